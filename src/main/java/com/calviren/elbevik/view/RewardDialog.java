@@ -1,0 +1,58 @@
+package com.calviren.elbevik.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calviren.elbevik.R;
+
+public class RewardDialog extends Dialog {
+
+    /**
+     * The entered text goes to the listener before the dialog closes. The first two constructors
+     * leave customDialogListener null.
+     */
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            customDialogListener.back(String.valueOf(etName.getText()));
+            RewardDialog.this.dismiss();
+        }
+    };
+
+    public RewardDialog(Context context) {
+        super(context);
+    }
+
+    public RewardDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    private String name;
+
+    private OnCustomDialogListener customDialogListener;
+
+    EditText etName;
+
+    public interface OnCustomDialogListener {
+        void back(String name);
+    }
+
+    public RewardDialog(Context context, String name, OnCustomDialogListener customDialogListener) {
+        super(context);
+        this.name = name;
+        this.customDialogListener = customDialogListener;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_reward);
+
+        // The title comes from the constructor argument, so it is null unless the three-argument
+        // constructor was used.
+        setTitle(name);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.elbevik.baoji.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calviren.elbevik.R;
+
+public class HifiCategoryFragment_ViewBinding implements Unbinder {
+  private HifiCategoryFragment target;
+
+  @UiThread
+  public HifiCategoryFragment_ViewBinding(HifiCategoryFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no recycler_categorylist view of type RecyclerView, so the layout
+    // and the field must stay in step.
+    target.mRecyclerCategorylist = Utils.findRequiredViewAsType(source, R.id.recycler_categorylist, "field 'mRecyclerCategorylist'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HifiCategoryFragment target = this.target;
+    // Unbinding a second time throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerCategorylist = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.elbevik.baoji.helper;
+
+public class FileDownloadHelper {
+
+
+    public static void downloadMusic() {
+
+    }
+}

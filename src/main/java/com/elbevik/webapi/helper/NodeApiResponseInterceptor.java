@@ -1,0 +1,110 @@
+package com.elbevik.webapi.helper;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import org.json.JSONObject;
+
+/**
+ * Mirrors ApiResponseInterceptor, but success is code "0" and the error text comes from "error".
+ */
+public class NodeApiResponseInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+
+        Response response = chain.proceed(request);
+
+        int statusCode = response.code();
+        // Reads a copy of the body so the converter can still parse the original.
+        String content = bufferToString(response.body().source());
+
+        // Any status other than 200 fails before the body is parsed, including other 2xx codes.
+        if (statusCode != 200) { //http错误
+            printRequestError(chain.request(), content, statusCode);
+            if (TextUtils.isEmpty(content)) {
+                throw new ApiException("服务器没有返回数据");
+            }
+            throw new ApiException("接口异常：" + content);
+        } else {
+            String code = "0";
+            String message = "";
+            try {
+                JSONObject json = new JSONObject(content);
+                // Both fields must exist; otherwise the response counts as success.
+                if (json.has("code") && json.has("error")) {
+                    message = json.getString("error");
+
+                    // Compared as text: a numeric 0 reads as "0" and passes, while "00" fails.
+                    if (!"0".equals(json.getString("code"))) {  //code字段
+                        code = json.getString("code");
+                    }
+                }
+            } catch (Throwable e) {
+
+            }
+
+            if (!code.equals("0")) {
+                throw new ApiException(message);
+            }
+        }
+        return  response;
+    }
+
+    private void printRequestError(Request request, String responseBody, int statusCode) {
+        String reqBody = bufferRequestBody(request);
+
+        String info = "[" + statusCode + "] " + request.url() + "\n"
+                + request.headers()
+                + "\n"
+                + reqBody
+                + "\n"
+                + "\n"
+                + "Response Content:"
+                + "\n"
+                + responseBody;
+
+        Log.e("api", info);
+    }
+
+    private String bufferRequestBody(Request request) {
+        try {
+            RequestBody body = request.body();
+            // Bodies of unknown length (-1) and empty bodies both log as null.
+            if (body == null || body.contentLength() <= 0) {
+                return null;
+            }
+
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
+
+            return buffer.readString(Charset.forName("UTF-8"));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // 读取响应体内容但不消耗原始缓冲区
+    private String bufferToString(BufferedSource source) throws IOException {
+        // Loads the whole body into memory; no size limit applies here.
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
+        Charset charset = Charset.forName("UTF-8");
+        return buffer.clone().readString(charset);
+    }
+
+
+}

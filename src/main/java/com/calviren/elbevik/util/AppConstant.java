@@ -22,7 +22,7 @@ public interface AppConstant {
 
     String PAY_10000 = "50";
 
-    String BASE_URL = "http://backend.example:8080/";
+    String BASE_URL = System.getProperty("elbevik.backend.url", "http://backend.example:8080/");
 
     //音乐文件下载储存在本地的路径
     String MUSIC_SAVE_DIR = Environment.getExternalStorageDirectory() + "/BoerMusic/";

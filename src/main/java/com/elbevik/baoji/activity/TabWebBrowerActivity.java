@@ -2,9 +2,9 @@ package com.elbevik.baoji.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -13,7 +13,7 @@ import com.calviren.elbevik.R;
 import com.elbevik.baoji.base.BaseMediaActivity;
 import com.elbevik.baoji.fragments.WebViewFragment;
 import com.elbevik.webapi.model.HomeTabsInfo;
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

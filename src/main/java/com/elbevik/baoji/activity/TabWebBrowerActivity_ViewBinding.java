@@ -2,15 +2,15 @@ package com.elbevik.baoji.activity;
 
 import android.view.View;
 
-import androidx.annotation.UiThread;
-import androidx.viewpager.widget.ViewPager;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calviren.elbevik.R;
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 
 /**
  * Binds TabWebBrowerActivity's tab layout and pager and wires the back button. unbind() reverses

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.cardview.widget.CardView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.CardView;
 
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.helper.ImageViewHelper;

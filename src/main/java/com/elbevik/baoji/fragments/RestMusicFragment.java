@@ -62,7 +62,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.litepal.R;
+import com.calviren.elbevik.R;
 
 /**
  * This tab lists scenes and their tracks, plays a track through RestMusicService, downloads it

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import org.litepal.R;
+import com.calviren.elbevik.R;
 
 /**
  * Connects RestMusicFragment's view fields and click handlers to the inflated layout. unbind

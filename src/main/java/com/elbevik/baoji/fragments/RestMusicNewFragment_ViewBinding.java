@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import org.litepal.R;
+import com.calviren.elbevik.R;
 
 /**
  * Connects RestMusicNewFragment's views and seven click handlers to the layout. unbind clears them

@@ -3,7 +3,7 @@ package com.elbevik.baoji.fragments;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

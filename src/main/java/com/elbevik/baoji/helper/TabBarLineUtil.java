@@ -1,6 +1,6 @@
 package com.elbevik.baoji.helper;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 
 public class TabBarLineUtil {
 

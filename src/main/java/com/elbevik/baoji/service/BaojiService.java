@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.AppConfigSettings;

@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds one Retrofit for the nest base URL and reuses it, so all services share one OkHttpClient.
  */
 public final class NestApiProvider {
-    private static final String BASE_NEST_API_URL = "https://nest.example/api/";
+    private static final String BASE_NEST_API_URL = System.getProperty("elbevik.nestapi.url", "https://nest.example/api/");
 
     private static Retrofit mRetrofit;
 

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * OkHttpClient.
  */
 public final class WebapiProvider {
-    private static final String BASE_API_URL = "https://webapi.example/version2/";
+    private static final String BASE_API_URL = System.getProperty("elbevik.webapi.url", "https://webapi.example/version2/");
 
     private static Retrofit mRetrofit;
 

@@ -1,0 +1,68 @@
+package com.elbevik.webapi.helper;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds one Retrofit for the node API base URL and reuses it, so all services share one OkHttpClient.
+ */
+public final class NodeapiProvider {
+    private static final String BASE_NODE_API_URL = System.getProperty("elbevik.nodeapi.url", "https://nodeapi.example/");
+
+    private static Retrofit mRetrofit;
+
+    private static Retrofit getRetrofit() {
+        if (mRetrofit == null) {
+            synchronized (NodeapiProvider.class) {
+                // Timeouts are in seconds: 60 to connect, 90 for each read or write.
+                OkHttpClient client = new OkHttpClient.Builder()
+                        .hostnameVerifier(getHostnameVerifier())    // 自定义HostnameVerifier
+                        .addInterceptor(new NodeApiResponseInterceptor())
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(90, TimeUnit.SECONDS)
+                        .writeTimeout(90, TimeUnit.SECONDS)
+                        .build();
+
+                // Gson parses the body the interceptor left unread; the RxJava2 adapter lets
+                // service methods return reactive types. The base URL must end with "/" for
+                // Retrofit.
+                mRetrofit = new Retrofit.Builder()
+                        .client(client)
+                        .baseUrl(BASE_NODE_API_URL)
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+            }
+        }
+        return mRetrofit;
+    }
+
+    // 自定义HostnameVerifier
+    private static HostnameVerifier getHostnameVerifier(){
+        // Delegates to the platform default verifier, so host checking matches what happens
+        // without it.
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+            @Override
+            public boolean verify(String s, SSLSession sslSession) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+            }
+        };
+        return hostnameVerifier;
+    }
+
+    /**
+     * Each call creates a new service proxy over the cached Retrofit.
+     */
+    public static <T> T getService(Class<T> serviceClass) {
+        return getRetrofit().create(serviceClass);
+    }
+}

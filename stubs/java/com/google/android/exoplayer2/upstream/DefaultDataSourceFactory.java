@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ExoPlayer 2 (not served here; the player plays through android.media.MediaPlayer).
+ */
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public final class DefaultDataSourceFactory {
+    public DefaultDataSourceFactory(Context context, String userAgent) {
+    }
+}

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.calviren.elbevik.server.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the program under Robolectric as the launcher would: the MAIN/LAUNCHER activity of the
+ * Starts the backend stand-in (stubs/server) on the loopback port the build reserved, then the
+ * program under Robolectric as the launcher would: the MAIN/LAUNCHER activity of the
  * manifest, then every activity a screen starts by itself. For each screen it prints the visible
  * texts and writes a PNG screenshot to target/screenshots/. -Dstart.activity=class names one more
  * activity to open next, with string extras from -Dstart.extras=key=value,key=value.
@@ -35,6 +38,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BackendServer.get();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity", launch);

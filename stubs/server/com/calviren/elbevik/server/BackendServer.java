@@ -1,0 +1,550 @@
+/*
+ * Stand-in for the app's backends, which cannot be had here: the webapi (WebapiProvider, under
+ * /version2/), the node API (NodeapiProvider, at the root), the nest API (NestApiProvider, under
+ * /api/) and the old app's backend (HttpUtil, under /backend/). One JDK HTTP server on a loopback
+ * port; the data lives in memory, seeded from seed.json beside this file. ROUTES maps each
+ * endpoint path to the collection it works on and the operation it does; every answer is computed
+ * from the data and the request, in the envelope that the API's interceptor reads.
+ * Compiled for the tests and the start only, never into the app.
+ */
+package com.calviren.elbevik.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class BackendServer {
+
+    /** Which backend a path belongs to; each has its own envelope. */
+    enum Api { WEB, NODE, NEST, OLD }
+
+    /** One endpoint: the collection it works on, the operation, and where its payload goes. */
+    static final class Route {
+        final Api api;
+        final String collection;
+        final String op;
+        /** Dotted path of the payload in the answer; "" merges an object into the top level. */
+        String wrap = "data";
+        /** Request parameters that select items (list) or name the item (detail, update, delete). */
+        String[] keys = {};
+        /** Item field that the first key is matched against, when it is named otherwise. */
+        String idField;
+
+        Route(Api api, String collection, String op) {
+            this.api = api;
+            this.collection = collection;
+            this.op = op;
+        }
+
+        Route wrap(String wrap) {
+            this.wrap = wrap;
+            return this;
+        }
+
+        Route keys(String... keys) {
+            this.keys = keys;
+            return this;
+        }
+
+        Route id(String idField) {
+            this.idField = idField;
+            return this;
+        }
+    }
+
+    static final Map<String, Route> ROUTES = new HashMap<>();
+
+    private static Route route(Api api, String path, String collection, String op) {
+        Route route = new Route(api, collection, op);
+        ROUTES.put(api + " " + path, route);
+        return route;
+    }
+
+    static {
+        // start chain and bridge
+        route(Api.NODE, "crash/add", "crashes", "add");
+        route(Api.WEB, "customer/profile", "customers", "profile").wrap("");
+        route(Api.WEB, "fileupload/uploadimage", "files", "upload").wrap("");
+        route(Api.WEB, "account/login", "customers", "login").wrap("");
+    }
+
+    private static BackendServer sInstance;
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(100000);
+    private final HttpServer server;
+    private final String baseUrl;
+    private final Map<String, JsonArray> store = new HashMap<>();
+    /** session token -> customer_id */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** mobile number -> last SMS or captcha code sent */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final List<String> log = new ArrayList<>();
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", this::handle);
+        reset();
+        server.start();
+    }
+
+    /**
+     * The one server of this JVM. It listens on the port of -Delbevik.backend.port (a free port
+     * when unset) and points the app's URL settings at itself.
+     */
+    public static synchronized BackendServer get() {
+        if (sInstance == null) {
+            try {
+                sInstance = new BackendServer(Integer.getInteger("elbevik.backend.port", 0));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("elbevik.webapi.url", sInstance.baseUrl + "/version2/");
+            System.setProperty("elbevik.nodeapi.url", sInstance.baseUrl + "/");
+            System.setProperty("elbevik.nestapi.url", sInstance.baseUrl + "/api/");
+            System.setProperty("elbevik.backend.url", sInstance.baseUrl + "/backend/");
+            System.out.println("backend stand-in at " + sInstance.baseUrl);
+        }
+        return sInstance;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /** Drops every change and loads seed.json again. */
+    public synchronized void reset() {
+        store.clear();
+        sessions.clear();
+        codes.clear();
+        files.clear();
+        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            store.put(entry.getKey(), entry.getValue().getAsJsonArray());
+        }
+    }
+
+    public synchronized JsonArray collection(String name) {
+        return store.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    /** The lines the stand-in has logged, such as the SMS codes it sent. */
+    public synchronized List<String> getLog() {
+        return new ArrayList<>(log);
+    }
+
+    /** The last SMS or captcha code sent to that mobile number. */
+    public synchronized String codeFor(String mobile) {
+        return codes.get(mobile);
+    }
+
+    private synchronized void log(String line) {
+        log.add(line);
+        System.out.println("[backend] " + line);
+    }
+
+    // ---- request handling ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                send(exchange, 200, "application/octet-stream", files.get(path.substring(7)));
+                return;
+            }
+            Api api;
+            String name;
+            if (path.startsWith("/version2/")) {
+                api = Api.WEB;
+                name = path.substring(10);
+            } else if (path.startsWith("/api/")) {
+                api = Api.NEST;
+                name = path.substring(5);
+            } else if (path.startsWith("/backend/")) {
+                api = Api.OLD;
+                name = path.substring(9);
+            } else {
+                api = Api.NODE;
+                name = path.substring(1);
+            }
+            Route route = ROUTES.get(api + " " + name);
+            if (route == null) {
+                send(exchange, 404, "text/plain", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Request request = new Request(exchange);
+            JsonElement payload;
+            synchronized (this) {
+                payload = operate(route, request);
+            }
+            answer(exchange, route, payload, "");
+        } catch (Failure failure) {
+            fail(exchange, apiOf(path), failure);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            fail(exchange, apiOf(path), new Failure(e.toString()));
+        }
+    }
+
+    private static Api apiOf(String path) {
+        return path.startsWith("/version2/") ? Api.WEB : path.startsWith("/api/") ? Api.NEST
+                : path.startsWith("/backend/") ? Api.OLD : Api.NODE;
+    }
+
+    /** An answer that the API reports as an error. */
+    static final class Failure extends RuntimeException {
+        final boolean unauthorized;
+
+        Failure(String message) {
+            this(message, false);
+        }
+
+        Failure(String message, boolean unauthorized) {
+            super(message);
+            this.unauthorized = unauthorized;
+        }
+    }
+
+    private JsonElement operate(Route route, Request request) {
+        switch (route.op) {
+            case "list":
+                return list(route, request);
+            case "detail":
+                return find(route, request);
+            case "add":
+                return add(route, request);
+            case "update":
+                return update(route, request);
+            case "delete":
+                collection(route.collection).remove(find(route, request));
+                return new JsonObject();
+            case "login":
+                return login(request);
+            case "profile":
+                return withoutPassword(customer(request));
+            case "upload":
+                return upload(request);
+            default:
+                throw new IllegalStateException("unknown operation " + route.op);
+        }
+    }
+
+    private JsonArray list(Route route, Request request) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject item = element.getAsJsonObject();
+            boolean match = true;
+            for (String key : route.keys) {
+                String wanted = request.get(key);
+                if (wanted != null && !wanted.isEmpty() && !wanted.equals(text(item, key))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                items.add(item);
+            }
+        }
+        int size = request.getInt(20, "pagesize", "page_size", "pageSize");
+        int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
+        JsonArray pageItems = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && pageItems.size() < size; i++) {
+            pageItems.add(items.get(i));
+        }
+        return pageItems;
+    }
+
+    private JsonObject find(Route route, Request request) {
+        String key = route.keys[0];
+        String field = route.idField != null ? route.idField : key;
+        String wanted = request.get(key);
+        for (JsonElement element : collection(route.collection)) {
+            if (wanted != null && wanted.equals(text(element.getAsJsonObject(), field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure("没有找到数据");
+    }
+
+    private JsonObject add(Route route, Request request) {
+        JsonObject item = new JsonObject();
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            item.addProperty(param.getKey(), param.getValue());
+        }
+        item.addProperty(route.idField != null ? route.idField : "id", String.valueOf(ids.incrementAndGet()));
+        item.addProperty("created_at", System.currentTimeMillis());
+        collection(route.collection).add(item);
+        return item;
+    }
+
+    private JsonObject update(Route route, Request request) {
+        JsonObject item = find(route, request);
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            item.addProperty(param.getKey(), param.getValue());
+        }
+        return item;
+    }
+
+    /** Signs in with mobile number and password (or a third-party id) and hands out a session. */
+    private JsonObject login(Request request) {
+        JsonObject found = null;
+        String mobile = request.get("mobile_no");
+        for (JsonElement element : collection("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (mobile != null && !mobile.isEmpty()) {
+                if (mobile.equals(text(customer, "mobile_no"))) {
+                    if (!String.valueOf(request.get("password")).equals(text(customer, "password"))) {
+                        throw new Failure("密码错误");
+                    }
+                    found = customer;
+                }
+            } else {
+                for (String openId : new String[]{"qq_open_id", "wechat_open_id", "weibo_open_id"}) {
+                    String value = request.get(openId);
+                    if (value != null && !value.isEmpty() && value.equals(text(customer, openId))) {
+                        found = customer;
+                    }
+                }
+            }
+        }
+        if (found == null) {
+            throw new Failure("账号不存在");
+        }
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, text(found, "customer_id"));
+        JsonObject answer = withoutPassword(found);
+        answer.addProperty("session_id", session);
+        return answer;
+    }
+
+    /** The signed-in customer of the request's customer_id and session_id. */
+    JsonObject customer(Request request) {
+        String customerId = request.get("customer_id");
+        if (customerId == null || !customerId.equals(sessions.get(request.get("session_id")))) {
+            throw new Failure("登录已过期，请重新登录", true);
+        }
+        for (JsonElement element : collection("customers")) {
+            if (customerId.equals(text(element.getAsJsonObject(), "customer_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure("账号不存在");
+    }
+
+    private static JsonObject withoutPassword(JsonObject customer) {
+        JsonObject copy = customer.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    /** Sends a new 6-digit code to a mobile number: it goes to the log, where it can be read. */
+    String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        log("SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    private JsonObject upload(Request request) {
+        if (request.fileData == null) {
+            throw new Failure("没有上传文件");
+        }
+        String name = UUID.randomUUID() + extension(request.fileName);
+        files.put(name, request.fileData);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", baseUrl + "/files/" + name);
+        return answer;
+    }
+
+    private static String extension(String fileName) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot);
+    }
+
+    static String text(JsonObject item, String field) {
+        JsonElement value = item.get(field);
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    // ---- envelopes ----
+
+    private void answer(HttpExchange exchange, Route route, JsonElement payload, String message) throws IOException {
+        if (route.api == Api.OLD) {
+            send(exchange, 200, "application/json", gson.toJson(payload).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        if (route.api == Api.WEB) {
+            body.addProperty("code", "000000");
+            body.addProperty("message", message);
+        } else {
+            body.addProperty("code", 0);
+            body.addProperty(route.api == Api.NODE ? "msg" : "message", message);
+        }
+        if (route.wrap.isEmpty()) {
+            for (Map.Entry<String, JsonElement> field : payload.getAsJsonObject().entrySet()) {
+                body.add(field.getKey(), field.getValue());
+            }
+        } else {
+            JsonObject parent = body;
+            String[] parts = route.wrap.split("\\.");
+            for (int i = 0; i < parts.length - 1; i++) {
+                JsonObject child = new JsonObject();
+                parent.add(parts[i], child);
+                parent = child;
+            }
+            parent.add(parts[parts.length - 1], payload);
+        }
+        send(exchange, 200, "application/json", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void fail(HttpExchange exchange, Api api, Failure failure) throws IOException {
+        JsonObject body = new JsonObject();
+        int status = 200;
+        switch (api) {
+            case WEB:
+                body.addProperty("code", failure.unauthorized ? "100401" : "100001");
+                body.addProperty("message", failure.getMessage());
+                break;
+            case NODE:
+                body.addProperty("code", failure.unauthorized ? 401 : 1);
+                body.addProperty("error", failure.getMessage());
+                break;
+            case NEST:
+                body.addProperty("code", 1);
+                body.addProperty("message", failure.getMessage());
+                break;
+            default:
+                status = failure.unauthorized ? 401 : 206;
+                body.addProperty("ERROR", failure.getMessage());
+        }
+        send(exchange, status, "application/json", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type + (type.startsWith("application/json") ? "; charset=utf-8" : ""));
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // ---- requests: query string, form or multipart body ----
+
+    static final class Request {
+        final Map<String, String> params = new LinkedHashMap<>();
+        String fileName;
+        byte[] fileData;
+
+        Request(HttpExchange exchange) throws IOException {
+            parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else if (body.length > 0) {
+                parseQuery(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        String get(String name) {
+            return params.get(name);
+        }
+
+        int getInt(int fallback, String... names) {
+            for (String name : names) {
+                String value = params.get(name);
+                if (value != null && !value.isEmpty()) {
+                    return Integer.parseInt(value);
+                }
+            }
+            return fallback;
+        }
+
+        private void parseQuery(String query) {
+            if (query == null || query.isEmpty()) {
+                return;
+            }
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(decode(key), decode(value));
+            }
+        }
+
+        private static String decode(String text) {
+            try {
+                return URLDecoder.decode(text, "UTF-8");
+            } catch (IOException e) {
+                return text;
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + boundary)) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, headerEnd);
+                String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+                String name = attribute(headers, "name");
+                String fileName = attribute(headers, "filename");
+                if (fileName != null) {
+                    this.fileName = fileName;
+                    this.fileData = content.getBytes(StandardCharsets.ISO_8859_1);
+                } else if (name != null) {
+                    params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            int at = headers.indexOf(" " + name + "=\"");
+            if (at < 0) {
+                at = headers.indexOf(";" + name + "=\"");
+            }
+            if (at < 0) {
+                return null;
+            }
+            int start = at + name.length() + 3;
+            return headers.substring(start, headers.indexOf('"', start));
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        }
+    }
+}

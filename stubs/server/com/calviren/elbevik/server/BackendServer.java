@@ -158,6 +158,12 @@ public final class BackendServer {
         return new ArrayList<>(log);
     }
 
+    /** Serves a file (a track, an image) at /files/name and returns its URL. */
+    public synchronized String putFile(String name, byte[] data) {
+        files.put(name, data);
+        return baseUrl + "/files/" + name;
+    }
+
     /** The last SMS or captcha code sent to that mobile number. */
     public synchronized String codeFor(String mobile) {
         return codes.get(mobile);

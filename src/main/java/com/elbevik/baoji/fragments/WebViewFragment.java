@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -478,11 +479,19 @@ public class WebViewFragment extends BaseFragment{
             mWebView.reload();
     }
 
+    private void unregisterHeadsetReceiver() {
+        if (headsetPlugReceiver != null && getContext() != null) {
+            getContext().getApplicationContext().unregisterReceiver(headsetPlugReceiver);
+            headsetPlugReceiver = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
 
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        unregisterHeadsetReceiver();
 
         if(mContentLayout!=null){
             mContentLayout.removeAllViews();
@@ -1314,6 +1323,7 @@ public class WebViewFragment extends BaseFragment{
 
     private BroadcastReceiver headsetPlugReceiver = null;
     private void doInitBlueHelper(){
+        unregisterHeadsetReceiver();
         headsetPlugReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1362,7 +1372,9 @@ public class WebViewFragment extends BaseFragment{
 
             }
         };
-
+        IntentFilter filter = new IntentFilter(AudioManager.ACTION_HEADSET_PLUG);
+        filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        getContext().getApplicationContext().registerReceiver(headsetPlugReceiver, filter);
     }
 
     private void updateEarphoneInOutState() {
@@ -2354,7 +2366,7 @@ public class WebViewFragment extends BaseFragment{
     }
 
     public boolean getIsBaoji() {
-        return BaojiEvent.isIsPlaying();
+        return BaojiNestEvent.isPlaying();
     }
 
     private void registerWechatPayAction() {

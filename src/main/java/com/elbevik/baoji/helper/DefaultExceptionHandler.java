@@ -41,6 +41,7 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
     }
 
     private void handleException() {
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private void sendCrashReport(Throwable ex) {

@@ -76,7 +76,9 @@ public class RestMusicService extends Service {
     private static final int DELAYMILLIS = 1000;
 
     public static void resetTimer(){
-
+        // 睡眠定时改为所选时长
+        MusicTimerEvent.setSeconds(MusicEvent.getCountDuration());
+        EventBus.getDefault().postSticky(new MusicTimerEvent());
     }
 
     private void initCountHandler(){

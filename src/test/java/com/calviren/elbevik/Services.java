@@ -1,0 +1,53 @@
+package com.calviren.elbevik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Acts as the system for started services: each start intent the app has sent is resolved through
+ * the manifest and delivered to its service, which is created on its first intent.
+ */
+public final class Services {
+    private final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
+    private int startId = 0;
+
+    /** Delivers every start intent sent so far; returns the service of the last one, or null. */
+    @SuppressWarnings("unchecked")
+    public Service deliver() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Service last = null;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+            ServiceController<? extends Service> controller = running.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                running.put(type, controller);
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+            last = controller.get();
+            Ui.idle();
+        }
+        return last;
+    }
+
+    /** Destroys the services that were started. */
+    public void stopAll() {
+        for (ServiceController<? extends Service> controller : running.values()) {
+            controller.destroy();
+        }
+        running.clear();
+    }
+}

@@ -265,11 +265,11 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         intent.setPackage("com.calviren.elbevik");
         Bundle bundle = new Bundle();
         //如果当前正在播放，点击按钮播放暂停
-        if (MusicEvent.getBaojiStatus() == 1) {
+        if (MusicEvent.getState() == 1) {
             bundle.putInt("playStatus", 3);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
-        } else if (MusicEvent.getBaojiStatus() == 2) {
+        } else if (MusicEvent.getState() == 2) {
             bundle.putInt("playStatus", 2);
             intent.putExtras(bundle);
             startPlayMusicService(intent);

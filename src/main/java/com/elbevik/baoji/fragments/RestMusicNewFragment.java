@@ -302,11 +302,11 @@ public class RestMusicNewFragment extends ThemeBaseFragment {
 
         // Baoji status 1 sends playStatus 3 and status 2 sends playStatus 2. Any other status
         // starts local playback, which sends playStatus 1 with the file path.
-        if (MusicEvent.getBaojiStatus() == 1) {
+        if (MusicEvent.getState() == 1) {
             bundle.putInt("playStatus", 3);
             mIntent.putExtras(bundle);
             startPlayMusicService(mIntent);
-        } else if (MusicEvent.getBaojiStatus() == 2) {
+        } else if (MusicEvent.getState() == 2) {
             bundle.putInt("playStatus", 2);
             mIntent.putExtras(bundle);
             startPlayMusicService(mIntent);

@@ -33,6 +33,16 @@ public class AppRouteHelper {
         showDetailPage(context, id, TMALL);
     }
 
+    /**
+     * 京东链接交给系统打开，装有京东时由京东打开
+     */
+    public static void routeToJD(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception ex) {
+        }
+    }
+
     public static void routeTo(Context context, Class<?> page) {
         startSingleTaskIntent(context, page, new Intent());
     }

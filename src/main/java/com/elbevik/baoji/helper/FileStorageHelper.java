@@ -1,6 +1,9 @@
 package com.elbevik.baoji.helper;
 
 import android.content.Context;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +39,19 @@ public final class FileStorageHelper {
             dir.mkdirs();
         }
         return dir;
+    }
+
+    /**
+     * 是否插有可移除的存储卡
+     */
+    public static boolean sdMounted(Context context) {
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        for (StorageVolume volume : storageManager.getStorageVolumes()) {
+            if (volume.isRemovable() && Environment.MEDIA_MOUNTED.equals(volume.getState())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static String getBaojiMusicLocation(Context context, String fileName) {

@@ -72,6 +72,23 @@ public class PermissionRequestHelper {
     }
 
     /**
+     * Asks for whichever of phone state and external storage write is not granted yet, the two
+     * that hasGrantPermission checks.
+     */
+    public static void checkAndRequestPermission(Activity activity) {
+        List<String> requestPermissions = new ArrayList<String>();
+        if (activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions.add(Manifest.permission.READ_PHONE_STATE);
+        }
+        if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (requestPermissions.size() > 0) {
+            activity.requestPermissions(requestPermissions.toArray(new String[0]), REQUEST_PHONE_PERMISSION_CODE);
+        }
+    }
+
+    /**
      * Collects every missing permission and asks for them together in one dialog under
      * REQUEST_BAOJI_PERMISSION_CODE. The grant results come back in the same order as the checks
      * below.

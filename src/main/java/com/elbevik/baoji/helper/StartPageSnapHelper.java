@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
  * Snaps the item at the start edge of the list instead of the centre, for LinearLayoutManager.
  * Other layout managers keep the LinearSnapHelper behaviour.
  */
-public class StartSnapHelper extends LinearSnapHelper {
+public class StartPageSnapHelper extends LinearSnapHelper {
     private OrientationHelper mVerticalHelper;
 
     private OrientationHelper mHorizontalHelper;

@@ -2,14 +2,11 @@ package com.elbevik.baoji;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calviren.elbevik.Session;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
-import com.elbevik.webapi.IAccount;
 import com.elbevik.webapi.ICustomer;
-import com.elbevik.webapi.helper.ApiObserver;
-import com.elbevik.webapi.helper.ObservableExtension;
 import com.elbevik.webapi.helper.WebapiProvider;
-import com.elbevik.webapi.model.base.UserInfoBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,22 +18,14 @@ public class AppConfigSettingsTest {
 
     @After
     public void signOut() {
-        SessionManager.getInstance().setUser(null);
-        AppConfigSettings.getInstance().setUserProfile(null);
+        Session.signOut();
     }
 
     @Test
     public void profileUpdateLoadsTheSignedInUsersProfile() {
         BackendServer.get().reset();
-        ObservableExtension.create(WebapiProvider.getService(IAccount.class)
-                .login("13800000002", "hifi2024", null, null, null, null, null, null))
-                .subscribe(new ApiObserver<UserInfoBase>() {
-                    @Override
-                    protected void accept(UserInfoBase user) {
-                        SessionManager.getInstance().setUser(user);
-                    }
-                });
-        Ui.waitFor(() -> SessionManager.getInstance().getUser() != null);
+        Session.signIn("13800000002", "hifi2024");
+        AppConfigSettings.getInstance().setUserProfile(null);
 
         AppConfigSettings.getInstance().updateUserProfile(WebapiProvider.getService(ICustomer.class));
 

@@ -87,6 +87,23 @@ public final class BackendServer {
         route(Api.WEB, "customer/profile", "customers", "profile").wrap("");
         route(Api.WEB, "fileupload/uploadimage", "files", "upload").wrap("");
         route(Api.WEB, "account/login", "customers", "login").wrap("");
+        // account and user centre
+        route(Api.WEB, "account/getcaptchaimage", "customers", "captcha");
+        route(Api.WEB, "account/sendchecksms", "customers", "sendSms").wrap("");
+        route(Api.WEB, "account/register", "customers", "register").wrap("");
+        route(Api.WEB, "account/resetpassword", "customers", "resetPassword").wrap("");
+        route(Api.WEB, "account/userbinding", "customers", "bind").wrap("");
+        route(Api.WEB, "account/updateuserinfo", "customers", "updateCustomer").wrap("");
+        route(Api.WEB, "fileupload/uploaduserlogo", "customers", "uploadLogo").wrap("");
+        route(Api.WEB, "globelinfo/checkclientupdate", "versions", "checkVersion").wrap("");
+        route(Api.NODE, "user/info/login", "login_info", "first");
+        route(Api.NODE, "user/info/home", "home_info", "first");
+        route(Api.NODE, "user", "shao_users", "detail").keys("uid");
+        route(Api.NODE, "user/init", "shao_users", "initUser");
+        route(Api.NODE, "user/update", "shao_users", "update").keys("uid");
+        route(Api.NODE, "message/count", "messages", "count").keys("uid", "is_readed");
+        route(Api.NODE, "banner/ref", "banners", "list").keys("type", "is_show");
+        route(Api.NODE, "setting", "settings", "detail").keys("set_id");
     }
 
     private static BackendServer sInstance;
@@ -99,8 +116,10 @@ public final class BackendServer {
     private final Map<String, JsonArray> store = new HashMap<>();
     /** session token -> customer_id */
     private final Map<String, String> sessions = new HashMap<>();
-    /** mobile number -> last SMS or captcha code sent */
+    /** mobile number -> last SMS code sent */
     private final Map<String, String> codes = new HashMap<>();
+    /** mobile number -> last image captcha shown */
+    private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> log = new ArrayList<>();
 
@@ -141,6 +160,7 @@ public final class BackendServer {
         store.clear();
         sessions.clear();
         codes.clear();
+        captchas.clear();
         files.clear();
         InputStream in = BackendServer.class.getResourceAsStream("seed.json");
         JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -164,10 +184,6 @@ public final class BackendServer {
         return baseUrl + "/files/" + name;
     }
 
-    /** The last SMS or captcha code sent to that mobile number. */
-    public synchronized String codeFor(String mobile) {
-        return codes.get(mobile);
-    }
 
     private synchronized void log(String line) {
         log.add(line);
@@ -199,6 +215,16 @@ public final class BackendServer {
                 name = path.substring(1);
             }
             Route route = ROUTES.get(api + " " + name);
+            if (route != null && route.op.equals("captcha")) {
+                Request request = new Request(exchange);
+                String code;
+                synchronized (this) {
+                    code = captcha(request.get("mobile_no"));
+                }
+                send(exchange, 200, "image/svg+xml", ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"120\" height=\"40\">"
+                        + "<text x=\"10\" y=\"30\" font-size=\"28\">" + code + "</text></svg>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -255,6 +281,31 @@ public final class BackendServer {
                 return withoutPassword(customer(request));
             case "upload":
                 return upload(request);
+            case "uploadLogo":
+                return uploadLogo(request);
+            case "first":
+                if (collection(route.collection).size() == 0) {
+                    throw new Failure("没有数据");
+                }
+                return collection(route.collection).get(0);
+            case "count":
+                JsonObject count = new JsonObject();
+                count.addProperty("count", list(route, request).size());
+                return count;
+            case "initUser":
+                return initUser(request);
+            case "sendSms":
+                return sendSms(request);
+            case "register":
+                return register(request);
+            case "resetPassword":
+                return resetPassword(request);
+            case "bind":
+                return bind(request);
+            case "updateCustomer":
+                return updateCustomer(request);
+            case "checkVersion":
+                return checkVersion(request);
             default:
                 throw new IllegalStateException("unknown operation " + route.op);
         }
@@ -274,6 +325,9 @@ public final class BackendServer {
             if (match) {
                 items.add(item);
             }
+        }
+        if (route.op.equals("count")) {
+            return items;
         }
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
         int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
@@ -367,12 +421,185 @@ public final class BackendServer {
         return copy;
     }
 
-    /** Sends a new 6-digit code to a mobile number: it goes to the log, where it can be read. */
-    String sendCode(String mobile) {
+    /** A new 4-digit image captcha for a mobile number; it goes to the log, where it can be read. */
+    private String captcha(String mobile) {
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(mobile, code);
+        log("captcha for " + mobile + ": " + code);
+        return code;
+    }
+
+    private JsonObject findCustomer(String field, String value) {
+        for (JsonElement element : collection("customers")) {
+            if (value != null && value.equals(text(element.getAsJsonObject(), field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Checks the image captcha, then sends a new 6-digit SMS code to the mobile number: it goes to
+     * the log, where it can be read. Type 2 registers (the number must be new), 1 resets a
+     * password (the number must be known), 0 binds.
+     */
+    private JsonObject sendSms(Request request) {
+        String mobile = request.get("mobile_no");
+        if (mobile == null || mobile.length() != 11) {
+            throw new Failure("请输入正确的手机号");
+        }
+        String captcha = captchas.get(mobile);
+        if (captcha == null || !captcha.equals(request.get("checkcode"))) {
+            throw new Failure("图形验证码错误");
+        }
+        captchas.remove(mobile);
+        int type = request.getInt(0, "type");
+        if (type == 2 && findCustomer("mobile_no", mobile) != null) {
+            throw new Failure("该手机号已注册");
+        }
+        if (type == 1 && findCustomer("mobile_no", mobile) == null) {
+            throw new Failure("该手机号未注册");
+        }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
         log("SMS code for " + mobile + ": " + code);
-        return code;
+        return new JsonObject();
+    }
+
+    private void checkSmsCode(Request request) {
+        String mobile = request.get("mobile_no");
+        String code = codes.get(mobile);
+        if (code == null || !code.equals(request.get("checkcode"))) {
+            throw new Failure("短信验证码错误");
+        }
+        codes.remove(mobile);
+    }
+
+    private JsonObject register(Request request) {
+        checkSmsCode(request);
+        String mobile = request.get("mobile_no");
+        if (findCustomer("mobile_no", mobile) != null) {
+            throw new Failure("该手机号已注册");
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customer_id", String.valueOf(ids.incrementAndGet()));
+        customer.addProperty("mobile_no", mobile);
+        customer.addProperty("password", request.get("password"));
+        customer.addProperty("nick_name", "用户" + mobile.substring(mobile.length() - 4));
+        customer.addProperty("image_url", "");
+        customer.addProperty("is_first_login", 1);
+        customer.addProperty("vip_remaindays", 0);
+        customer.addProperty("point_totalvalue", 0);
+        collection("customers").add(customer);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "注册成功");
+        return answer;
+    }
+
+    private JsonObject resetPassword(Request request) {
+        checkSmsCode(request);
+        JsonObject customer = findCustomer("mobile_no", request.get("mobile_no"));
+        if (customer == null) {
+            throw new Failure("该手机号未注册");
+        }
+        customer.addProperty("password", request.get("password"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "密码修改成功");
+        return answer;
+    }
+
+    /** Binds a mobile number and password to the signed-in customer. */
+    private JsonObject bind(Request request) {
+        JsonObject customer = customer(request);
+        checkSmsCode(request);
+        JsonObject other = findCustomer("mobile_no", request.get("mobile_no"));
+        if (other != null && other != customer) {
+            throw new Failure("该手机号已绑定其他账号");
+        }
+        customer.addProperty("mobile_no", request.get("mobile_no"));
+        customer.addProperty("password", request.get("password"));
+        customer.addProperty("is_mobile_available", 1);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "绑定成功");
+        return answer;
+    }
+
+    /** Changes the signed-in customer's nickname or signature, whichever is sent. */
+    private JsonObject updateCustomer(Request request) {
+        JsonObject customer = customer(request);
+        for (String field : new String[]{"nick_name", "signature_info"}) {
+            if (request.get(field) != null) {
+                customer.addProperty(field, request.get(field));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "修改成功");
+        return answer;
+    }
+
+    /** Stores the uploaded avatar and makes it the avatar of the customer named by id. */
+    private JsonObject uploadLogo(Request request) {
+        JsonObject customer = findCustomer("customer_id", request.get("id"));
+        if (customer == null) {
+            throw new Failure("账号不存在");
+        }
+        JsonObject answer = upload(request);
+        customer.addProperty("image_url", text(answer, "url"));
+        return answer;
+    }
+
+    /** Creates the node user of a customer on the first sign-in, with the welcome gift notice. */
+    private JsonObject initUser(Request request) {
+        String uid = request.get("uid");
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : collection("shao_users")) {
+            if (uid != null && uid.equals(text(element.getAsJsonObject(), "uid"))) {
+                answer.addProperty("is_show", false);
+                return answer;
+            }
+        }
+        JsonObject customer = findCustomer("customer_id", uid);
+        if (customer == null) {
+            throw new Failure("账号不存在");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", text(customer, "nick_name"));
+        user.addProperty("avatar", text(customer, "image_url"));
+        user.addProperty("signature", "");
+        collection("shao_users").add(user);
+        customer.addProperty("is_first_login", 0);
+        answer.addProperty("is_show", true);
+        answer.addProperty("title", text(collection("init_user").get(0).getAsJsonObject(), "title"));
+        return answer;
+    }
+
+    /** Whether the client's version is older than the newest one of its client type. */
+    private JsonObject checkVersion(Request request) {
+        JsonObject newest = null;
+        for (JsonElement element : collection("versions")) {
+            if (String.valueOf(request.get("client_type")).equals(text(element.getAsJsonObject(), "client_type"))) {
+                newest = element.getAsJsonObject().deepCopy();
+            }
+        }
+        if (newest == null) {
+            throw new Failure("没有版本信息");
+        }
+        newest.addProperty("need_update", compareVersions(text(newest, "version_no"), request.get("version_no")) > 0 ? 1 : 0);
+        return newest;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = (b == null ? "0" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     private JsonObject upload(Request request) {

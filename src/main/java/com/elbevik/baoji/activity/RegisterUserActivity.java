@@ -35,6 +35,11 @@ import java.util.Locale;
  * password, and any other value registers.
  */
 public class RegisterUserActivity extends BaseActivity {
+    /**
+     * The image captcha comes from the account API: its host is the webapi setting.
+     */
+    private static final String CAPTCHA_URL = System.getProperty("elbevik.webapi.url", "http://app-server.example/version2/")
+            + "account/getcaptchaimage?mobile_no=";
 
     @BindView(R.id.tv_title)
     TextView mTitleView;
@@ -104,7 +109,7 @@ public class RegisterUserActivity extends BaseActivity {
                 // With a known phone the captcha loads at once and onCreate returns early.
                 // mTextWatcher is then never created or registered, and the submit button stays
                 // enabled whatever is typed.
-                webImageCode.loadUrl("http://app-server.example/version2/account/getcaptchaimage?mobile_no=" + phone
+                webImageCode.loadUrl(CAPTCHA_URL + phone
                 + "&type=1");
                 return;
             }else{
@@ -200,7 +205,7 @@ public class RegisterUserActivity extends BaseActivity {
                 // Reloads the captcha on every edit that leaves exactly 11 characters, using the
                 // number currently in the field.
                 if (s.length()==11){
-                    webImageCode.loadUrl("http://app-server.example/version2/account/getcaptchaimage?mobile_no="
+                    webImageCode.loadUrl(CAPTCHA_URL
                             + mPhoneView.getText().toString() + "&type=" + type);
                 }
             }

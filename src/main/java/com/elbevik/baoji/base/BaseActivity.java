@@ -7,6 +7,9 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.elbevik.baoji.activity.LoginActivity;
+import com.elbevik.baoji.helper.AppRouteHelper;
+
 /**
  * 所有页面的基类：设置布局后绑定 ButterKnife 的视图
  */
@@ -30,6 +33,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    /**
+     * 未登录时前往登录页
+     */
+    protected void goLogoActivity() {
+        AppRouteHelper.routeTo(getContext(), LoginActivity.class);
     }
 
     public String getVersionName() {

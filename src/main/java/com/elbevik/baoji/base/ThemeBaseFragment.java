@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.calviren.elbevik.R;
+import com.elbevik.baoji.activity.LoginActivity;
+import com.elbevik.baoji.helper.AppRouteHelper;
 import com.elbevik.baoji.event.ThemeChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,6 +112,13 @@ public abstract class ThemeBaseFragment extends Fragment {
         super.startActivityForResult(intent, requestCode);
         if (mActivity != null)
             mActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_stay);
+    }
+
+    /**
+     * 未登录时前往登录页
+     */
+    protected void goLogoActivity() {
+        AppRouteHelper.routeTo(getContext(), LoginActivity.class);
     }
 
     public Activity getMyActivity() {

@@ -17,10 +17,9 @@ public class ShaoUserInfo extends NodeResponseBase {
     }
 
     /**
-     * Non-static inner class: new needs an enclosing ShaoUserInfo, and Java serialization also
-     * writes that hidden reference.
+     * Static, so that it serializes on its own when it is passed to another screen in an intent.
      */
-    public class UserInfo implements Serializable {
+    public static class UserInfo implements Serializable {
         String uid; //用户id
         String nickname;    //用户昵称
         String avatar;  //用户头像地址

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.elbevik.baoji.fragments;
 
 import android.support.annotation.CallSuper;
@@ -7,13 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import cn.bingoogolapple.bgabanner.BGABanner;
-
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.widget.ArcHeaderView;
 import com.elbevik.baoji.widget.ElbevikThemeButton;
@@ -21,21 +19,27 @@ import com.elbevik.baoji.widget.ElbevikThemeNumberView;
 import com.elbevik.baoji.widget.ElbevikThemeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ruffian.library.widget.RLinearLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * ButterKnife binding for TabUsercenterFragment: fills its view fields and sends the clicks of the
- * profile, VIP, message, setting and copy views to onClickView.
- */
 public class TabUsercenterFragment_ViewBinding implements Unbinder {
   private TabUsercenterFragment target;
-  private View lyDurationView;
-  private View tvSignatureView;
-  private View ibSettingView;
-  private View imgMineAvatarView;
-  private View ivMessageView;
-  private View tvMineMemberView;
-  private View tvCopyView;
-  private View lyVipView;
+
+  private View view2131296573;
+
+  private View view2131296575;
+
+  private View view2131296577;
+
+  private View view2131296425;
+
+  private View view2131296580;
+
+  private View view2131296572;
+
+  private View view2131296571;
+
+  private View view2131296576;
 
   @UiThread
   public TabUsercenterFragment_ViewBinding(final TabUsercenterFragment target, View source) {
@@ -45,30 +49,54 @@ public class TabUsercenterFragment_ViewBinding implements Unbinder {
     target.lyMain = Utils.findRequiredViewAsType(source, R.id.ly_main, "field 'lyMain'", LinearLayout.class);
     target.tvMineUser = Utils.findRequiredViewAsType(source, R.id.tvMineUser, "field 'tvMineUser'", TextView.class);
     target.mArcHeaderView = Utils.findRequiredViewAsType(source, R.id.arc_header, "field 'mArcHeaderView'", ArcHeaderView.class);
-    target.imgMineAvatar = Utils.findRequiredViewAsType(source, R.id.imgMineAvatar, "field 'imgMineAvatar'", RoundedImageView.class);
-    target.imgVipBaoji = Utils.findRequiredViewAsType(source, R.id.imgVipBaoji, "field 'imgVipBaoji'", ImageView.class);
-    target.tvMineMember = Utils.findRequiredViewAsType(source, R.id.tvMineMember, "field 'tvMineMember'", ElbevikThemeButton.class);
-    target.lyProfile = Utils.findRequiredViewAsType(source, R.id.ly_profile, "field 'lyProfile'", LinearLayout.class);
-    target.lyBanner = Utils.findRequiredViewAsType(source, R.id.ly_banner, "field 'lyBanner'", RLinearLayout.class);
-    target.lyMenu = Utils.findRequiredViewAsType(source, R.id.ly_menu, "field 'lyMenu'", LinearLayout.class);
-    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'mBanner'", BGABanner.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mCount'", TextView.class);
-    target.lyVip = Utils.findRequiredViewAsType(source, R.id.ly_vip, "field 'lyVip'", LinearLayout.class);
-    target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
-    target.tvCountBaoji = Utils.findRequiredViewAsType(source, R.id.tv_count_baoji, "field 'tvCountBaoji'", ElbevikThemeNumberView.class);
-    target.tvLabelBaoji = Utils.findRequiredViewAsType(source, R.id.tv_label_baoji, "field 'tvLabelBaoji'", ElbevikThemeTextView.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ly_duration, "method 'onClickView'");
-    lyDurationView = view;
+    view = Utils.findRequiredView(source, R.id.imgMineAvatar, "field 'imgMineAvatar' and method 'onClickView'");
+    target.imgMineAvatar = Utils.castView(view, R.id.imgMineAvatar, "field 'imgMineAvatar'", RoundedImageView.class);
+    view2131296573 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_signature, "method 'onClickView'");
-    tvSignatureView = view;
+    target.imgVipBaoji = Utils.findRequiredViewAsType(source, R.id.imgVipBaoji, "field 'imgVipBaoji'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvMineMember, "field 'tvMineMember' and method 'onClickView'");
+    target.tvMineMember = Utils.castView(view, R.id.tvMineMember, "field 'tvMineMember'", ElbevikThemeButton.class);
+    view2131296575 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    target.lyProfile = Utils.findRequiredViewAsType(source, R.id.ly_profile, "field 'lyProfile'", LinearLayout.class);
+    target.lyBanner = Utils.findRequiredViewAsType(source, R.id.ly_banner, "field 'lyBanner'", RLinearLayout.class);
+    target.lyMenu = Utils.findRequiredViewAsType(source, R.id.ly_menu, "field 'lyMenu'", LinearLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'mBanner'", BGABanner.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_vip, "field 'lyVip' and method 'onClickView'");
+    target.lyVip = Utils.castView(view, R.id.ly_vip, "field 'lyVip'", LinearLayout.class);
+    view2131296577 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_signature, "field 'tvSignature' and method 'onClickView'");
+    target.tvSignature = Utils.castView(view, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+    view2131296425 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    target.tvCountBaoji = Utils.findRequiredViewAsType(source, R.id.tv_count_baoji, "field 'tvCountBaoji'", ElbevikThemeNumberView.class);
+    target.tvLabelBaoji = Utils.findRequiredViewAsType(source, R.id.tv_label_baoji, "field 'tvLabelBaoji'", ElbevikThemeTextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_duration, "method 'onClickView'");
+    view2131296580 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,15 +104,7 @@ public class TabUsercenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_setting, "method 'onClickView'");
-    ibSettingView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.imgMineAvatar, "method 'onClickView'");
-    imgMineAvatarView = view;
+    view2131296572 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,15 +112,7 @@ public class TabUsercenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_message, "method 'onClickView'");
-    ivMessageView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tvMineMember, "method 'onClickView'");
-    tvMineMemberView = view;
+    view2131296571 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,15 +120,7 @@ public class TabUsercenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCopy, "method 'onClickView'");
-    tvCopyView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.ly_vip, "method 'onClickView'");
-    lyVipView = view;
+    view2131296576 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,21 +154,21 @@ public class TabUsercenterFragment_ViewBinding implements Unbinder {
     target.tvLabelBaoji = null;
     target.tvInfo = null;
 
-    lyDurationView.setOnClickListener(null);
-    lyDurationView = null;
-    tvSignatureView.setOnClickListener(null);
-    tvSignatureView = null;
-    ibSettingView.setOnClickListener(null);
-    ibSettingView = null;
-    imgMineAvatarView.setOnClickListener(null);
-    imgMineAvatarView = null;
-    ivMessageView.setOnClickListener(null);
-    ivMessageView = null;
-    tvMineMemberView.setOnClickListener(null);
-    tvMineMemberView = null;
-    tvCopyView.setOnClickListener(null);
-    tvCopyView = null;
-    lyVipView.setOnClickListener(null);
-    lyVipView = null;
+    view2131296573.setOnClickListener(null);
+    view2131296573 = null;
+    view2131296575.setOnClickListener(null);
+    view2131296575 = null;
+    view2131296577.setOnClickListener(null);
+    view2131296577 = null;
+    view2131296425.setOnClickListener(null);
+    view2131296425 = null;
+    view2131296580.setOnClickListener(null);
+    view2131296580 = null;
+    view2131296572.setOnClickListener(null);
+    view2131296572 = null;
+    view2131296571.setOnClickListener(null);
+    view2131296571 = null;
+    view2131296576.setOnClickListener(null);
+    view2131296576 = null;
   }
 }

@@ -14,35 +14,13 @@ public class ShaoGoodDetailInfo extends NodeResponseBase {
         return data;
     }
 
-    public class GoodsInfoItem {
-        private String good_id;
-        private String title;
-        private String content;
-        private String img_url;
-        private String read_count;
+    /**
+     * 详情在列表项之外还带有点击数、点击过的用户和购买链接
+     */
+    public class GoodsInfoItem extends ShaoGoodsInfo.GoodsInfoItem {
         private String click_count;
         private List<String> user_click;
         private List<LinkItem> links;
-
-        public String getGood_id() {
-            return good_id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getImg_url() {
-            return img_url;
-        }
-
-        public String getRead_count() {
-            return read_count;
-        }
 
         public String getClick_count() {
             return click_count;

@@ -16,7 +16,7 @@ public class ShaoGoodsInfo extends NodeResponseBase {
         return itemList;
     }
 
-    public class GoodsInfoItem {
+    public static class GoodsInfoItem {
         private String good_id;
         private String title;
         private String content;

@@ -1,12 +1,12 @@
 package com.elbevik.baoji.base;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.elbevik.baoji.MainApplication;
 import com.elbevik.baoji.activity.LoginActivity;
 import com.elbevik.baoji.helper.AppRouteHelper;
 
@@ -43,10 +43,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getVersionName() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return ((MainApplication) getApplication()).getVersionName();
     }
 }

@@ -2,6 +2,7 @@ package com.elbevik.baoji;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import com.elbevik.baoji.helper.DefaultExceptionHandler;
 import com.elbevik.webapi.INodeApi;
 import com.elbevik.webapi.helper.NodeapiProvider;
 import com.reyun.tracking.sdk.Tracking;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * 应用入口：初始化会话、崩溃上报，并记录应用是否在前台
@@ -21,6 +24,7 @@ public class MainApplication extends Application {
 
     private int mStartedCount = 0;
     private boolean isBackToFront = false;
+    private RefWatcher refWatcher;
 
     @Override
     public void onCreate() {
@@ -29,6 +33,11 @@ public class MainApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(this,
                 NodeapiProvider.getService(INodeApi.class), String.valueOf(getVersionCode())));
         registerActivityLifecycleCallbacks(new FrontEndCallbacks());
+        refWatcher = LeakCanary.install(this);
+    }
+
+    public static RefWatcher getRefWatcher(Context context) {
+        return ((MainApplication) context.getApplicationContext()).refWatcher;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.calviren.elbevik;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -40,5 +41,12 @@ public final class Ui {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Lays the list out and returns the view of the row at that position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -50,6 +50,8 @@ public final class BackendServer {
         String[] keys = {};
         /** Item field that the first key is matched against, when it is named otherwise. */
         String idField;
+        /** Search parameter and the item field that must contain its text (list). */
+        String[] like = {};
 
         Route(Api api, String collection, String op) {
             this.api = api;
@@ -69,6 +71,11 @@ public final class BackendServer {
 
         Route id(String idField) {
             this.idField = idField;
+            return this;
+        }
+
+        Route like(String param, String field) {
+            this.like = new String[]{param, field};
             return this;
         }
     }
@@ -104,6 +111,25 @@ public final class BackendServer {
         route(Api.NODE, "message/count", "messages", "count").keys("uid", "is_readed");
         route(Api.NODE, "banner/ref", "banners", "list").keys("type", "is_show");
         route(Api.NODE, "setting", "settings", "detail").keys("set_id");
+        // burn-in and devices: the node API keeps the burn-in record of each device, the webapi
+        // the customer's devices with their burn-in tracks
+        route(Api.NODE, "uearphone/listall", "uearphones", "list").keys("uid");
+        route(Api.NODE, "baoji", "uearphones", "device").keys("earphone_id");
+        route(Api.NODE, "baoji/update", "uearphones", "update").keys("earphone_id");
+        route(Api.NODE, "baoji/remove", "uearphones", "delete").keys("earphone_id");
+        route(Api.NODE, "baoji/add", "uearphones", "addDevice");
+        route(Api.NODE, "baoji/upload", "uearphones", "uploadProgress").keys("earphone_id");
+        route(Api.NODE, "baoji/profression/init", "uearphones", "initProfession").keys("earphone_id");
+        route(Api.NODE, "baoji/canbaoplan", "uearphones", "canBaoPlan");
+        route(Api.NODE, "baoji/priority", "uearphones", "priority");
+        route(Api.NODE, "baoji/canaddearphone", "uearphones", "canAddEarphone").keys("uid");
+        route(Api.NODE, "brand/listall", "brands", "list").keys("type", "is_show").like("keywords", "name");
+        route(Api.NODE, "earphone/listall", "earphone_models", "list").keys("brand_id", "is_show").like("keywords", "name");
+        route(Api.WEB, "customer/addearphone", "customer_earphones", "addCustomerEarphone").wrap("");
+        route(Api.WEB, "customer/getearphone", "customer_earphones", "detail").keys("earphone_id").id("uid").wrap("");
+        route(Api.WEB, "customer/updateearphone", "customer_earphones", "update").keys("earphone_id").id("uid").wrap("");
+        route(Api.WEB, "customer/deleteearphone", "customer_earphones", "delete").keys("earphone_id").id("uid").wrap("");
+        route(Api.WEB, "musicinformation/list", "music_information", "list").keys("information_type");
     }
 
     private static BackendServer sInstance;
@@ -306,6 +332,22 @@ public final class BackendServer {
                 return updateCustomer(request);
             case "checkVersion":
                 return checkVersion(request);
+            case "addDevice":
+                return addDevice(request);
+            case "device":
+                return unlock(find(route, request));
+            case "uploadProgress":
+                return unlock(uploadProgress(route, request));
+            case "initProfession":
+                return initProfession(route, request);
+            case "canBaoPlan":
+                return canBaoPlan(request);
+            case "priority":
+                return priority(request);
+            case "canAddEarphone":
+                return canAddEarphone(route, request);
+            case "addCustomerEarphone":
+                return addCustomerEarphone(request);
             default:
                 throw new IllegalStateException("unknown operation " + route.op);
         }
@@ -321,6 +363,10 @@ public final class BackendServer {
                 if (wanted != null && !wanted.isEmpty() && !wanted.equals(text(item, key))) {
                     match = false;
                 }
+            }
+            if (route.like.length > 0 && request.get(route.like[0]) != null
+                    && !String.valueOf(text(item, route.like[1])).contains(request.get(route.like[0]))) {
+                match = false;
             }
             if (match) {
                 items.add(item);
@@ -587,6 +633,151 @@ public final class BackendServer {
         }
         newest.addProperty("need_update", compareVersions(text(newest, "version_no"), request.get("version_no")) > 0 ? 1 : 0);
         return newest;
+    }
+
+    // ---- burn-in ----
+
+    /** Plans a non-VIP may burn in: the first ones of a device. */
+    static final int FREE_PLANS = 2;
+    /** Devices a non-VIP may keep. */
+    static final int FREE_DEVICES = 3;
+
+    private static boolean isVip(Request request) {
+        return request.getInt(0, "vip_days") > 0;
+    }
+
+    /** Keeps a device for burn-in; its plans come from the tracks the app sends (hours each). */
+    private JsonObject addDevice(Request request) {
+        JsonObject device = new JsonObject();
+        for (String key : new String[]{"uid", "earphone_id", "img_url", "brand_name", "model_name", "nickname"}) {
+            device.addProperty(key, request.get(key));
+        }
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : new JsonParser().parse(String.valueOf(request.get("plans"))).getAsJsonArray()) {
+            JsonObject track = element.getAsJsonObject();
+            JsonObject plan = new JsonObject();
+            plan.add("file_name", track.get("file_name"));
+            plan.add("name", track.get("name"));
+            plan.add("download_url", track.get("download_url"));
+            plan.add("suggest_volume", track.get("suggest_volume"));
+            plan.addProperty("duration", 0);
+            plan.addProperty("target_duration", track.get("duration").getAsInt() * 3600);
+            plans.add(plan);
+        }
+        device.add("plans", plans);
+        device.add("advance_plans", new JsonArray());
+        device.addProperty("last_file_name", plans.size() > 0 ? text(plans.get(0).getAsJsonObject(), "file_name") : "");
+        device.addProperty("last_total_duration", 0);
+        device.addProperty("total_duration", request.getInt(0, "total_duration"));
+        device.addProperty("total_days", 0);
+        device.addProperty("continue_days", 0);
+        collection("uearphones").add(device);
+        return device;
+    }
+
+    /** Stores the seconds burnt in on one track of a device; the device's total is their sum. */
+    private JsonObject uploadProgress(Route route, Request request) {
+        JsonObject device = find(route, request);
+        String fileName = request.get("file_name");
+        int duration = request.getInt(0, "duration");
+        int total = 0;
+        for (String list : new String[]{"plans", "advance_plans"}) {
+            for (JsonElement element : device.getAsJsonArray(list)) {
+                JsonObject plan = element.getAsJsonObject();
+                if (String.valueOf(fileName).equals(text(plan, "file_name"))) {
+                    plan.addProperty("duration", duration);
+                }
+                total += plan.get("duration").getAsInt();
+            }
+        }
+        device.addProperty("total_duration", total);
+        device.addProperty("last_file_name", fileName);
+        device.addProperty("last_total_duration", duration);
+        return device;
+    }
+
+    /** A plan is unlocked once the one before it is finished; the first always is. */
+    private static JsonObject unlock(JsonObject device) {
+        for (String list : new String[]{"plans", "advance_plans"}) {
+            boolean previousFinished = true;
+            for (JsonElement element : device.getAsJsonArray(list)) {
+                JsonObject plan = element.getAsJsonObject();
+                boolean finished = plan.get("duration").getAsInt() >= plan.get("target_duration").getAsInt();
+                plan.addProperty("isUnlocked", previousFinished);
+                plan.addProperty("isFinished", finished);
+                previousFinished = finished;
+            }
+        }
+        return device;
+    }
+
+    /** Gives a device the advanced plans of its model. */
+    private JsonObject initProfession(Route route, Request request) {
+        JsonObject device = find(route, request);
+        for (JsonElement element : collection("earphone_models")) {
+            if (String.valueOf(request.get("model_id")).equals(text(element.getAsJsonObject(), "model_id"))) {
+                device.add("advance_plans", element.getAsJsonObject().get("advance_plans").deepCopy());
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject canBaoPlan(Request request) {
+        JsonObject answer = new JsonObject();
+        boolean can = isVip(request) || request.getInt(0, "plan_index") < FREE_PLANS;
+        answer.addProperty("can_baoji", can);
+        answer.addProperty("reason", can ? "" : "前" + FREE_PLANS + "个计划免费，后面的计划需要开通VIP");
+        return answer;
+    }
+
+    private JsonObject priority(Request request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("can_run", isVip(request));
+        answer.addProperty("can_talk", true);
+        answer.addProperty("can_record", isVip(request));
+        answer.addProperty("run_reason", "跑步煲机需要开通VIP");
+        answer.addProperty("record_reason", "煲机记录需要开通VIP");
+        return answer;
+    }
+
+    private JsonObject canAddEarphone(Route route, Request request) {
+        JsonObject answer = new JsonObject();
+        boolean can = isVip(request) || list(route, request).size() < FREE_DEVICES;
+        answer.addProperty("can_add", can);
+        answer.addProperty("reason", can ? "" : "最多添加" + FREE_DEVICES + "个设备，开通VIP可添加更多");
+        return answer;
+    }
+
+    /** Adds a device of a model to the signed-in customer, with the model's burn-in tracks. */
+    private JsonObject addCustomerEarphone(Request request) {
+        JsonObject customer = customer(request);
+        JsonObject model = null;
+        for (JsonElement element : collection("earphone_models")) {
+            if (String.valueOf(request.get("earphonemodel_id")).equals(text(element.getAsJsonObject(), "model_id"))) {
+                model = element.getAsJsonObject();
+            }
+        }
+        if (model == null) {
+            throw new Failure("没有这个型号");
+        }
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject device = new JsonObject();
+        device.addProperty("uid", id);
+        device.addProperty("customer_id", text(customer, "customer_id"));
+        device.add("earphone_model_id", model.get("model_id"));
+        device.addProperty("nick_name", request.get("nickName"));
+        device.add("image_url", model.get("image_url"));
+        device.add("band", model.get("brand_name"));
+        device.add("model", model.get("name"));
+        device.add("suggest_volume", model.get("suggest_volume"));
+        device.add("baoji_music", model.get("baoji_music").deepCopy());
+        device.add("baoji_music_name", model.getAsJsonArray("baoji_music").get(0).getAsJsonObject().get("file_name"));
+        device.addProperty("total_duration", 0);
+        device.addProperty("process", 0);
+        collection("customer_earphones").add(device);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("earphone_id", id);
+        return answer;
     }
 
     private static int compareVersions(String a, String b) {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.calviren.elbevik.R;
-import com.elbevik.baoji.MainApplication;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.base.BaseActivity;
 import com.ruffian.library.widget.RTextView;
@@ -62,10 +61,6 @@ public class SplashActivity extends BaseActivity {
         } else {
             showAd();
         }
-    }
-
-    private int getVersionCode() {
-        return ((MainApplication) getApplication()).getVersionCode();
     }
 
     private void showGuide() {

@@ -45,4 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String getVersionName() {
         return ((MainApplication) getApplication()).getVersionName();
     }
+
+    public int getVersionCode() {
+        return ((MainApplication) getApplication()).getVersionCode();
+    }
 }

@@ -133,6 +133,7 @@ public class BaojiFragment extends ThemeBaseFragment {
     private INodeApi mNodeApi;
     private int MENU_HEIGHT;
     private ShaoEarphoneInfo.ShaoEarphone curEarphone;
+    private MyEarphoneInfo.MyEarphoneItemInfo curEarphoneInfo;
     private ShaoEarphoneInfo.PlanItem curPlanItem;
     private int is_advanced;
     private UserProfile userProfile;
@@ -977,7 +978,7 @@ public class BaojiFragment extends ThemeBaseFragment {
      * connection detection, auto-advance, then the service status. Every early return leaves the
      * service untouched.
      */
-    private void onBaojiPlayClick() {
+    public void onBaojiPlayClick() {
         Log.d(TAG, "onBaojiPlayClick: ");
         userProfile = AppConfigSettings.getInstance().getUserProfile();
         if (userProfile == null) {
@@ -1283,6 +1284,23 @@ public class BaojiFragment extends ThemeBaseFragment {
                 });
     }
 
+    public void uploadEarphoneProcess(String earphone_id, boolean isUpdateDetail) {
+        uploadEarphoneProcess(earphone_id, SessionManager.getInstance().getLastMusicName(), SessionManager.getInstance().getLocalDuration(earphone_id), isUpdateDetail);
+    }
+
+    public MyEarphoneInfo.MyEarphoneItemInfo getCurrentEarphone() {
+        return curEarphoneInfo;
+    }
+
+    /**
+     * Page 0 is the plan page; any other page is this main view.
+     */
+    public void setCurrentFragment(int index) {
+        if (index == 0) {
+            onSettingClick();
+        }
+    }
+
     //煲机完成开始煲下一条
     public void changeBaoNextPlan()
     {
@@ -1494,6 +1512,7 @@ public class BaojiFragment extends ThemeBaseFragment {
 
                     @Override
                     protected void accept(MyEarphoneInfo.MyEarphoneItemInfo earphoneInfo) {
+                        curEarphoneInfo = earphoneInfo;
                         ObservableExtension
                                 .create(mNodeApi.initProfession(earphoneInfo.getEarphone_model_id(), earphone_id))
                                 .subscribe(new ApiObserver<NodeResponseBase>() {

@@ -221,7 +221,7 @@ public class BaojiPlanFragment extends BaseFragment {
             tv_progress.setProgress(0);
             FileStorageHelper.Download(downloadUrl,filelocation,new FileStorageHelper.DownloadCallback(){
                 @Override
-                public void onProgressChanged(final int fileLength, final int processLength) {
+                public void onProgressChanged(final long fileLength, final long processLength) {
                     // View updates are posted to the UI thread through runOnUiThread.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -229,7 +229,7 @@ public class BaojiPlanFragment extends BaseFragment {
                             // Integer percent, for example 512 of 2048 gives 25. Multiplying
                             // before dividing keeps the value whole. Completion is detected only
                             // when the result is exactly 100.
-                            tv_progress.setProgress(processLength*100/fileLength);
+                            tv_progress.setProgress((int) (processLength*100/fileLength));
                             if (processLength*100/fileLength==100){
                                 AppDialogHelper.success(getContext(),"\u7172\u673a\u97f3\u4e50\u6587\u4ef6\u4e0b\u8f7d\u5b8c\u6bd5\uff0c\u73b0\u5728\u53ef\u4ee5\u5f00\u59cb\u8fdb\u884c\u7172\u673a\u4e86");
                                 tv_progress.setVisibility(View.GONE);

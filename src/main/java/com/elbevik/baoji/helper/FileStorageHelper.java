@@ -106,6 +106,13 @@ public final class FileStorageHelper {
     }
 
     /**
+     * 删除一个已下载的煲机音乐文件，删除成功返回 true
+     */
+    public static boolean deleteBaojiMusicFile(String filePath) {
+        return isFileExisted(filePath) && new File(filePath).delete();
+    }
+
+    /**
      * 在后台线程下载文件，下载过程中回调进度，完成时已下载长度等于文件长度
      */
     public static void Download(final String url, final String filePath, final DownloadCallback callback) {

@@ -130,6 +130,11 @@ public final class BackendServer {
         route(Api.WEB, "customer/updateearphone", "customer_earphones", "update").keys("earphone_id").id("uid").wrap("");
         route(Api.WEB, "customer/deleteearphone", "customer_earphones", "delete").keys("earphone_id").id("uid").wrap("");
         route(Api.WEB, "musicinformation/list", "music_information", "list").keys("information_type");
+        // sleep music
+        route(Api.NODE, "scene/listall", "scenes", "list");
+        route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
+        route(Api.NODE, "music/playcount", "music", "playCount").keys("music_id").id("_id");
+        route(Api.NODE, "music/list/download", "music", "downloaded");
     }
 
     private static BackendServer sInstance;
@@ -348,6 +353,12 @@ public final class BackendServer {
                 return canAddEarphone(route, request);
             case "addCustomerEarphone":
                 return addCustomerEarphone(request);
+            case "playCount":
+                JsonObject played = find(route, request);
+                played.addProperty("play_count", played.get("play_count").getAsInt() + 1);
+                return played;
+            case "downloaded":
+                return downloaded(route, request);
             default:
                 throw new IllegalStateException("unknown operation " + route.op);
         }
@@ -778,6 +789,18 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("earphone_id", id);
         return answer;
+    }
+
+    /** The songs among the files the app has downloaded (a JSON array of file names). */
+    private JsonArray downloaded(Route route, Request request) {
+        JsonArray names = new JsonParser().parse(String.valueOf(request.get("music_names"))).getAsJsonArray();
+        JsonArray songs = new JsonArray();
+        for (JsonElement element : collection(route.collection)) {
+            if (names.contains(element.getAsJsonObject().get("music_name"))) {
+                songs.add(element);
+            }
+        }
+        return songs;
     }
 
     private static int compareVersions(String a, String b) {

@@ -62,6 +62,28 @@ public final class FileStorageHelper {
         return new File(getDir(context, REST_DIR), fileName).getPath();
     }
 
+    /**
+     * 下载的休息音乐所在的目录
+     */
+    public static String getLocalRestMusicLocation(Context context) {
+        return getDir(context, REST_DIR).getPath();
+    }
+
+    /**
+     * 删除一个已下载的休息音乐文件
+     */
+    public static boolean deleteRestMusicFile(Context context, String fileName) {
+        return new File(getRestMusicLocation(context, fileName)).delete();
+    }
+
+    /**
+     * 目录下的文件名，目录不存在时为空数组
+     */
+    public static String[] getFileList(String dirPath) {
+        String[] names = new File(dirPath).list();
+        return names == null ? new String[0] : names;
+    }
+
     public static boolean isFileExisted(String filePath) {
         return filePath != null && new File(filePath).isFile();
     }

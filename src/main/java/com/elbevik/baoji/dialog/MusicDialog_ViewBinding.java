@@ -1,0 +1,41 @@
+// Generated code from Butter Knife. Do not modify!
+package com.elbevik.baoji.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.calviren.elbevik.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class MusicDialog_ViewBinding implements Unbinder {
+  private MusicDialog target;
+
+  @UiThread
+  public MusicDialog_ViewBinding(MusicDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MusicDialog_ViewBinding(MusicDialog target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MusicDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mTitle = null;
+  }
+}

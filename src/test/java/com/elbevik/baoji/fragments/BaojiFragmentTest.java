@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
@@ -180,6 +181,16 @@ public class BaojiFragmentTest {
         assertEquals(BaojiTimeSettingActivity.class.getName(), timer.getComponent().getClassName());
         progress.onActivityResult(4, -1, new Intent().putExtra("BAOJI_SETTING_TIME", 7200));
         assertEquals(7200, SessionManager.getInstance().getBaojiCountDownLeftTime("20003"));
+    }
+
+    @Test
+    public void theReportPageLoadsTheDevicesReport() {
+        open();
+        BaojiReportFragment report = new BaojiReportFragment();
+        report.setEarphoneId(20001);
+        fragment.getChildFragmentManager().beginTransaction().add(R.id.ly_main, report).commitNow();
+        WebView web = report.getView().findViewById(R.id.web_baojireport);
+        assertEquals("#/earphone?earphone_id=20001", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

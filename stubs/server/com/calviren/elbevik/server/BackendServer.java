@@ -135,6 +135,13 @@ public final class BackendServer {
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
         route(Api.NODE, "music/playcount", "music", "playCount").keys("music_id").id("_id");
         route(Api.NODE, "music/list/download", "music", "downloaded");
+        // follows and likes (a like is a follow with ref_id), discussions
+        route(Api.NODE, "focus/add", "focuses", "add");
+        route(Api.NODE, "focus/remove", "focuses", "deleteAll").keys("uid", "ref_type", "ref_uid", "ref_id");
+        route(Api.NODE, "focus/check", "focuses", "check").keys("uid", "ref_type", "ref_uid", "ref_id");
+        route(Api.NODE, "focus/count/agree", "focuses", "count").keys("ref_type", "ref_uid", "ref_id");
+        route(Api.NODE, "discuss/list", "discussions", "page").keys("ref_type", "ref_id");
+        route(Api.NODE, "discuss/add", "discussions", "addDiscuss");
     }
 
     private static BackendServer sInstance;
@@ -321,7 +328,7 @@ public final class BackendServer {
                 return collection(route.collection).get(0);
             case "count":
                 JsonObject count = new JsonObject();
-                count.addProperty("count", list(route, request).size());
+                count.addProperty("count", listAll(route, request).size());
                 return count;
             case "initUser":
                 return initUser(request);
@@ -353,6 +360,19 @@ public final class BackendServer {
                 return canAddEarphone(route, request);
             case "addCustomerEarphone":
                 return addCustomerEarphone(request);
+            case "deleteAll":
+                for (JsonElement element : listAll(route, request)) {
+                    collection(route.collection).remove(element);
+                }
+                return new JsonObject();
+            case "check":
+                JsonObject check = new JsonObject();
+                check.addProperty("is_focused", listAll(route, request).size() > 0);
+                return check;
+            case "page":
+                return page(route, request);
+            case "addDiscuss":
+                return addDiscuss(route, request);
             case "playCount":
                 JsonObject played = find(route, request);
                 played.addProperty("play_count", played.get("play_count").getAsInt() + 1);
@@ -364,7 +384,8 @@ public final class BackendServer {
         }
     }
 
-    private JsonArray list(Route route, Request request) {
+    /** The items that the request's keys and search select. */
+    private JsonArray listAll(Route route, Request request) {
         JsonArray items = new JsonArray();
         for (JsonElement element : collection(route.collection)) {
             JsonObject item = element.getAsJsonObject();
@@ -383,9 +404,12 @@ public final class BackendServer {
                 items.add(item);
             }
         }
-        if (route.op.equals("count")) {
-            return items;
-        }
+        return items;
+    }
+
+    /** One page of the selected items. */
+    private JsonArray list(Route route, Request request) {
+        JsonArray items = listAll(route, request);
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
         int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
         JsonArray pageItems = new JsonArray();
@@ -753,7 +777,7 @@ public final class BackendServer {
 
     private JsonObject canAddEarphone(Route route, Request request) {
         JsonObject answer = new JsonObject();
-        boolean can = isVip(request) || list(route, request).size() < FREE_DEVICES;
+        boolean can = isVip(request) || listAll(route, request).size() < FREE_DEVICES;
         answer.addProperty("can_add", can);
         answer.addProperty("reason", can ? "" : "最多添加" + FREE_DEVICES + "个设备，开通VIP可添加更多");
         return answer;
@@ -789,6 +813,39 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("earphone_id", id);
         return answer;
+    }
+
+    /** One page of a list with its totals. */
+    private JsonObject page(Route route, Request request) {
+        JsonObject all = new JsonObject();
+        int total = listAll(route, request).size();
+        int size = request.getInt(20, "pagesize", "page_size", "pageSize");
+        all.addProperty("pageindex", request.getInt(1, "page", "pageindex", "page_index", "pageIndex"));
+        all.addProperty("totalCount", total);
+        all.addProperty("pageCount", (total + size - 1) / size);
+        all.add("data", list(route, request));
+        return all;
+    }
+
+    /** A discussion by the signed-in user, shown with the user's name, avatar and signature. */
+    private JsonObject addDiscuss(Route route, Request request) {
+        if (request.get("content") == null || request.get("content").trim().isEmpty()) {
+            throw new Failure("内容不能为空");
+        }
+        JsonObject discuss = add(route, request);
+        discuss.addProperty("_id", text(discuss, "id"));
+        for (JsonElement element : collection("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (String.valueOf(request.get("uid")).equals(text(customer, "customer_id"))) {
+                discuss.add("nickname", customer.get("nick_name"));
+                discuss.add("avatar", customer.get("image_url"));
+                discuss.add("signature", customer.get("signature_info"));
+            }
+        }
+        discuss.addProperty("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        discuss.addProperty("replies_count", 0);
+        discuss.add("replies", new JsonArray());
+        return discuss;
     }
 
     /** The songs among the files the app has downloaded (a JSON array of file names). */

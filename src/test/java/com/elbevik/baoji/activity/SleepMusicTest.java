@@ -1,16 +1,34 @@
 package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
+import com.calviren.elbevik.Services;
 import com.calviren.elbevik.Session;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
+import com.elbevik.baoji.event.MusicEvent;
+import com.elbevik.baoji.fragments.RestMusicBackFragment;
+import com.elbevik.baoji.fragments.RestMusicFragment;
+import com.elbevik.baoji.fragments.RestMusicNewFragment;
+import com.elbevik.baoji.helper.FileStorageHelper;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,48 +36,188 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The songs of one sleep scene (RestMusicActivity).
+ * Sleep music: the three scene-and-song tabs (hosted in MainActivity as a tab is) with
+ * RestMusicService, one scene's songs (RestMusicActivity), comments (MusicCommentActivity), cached
+ * songs (CacheMusicActivity) and the ranking page (ChooseMusicActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepMusicTest {
     private final BackendServer backend = BackendServer.get();
-    private ActivityController<RestMusicActivity> screen;
+    private final Services services = new Services();
+    private ActivityController<?> screen;
 
     @Before
     public void reset() {
         backend.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Session.signIn("13800000001", "baoer123");
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        services.deliver();
+        services.stopAll();
         if (screen != null) {
             screen.destroy();
         }
         Session.signOut();
     }
 
-    private int playCount(String id) {
+    private JsonObject music(String id) {
         for (JsonElement element : backend.collection("music")) {
             if (id.equals(element.getAsJsonObject().get("_id").getAsString())) {
-                return element.getAsJsonObject().get("play_count").getAsInt();
+                return element.getAsJsonObject();
             }
         }
         throw new AssertionError(id);
+    }
+
+    private View tab(Fragment fragment) {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        screen = host;
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Ui.idle();
+        return fragment.getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playsASongOfAnotherSceneWithASleepTimer() throws Exception {
+        music("m3").addProperty("music_url", backend.putFile("m3.mp3", new byte[4096]));
+        View root = tab(new RestMusicFragment());
+        Ui.waitFor(() -> "雨声".equals(text(root, R.id.tv_scene)));
+        RecyclerView songs = root.findViewById(R.id.recycler_view);
+        assertEquals(2, songs.getAdapter().getItemCount());
+
+        Ui.click(root.findViewById(R.id.ly_scene));
+        Dialog scenes = ShadowDialog.getLatestDialog();
+        Ui.click(Ui.row(scenes.findViewById(R.id.recycler_view), 1));
+        Ui.waitFor(() -> "海浪".equals(text(root, R.id.tv_scene)) && songs.getAdapter().getItemCount() == 1);
+
+        Ui.click(Ui.row(songs, 0).findViewById(R.id.ly_main));
+        Ui.waitFor(() -> {
+            try {
+                services.deliver();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return MusicEvent.getState() == 1;
+        });
+        assertTrue(new File(FileStorageHelper.getRestMusicLocation(root.getContext(), "m3.mp3")).isFile());
+
+        Ui.click(root.findViewById(R.id.ib_time));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals(600, MusicEvent.getCountDuration());
+    }
+
+    @Test
+    public void aVipSongShowsTheGate() {
+        View root = tab(new RestMusicFragment());
+        RecyclerView songs = root.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> songs.getAdapter().getItemCount() == 2);
+        Ui.click(Ui.row(songs, 1).findViewById(R.id.ly_main));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+    }
+
+    @Test
+    public void likesTheSongInTheNewTab() {
+        View root = tab(new RestMusicNewFragment());
+        Ui.waitFor(() -> "1".equals(text(root, R.id.tv_count)));
+        Ui.click(root.findViewById(R.id.iv_love));
+        Ui.waitFor(() -> "2".equals(text(root, R.id.tv_count)));
+        assertEquals(2, backend.collection("focuses").size());
+    }
+
+    @Test
+    public void commentsOnTheSongOfTheBackTab() {
+        View root = tab(new RestMusicBackFragment());
+        Ui.waitFor(() -> "自然之声-窗外小雨".equals(text(root, R.id.tv_name)));
+        Ui.click(root.findViewById(R.id.ib_comment));
+        Intent intent = shadowOf((android.app.Activity) root.getContext()).getNextStartedActivity();
+        assertEquals(MusicCommentActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<MusicCommentActivity> comments = Robolectric.buildActivity(MusicCommentActivity.class, intent).setup();
+        screen.destroy();
+        screen = comments;
+        Ui.waitFor(() -> "2".equals(comments.get().tvCount.getText().toString()));
+
+        Ui.click(comments.get().findViewById(R.id.btn_add));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Ui.click(edit.findViewById(R.id.btn_ensure));
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        Ui.click(comments.get().findViewById(R.id.btn_add));
+        edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.ed_content)).setText("下雨天最好睡");
+        Ui.click(edit.findViewById(R.id.btn_ensure));
+        Ui.waitFor(() -> backend.collection("discussions").size() == 3);
+        Ui.waitFor(() -> "3".equals(comments.get().tvCount.getText().toString()));
+    }
+
+    @Test
+    public void listsAndDeletesCachedSongs() throws Exception {
+        File song = new File(FileStorageHelper.getRestMusicLocation(RuntimeEnvironment.getApplication(), "m3.mp3"));
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[16]);
+        }
+        ActivityController<CacheMusicActivity> cache = Robolectric.buildActivity(CacheMusicActivity.class).setup();
+        screen = cache;
+        RecyclerView list = cache.get().findViewById(R.id.recyclerview);
+        // the list's own rows follow its refresh header
+        Ui.waitFor(() -> list.getAdapter().getItemCount() > 1 && Ui.row(list, 1).findViewById(R.id.tv_name) != null);
+        assertEquals("夜晚海浪", ((TextView) Ui.row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+        int rows = list.getAdapter().getItemCount();
+        Ui.click(Ui.row(list, 1).findViewById(R.id.btn_delete));
+        assertFalse(song.exists());
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void opensTheRankingPage() {
+        ActivityController<ChooseMusicActivity> rank = Robolectric.buildActivity(ChooseMusicActivity.class).setup();
+        screen = rank;
+        Ui.idle();
+        WebView web = webView(rank.get().getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.musicapp.example/h5/rank_music") && url.endsWith("&uid=10001"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void listsTheSongsOfASceneAndLikesOne() {
         Intent intent = new Intent().putExtra("scene_id", "s1").putExtra("title", "雨声");
         screen = Robolectric.buildActivity(RestMusicActivity.class, intent).setup();
-        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        RecyclerView list = ((RestMusicActivity) screen.get()).findViewById(R.id.recycler_view);
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("窗外小雨", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_song)).getText().toString());
 
         Ui.click(Ui.row(list, 0).findViewById(R.id.img_love));
-        Ui.waitFor(() -> playCount("m1") == 13);
+        Ui.waitFor(() -> music("m1").get("play_count").getAsInt() == 13);
     }
 }

@@ -41,6 +41,10 @@ public class BGABanner extends RelativeLayout {
         mAdapter = adapter;
     }
 
+    public void setData(List<?> models) {
+        setData(models, null);
+    }
+
     public void setData(List<?> models, List<String> tips) {
         mModels = models == null ? new ArrayList<>() : models;
         mViewPager.setAdapter(new PagerAdapter() {

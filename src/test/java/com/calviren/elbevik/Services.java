@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.media.MediaBrowserServiceCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,13 +23,29 @@ public final class Services {
     private final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
     private int startId = 0;
 
+    /**
+     * The next start intent the app has sent, or null. The host records the player screens'
+     * bindService of the media browser service in the same list; those are dropped (TestApplication
+     * hands that service's binder over instead).
+     */
+    public static Intent peekStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).peekNextStartedService()) != null
+                && MediaBrowserServiceCompat.SERVICE_INTERFACE.equals(intent.getAction())) {
+            shadowOf(app).getNextStartedService();
+        }
+        return intent;
+    }
+
     /** Delivers every start intent sent so far; returns the service of the last one, or null. */
     @SuppressWarnings("unchecked")
     public Service deliver() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Service last = null;
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+        while (peekStart() != null) {
+            intent = shadowOf(app).getNextStartedService();
             ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
             ServiceController<? extends Service> controller = running.get(type);

@@ -137,7 +137,7 @@ public class MusicZoneActivity extends BaseMediaActivity {
                 if (view != null) {
                     // Uses the same title id that addCustomTab filled in. The styling here must
                     // match the first-tab styling there.
-                    TextView tv = (TextView) view.findViewById(org.litepal.R.id.title);
+                    TextView tv = (TextView) view.findViewById(R.id.title);
                     tv.setTextColor(getResources().getColor(R.color.yellow));
                     tv.setTextSize(20);
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -152,7 +152,7 @@ public class MusicZoneActivity extends BaseMediaActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView tv = (TextView) view.findViewById(org.litepal.R.id.title);
+                    TextView tv = (TextView) view.findViewById(R.id.title);
                     tv.setTextColor(getResources().getColor(R.color.white));
                     tv.setTextSize(15);
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -199,7 +199,7 @@ public class MusicZoneActivity extends BaseMediaActivity {
 
     private void addCustomTab(String title, int position){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab,null);
-        TextView tv = (TextView) view.findViewById(org.litepal.R.id.title);
+        TextView tv = (TextView) view.findViewById(R.id.title);
         tv.setText(title);
         // The first tab is added already selected and styled yellow, bold and 20sp, as
         // onTabSelected would style it. The other tabs stay white.

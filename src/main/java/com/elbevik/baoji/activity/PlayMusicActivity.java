@@ -49,6 +49,7 @@ import com.elbevik.webapi.model.FaveriteMusicCheckResult;
 import com.elbevik.webapi.model.FavoriteMusicInfo;
 import com.elbevik.webapi.model.HifiAlreadyBuyResultInfo;
 import com.elbevik.webapi.model.base.ResponseBase;
+import com.elbevik.webapi.model.base.UserInfoBase;
 import com.elbevik.webapi.model.base.UserProfile;
 import com.google.gson.Gson;
 
@@ -443,7 +444,7 @@ public class PlayMusicActivity extends BaseMediaActivity {
 
     private void loadCheckFaveriteMusic(String media_id) {
 
-        UserProfile userProfile = SessionManager.getInstance().getUser();
+        UserInfoBase userProfile = SessionManager.getInstance().getUser();
 
         if (userProfile == null)
             return;
@@ -471,7 +472,7 @@ public class PlayMusicActivity extends BaseMediaActivity {
 
     private void checkAlreadyBuy(final String media_id) {
 
-        UserProfile userProfile = SessionManager.getInstance().getUser();
+        UserInfoBase userProfile = SessionManager.getInstance().getUser();
 
         if (userProfile == null)
             return;

@@ -69,7 +69,7 @@ public class ProfileActivity extends BaseMediaActivity {
     TextView tvBid;
     @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(org.litepal.R.id.title)
+    @BindView(R.id.title)
     TextView tvTitle;
     @BindView(R.id.tv_count_focus)
     TextView tvCountFocus;

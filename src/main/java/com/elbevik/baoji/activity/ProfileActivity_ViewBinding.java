@@ -61,7 +61,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     // This id comes from org.litepal.R, not the app's R, so the layout's title view must carry
     // that same id.
-    target.tvTitle = Utils.findRequiredViewAsType(source, org.litepal.R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.tvCountFocus = Utils.findRequiredViewAsType(source, R.id.tv_count_focus, "field 'tvCountFocus'", TextView.class);
     target.tvCountFans = Utils.findRequiredViewAsType(source, R.id.tv_count_fans, "field 'tvCountFans'", TextView.class);
     target.lyHeader = Utils.findRequiredViewAsType(source, R.id.ly_header, "field 'lyHeader'", LinearLayout.class);

@@ -85,6 +85,8 @@ public class ShaoThemeArticleActivity extends BaseActivity {
     LinearLayout lyHeader;
     @BindView(R.id.ry_nav)
     RelativeLayout ryNav;
+    @BindView(R.id.ry_title)
+    RelativeLayout ryTitle;
     @BindView(R.id.tv_follow_nav)
     TextView tvFollowNav;
     @BindView(R.id.iv_earphone)

@@ -135,7 +135,7 @@ public class HifiMusicSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onBindViewHolder(ViewHolder holder, final int position) {
+            public void onBindViewHolder(SearchResultListAdapter.ViewHolder holder, final int position) {
                 // datas is the same list object as mSongItemList, so items appended in loadData
                 // show here once the adapter is notified.
                 final HifiSearchResultInfo.HifiSearchResultItem item = this.datas.get(position);
@@ -434,7 +434,7 @@ public class HifiMusicSearchFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
+        public void onBindViewHolder(SearchResultListAdapter.ViewHolder holder, int position) {
 
         }
 

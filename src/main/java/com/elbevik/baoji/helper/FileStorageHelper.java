@@ -84,6 +84,21 @@ public final class FileStorageHelper {
         return names == null ? new String[0] : names;
     }
 
+    /**
+     * 下载的 HiFi 音乐所在的目录（外部存储的 elbevik/music）
+     */
+    public static String getMusicStorageLocation() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "elbevik/music");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getPath();
+    }
+
+    public static String getMusicStorageLocation(String fileName) {
+        return new File(getMusicStorageLocation(), fileName).getPath();
+    }
+
     public static boolean isFileExisted(String filePath) {
         return filePath != null && new File(filePath).isFile();
     }

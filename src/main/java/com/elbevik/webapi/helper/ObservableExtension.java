@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 接口请求在 io 线程执行，结果回到主线程
  */
-public final class ObservableExtension {
+public abstract class ObservableExtension<T> extends Observable<T> {
 
     public static <T> ResultObservable<T> create(Observable<T> observable) {
         return new ResultObservable<>(observable
@@ -16,7 +16,7 @@ public final class ObservableExtension {
                 .observeOn(AndroidSchedulers.mainThread()));
     }
 
-    public static class ResultObservable<T> extends Observable<T> {
+    public static class ResultObservable<T> extends ObservableExtension<T> {
         private final Observable<T> source;
 
         ResultObservable(Observable<T> source) {

@@ -1,5 +1,7 @@
 package com.elbevik.webapi.model;
 
+import java.util.List;
+
 /**
  * Album detail of hifimusic/productdetail. Field names are the JSON keys, in camelCase like the
  * other hifi music models.
@@ -16,6 +18,12 @@ public class HifiMusicAlbumDetail {
      * Lowest price a discount may bring the album down to, in yuan.
      */
     private double minPrice;
+    private String artist;
+    private String description;
+    private int favoriteCount;
+    private int shareCount;
+    private int buyCount;
+    private List<HifiMusicSong> songs;
 
     public String getId() {
         return id;
@@ -35,5 +43,29 @@ public class HifiMusicAlbumDetail {
 
     public double getMinPrice() {
         return minPrice;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public int getShareCount() {
+        return shareCount;
+    }
+
+    public int getBuyCount() {
+        return buyCount;
+    }
+
+    public List<HifiMusicSong> getSongs() {
+        return songs;
     }
 }

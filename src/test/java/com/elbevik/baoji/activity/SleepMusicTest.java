@@ -127,7 +127,7 @@ public class SleepMusicTest {
         Ui.waitFor(() -> songs.getAdapter().getItemCount() == 2);
         Ui.click(Ui.row(songs, 1).findViewById(R.id.ly_main));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        assertEquals(null, Services.peekStart());
     }
 
     @Test

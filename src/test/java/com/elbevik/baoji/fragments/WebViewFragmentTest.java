@@ -82,7 +82,7 @@ public class WebViewFragmentTest {
                 + "\"download_url\":\"" + url + "\",\"total_duration\":60,\"duration\":2,\"suggest_volume\":30}");
 
         File file = new File(FileStorageHelper.getBaojiMusicLocation(app, "baoji_track.mp3"));
-        Ui.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Ui.waitFor(() -> Services.peekStart() != null);
         assertEquals(64 * 1024, file.length());
         assertTrue(services.deliver() instanceof BaojiNestService);
 
@@ -116,7 +116,7 @@ public class WebViewFragmentTest {
         String url = backend.putFile("rain.mp3", track());
 
         sleepPage.call("playWithMusicData", "{\"music_name\":\"rain.mp3\",\"music_url\":\"" + url + "\"}");
-        Ui.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Ui.waitFor(() -> Services.peekStart() != null);
         assertTrue(services.deliver() instanceof RestMusicService);
         sleepPage.call("setSleepTimer", "{\"seconds\":\"3\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

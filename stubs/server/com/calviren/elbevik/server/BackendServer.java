@@ -52,6 +52,8 @@ public final class BackendServer {
         String idField;
         /** Search parameter and the item field that must contain its text (list). */
         String[] like = {};
+        /** Answered as the bare payload, with no envelope (the JSON array or object the model is). */
+        boolean raw;
 
         Route(Api api, String collection, String op) {
             this.api = api;
@@ -76,6 +78,11 @@ public final class BackendServer {
 
         Route like(String param, String field) {
             this.like = new String[]{param, field};
+            return this;
+        }
+
+        Route raw() {
+            this.raw = true;
             return this;
         }
     }
@@ -130,6 +137,28 @@ public final class BackendServer {
         route(Api.WEB, "customer/updateearphone", "customer_earphones", "update").keys("earphone_id").id("uid").wrap("");
         route(Api.WEB, "customer/deleteearphone", "customer_earphones", "delete").keys("earphone_id").id("uid").wrap("");
         route(Api.WEB, "musicinformation/list", "music_information", "list").keys("information_type");
+        // HiFi store: home, banners, ranking, categories, packages, artists, albums, songs, search
+        route(Api.WEB, "hifimusic/home", "hifi_home", "first").wrap("");
+        route(Api.WEB, "globelinfo/banners", "web_banners", "list").keys("banner_type");
+        route(Api.WEB, "hifimusic/song_rank", "hifi_song_ranks", "list").keys("type");
+        route(Api.WEB, "hifimusic/hifimenu", "hifi_menus", "list").wrap("menus");
+        route(Api.WEB, "hifimusic/albumlist", "hifi_albums", "list").keys("id>groups").wrap("album");
+        route(Api.WEB, "hifimusic/packlist", "hifi_packs", "list").wrap("packs");
+        route(Api.WEB, "hifimusic/artistgroup", "hifi_artist_groups", "list").raw();
+        route(Api.WEB, "hifimusic/artistgroupdetail", "hifi_artists", "list").keys("id>group").wrap("list");
+        route(Api.WEB, "hifimusic/artistInfo/{id}", "hifi_artists", "detail").keys("id").id("artistId").wrap("");
+        route(Api.WEB, "hifimusic/searchproduct", "hifi_search", "list").keys("searchtype>type").like("key", "name").wrap("list");
+        route(Api.WEB, "hifimusic/productdetail", "hifi_albums", "detail").keys("id").wrap("");
+        route(Api.WEB, "hifimusic/musicdetail/{id}", "hifi_songs", "detail").keys("id").wrap("");
+        route(Api.WEB, "hifimusic/checkalreadybuy", "hifi_orders", "check").keys("customer_id", "contentid>music_id").wrap("");
+        route(Api.WEB, "hifimusic/albumpurchasehistory", "hifi_orders", "list").keys("customer_id").raw();
+        route(Api.WEB, "customer/faveritemusiclist", "favorites", "list").keys("customer_id", "music_type");
+        route(Api.WEB, "customer/checkfaveritemusic", "favorites", "check").keys("customer_id", "music_id").wrap("");
+        route(Api.WEB, "customer/addfaveritemusic", "favorites", "add").wrap("");
+        route(Api.WEB, "customer/removefaveritemusic", "favorites", "deleteAll").keys("customer_id", "idlist>music_id").wrap("");
+        route(Api.WEB, "customer/updatedownloadcount", "customers", "downloadCount").wrap("");
+        route(Api.WEB, "globelinfo/music_zone", "music_zones", "list");
+        route(Api.WEB, "globelinfo/music_zone_detail", "zone_music", "list").keys("zone_id");
         // sleep music
         route(Api.NODE, "scene/listall", "scenes", "list");
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
@@ -253,6 +282,12 @@ public final class BackendServer {
                 name = path.substring(1);
             }
             Route route = ROUTES.get(api + " " + name);
+            String pathId = null;
+            if (route == null && name.contains("/")) {
+                // a path like hifimusic/musicdetail/42: the last segment is the id parameter
+                pathId = name.substring(name.lastIndexOf('/') + 1);
+                route = ROUTES.get(api + " " + name.substring(0, name.lastIndexOf('/')) + "/{id}");
+            }
             if (route != null && route.op.equals("captcha")) {
                 Request request = new Request(exchange);
                 String code;
@@ -268,6 +303,9 @@ public final class BackendServer {
                 return;
             }
             Request request = new Request(exchange);
+            if (pathId != null) {
+                request.params.put("id", pathId);
+            }
             JsonElement payload;
             synchronized (this) {
                 payload = operate(route, request);
@@ -367,8 +405,15 @@ public final class BackendServer {
                 return new JsonObject();
             case "check":
                 JsonObject check = new JsonObject();
-                check.addProperty("is_focused", listAll(route, request).size() > 0);
+                boolean found = listAll(route, request).size() > 0;
+                check.addProperty("is_focused", found);
+                check.addProperty("result", found);
+                check.addProperty("iscollected", found ? 1 : 0);
                 return check;
+            case "downloadCount":
+                JsonObject downloader = customer(request);
+                downloader.addProperty("left_download_count", Math.max(0, downloader.get("left_download_count").getAsInt() - 1));
+                return new JsonObject();
             case "page":
                 return page(route, request);
             case "addDiscuss":
@@ -391,8 +436,13 @@ public final class BackendServer {
             JsonObject item = element.getAsJsonObject();
             boolean match = true;
             for (String key : route.keys) {
-                String wanted = request.get(key);
-                if (wanted != null && !wanted.isEmpty() && !wanted.equals(text(item, key))) {
+                // "param>field" matches a request parameter against an item field of another name
+                String[] names = key.split(">");
+                String wanted = request.get(names[0]);
+                String field = names[names.length - 1];
+                JsonElement value = item.get(field);
+                boolean inList = value != null && value.isJsonArray() && value.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(String.valueOf(wanted)));
+                if (wanted != null && !wanted.isEmpty() && !wanted.equals(text(item, field)) && !inList) {
                     match = false;
                 }
             }
@@ -897,7 +947,7 @@ public final class BackendServer {
     // ---- envelopes ----
 
     private void answer(HttpExchange exchange, Route route, JsonElement payload, String message) throws IOException {
-        if (route.api == Api.OLD) {
+        if (route.api == Api.OLD || route.raw) {
             send(exchange, 200, "application/json", gson.toJson(payload).getBytes(StandardCharsets.UTF_8));
             return;
         }

@@ -168,7 +168,11 @@ public class HifiStoreTest {
 
         Ui.click(album.findViewById(R.id.layout_faverite));
         Ui.waitFor(() -> "13".equals(album.mFaverite_count.getText().toString()));
-        assertTrue(album.mfaverite.isSelected());
+        boolean stored = false;
+        for (JsonElement favourite : backend.collection("favorites")) {
+            stored |= "al1".equals(favourite.getAsJsonObject().get("music_id").getAsString());
+        }
+        assertTrue(stored);
 
         Ui.click(album.findViewById(R.id.layout_comments));
         Dialog comment = ShadowDialog.getLatestDialog();

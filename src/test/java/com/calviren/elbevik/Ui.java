@@ -46,7 +46,12 @@ public final class Ui {
     /** Lays the list out and returns the view of the row at that position. */
     public static View row(RecyclerView list, int position) {
         list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        list.layout(0, 0, 4000, 4000);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            // a row below the first screenful: bring it in first
+            list.scrollToPosition(position);
+            list.layout(0, 0, 4000, 4000);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -159,6 +159,24 @@ public final class BackendServer {
         route(Api.WEB, "customer/updatedownloadcount", "customers", "downloadCount").wrap("");
         route(Api.WEB, "globelinfo/music_zone", "music_zones", "list");
         route(Api.WEB, "globelinfo/music_zone_detail", "zone_music", "list").keys("zone_id");
+        // playlists ("questions") of shared songs, scenes, private messages
+        route(Api.WEB, "musicexternal/question_list", "questions", "list").keys("time_hour>hours", "scene_id>scene_ids").like("search_key", "question");
+        route(Api.WEB, "musicexternal/my_question_list", "questions", "myQuestions");
+        route(Api.WEB, "musicexternal/list", "external_music", "list").keys("music_question_id>question_id");
+        route(Api.WEB, "musicexternal/offical_list", "external_music", "list");
+        route(Api.WEB, "musicexternal/my_music_list", "external_music", "list").keys("customer_id>create_user_id");
+        route(Api.WEB, "musicexternal/my_collect_list", "external_music", "myCollected");
+        route(Api.WEB, "musicexternal/get_play_url", "external_music", "detail").keys("id").wrap("");
+        route(Api.WEB, "musicexternal/collect", "external_music", "collect").keys("id").wrap("");
+        route(Api.WEB, "musicexternal/collect_question", "questions", "collect").keys("id").wrap("");
+        route(Api.WEB, "musicexternal/delete_question_detail", "external_music", "delete").keys("question_detail_id").id("id").wrap("");
+        route(Api.WEB, "musicexternal/update_question_detail", "external_music", "update").keys("question_detail_id").id("id").wrap("");
+        route(Api.WEB, "musicexternal/add", "external_music", "addShared").wrap("");
+        route(Api.WEB, "musicexternal/add_question", "questions", "addQuestion").wrap("");
+        route(Api.WEB, "musicexternal/update_question", "questions", "updateQuestion").keys("id").wrap("");
+        route(Api.WEB, "musicexternal/scene_list", "scenes_ml", "scenes");
+        route(Api.WEB, "musicexternal/collect_scene", "scenes_ml", "collect").keys("scene_id>id").wrap("");
+        route(Api.WEB, "customerprivatemsg/add_msg", "private_msgs", "add").wrap("");
         // sleep music
         route(Api.NODE, "scene/listall", "scenes", "list");
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
@@ -418,6 +436,33 @@ public final class BackendServer {
                 return page(route, request);
             case "addDiscuss":
                 return addDiscuss(route, request);
+            case "myQuestions":
+                return myQuestions(route, request);
+            case "myCollected":
+                JsonArray collected = new JsonArray();
+                for (JsonElement element : collection(route.collection)) {
+                    if (collectedBy(request.get("customer_id"), "music", text(element.getAsJsonObject(), "id"))) {
+                        collected.add(element);
+                    }
+                }
+                return collected;
+            case "collect":
+                return collect(route, request);
+            case "addShared":
+                return addShared(route, request);
+            case "addQuestion":
+            case "updateQuestion":
+                return saveQuestion(route, request);
+            case "scenes":
+                JsonArray scenes = new JsonArray();
+                for (JsonElement element : collection(route.collection)) {
+                    JsonObject scene = element.getAsJsonObject().deepCopy();
+                    scene.addProperty("is_collected", collectedBy(request.get("customer_id"), "scene", text(scene, "id")) ? 1 : 0);
+                    if (!"1".equals(request.get("is_collected")) || scene.get("is_collected").getAsInt() == 1) {
+                        scenes.add(scene);
+                    }
+                }
+                return scenes;
             case "playCount":
                 JsonObject played = find(route, request);
                 played.addProperty("play_count", played.get("play_count").getAsInt() + 1);
@@ -896,6 +941,121 @@ public final class BackendServer {
         discuss.addProperty("replies_count", 0);
         discuss.add("replies", new JsonArray());
         return discuss;
+    }
+
+    // ---- playlists ----
+
+    private boolean collectedBy(String customerId, String type, String id) {
+        for (JsonElement element : collection("collects")) {
+            JsonObject c = element.getAsJsonObject();
+            if (String.valueOf(customerId).equals(text(c, "customer_id")) && type.equals(text(c, "type")) && String.valueOf(id).equals(text(c, "ref_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** My playlists, or with is_collect=1 the ones I collected. */
+    private JsonArray myQuestions(Route route, Request request) {
+        String customerId = request.get("customer_id");
+        boolean collected = "1".equals(request.get("is_collect"));
+        JsonArray mine = new JsonArray();
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject question = element.getAsJsonObject();
+            if (collected ? collectedBy(customerId, "question", text(question, "id")) : String.valueOf(customerId).equals(text(question, "create_user_id"))) {
+                mine.add(question);
+            }
+        }
+        return mine;
+    }
+
+    /** Collects or uncollects a song, a playlist or a scene for the customer; counts follow. */
+    private JsonObject collect(Route route, Request request) {
+        JsonObject item = find(route, request);
+        String type = route.collection.equals("external_music") ? "music" : route.collection.equals("questions") ? "question" : "scene";
+        String customerId = request.get("customer_id");
+        boolean was = collectedBy(customerId, type, text(item, "id"));
+        boolean now = "1".equals(request.get("is_collected"));
+        if (now && !was) {
+            JsonObject c = new JsonObject();
+            c.addProperty("customer_id", customerId);
+            c.addProperty("type", type);
+            c.addProperty("ref_id", text(item, "id"));
+            collection("collects").add(c);
+        } else if (!now && was) {
+            for (JsonElement element : collection("collects")) {
+                JsonObject c = element.getAsJsonObject();
+                if (customerId.equals(text(c, "customer_id")) && type.equals(text(c, "type")) && text(item, "id").equals(text(c, "ref_id"))) {
+                    collection("collects").remove(c);
+                    break;
+                }
+            }
+        }
+        if (item.has("collect_count") && now != was) {
+            item.addProperty("collect_count", item.get("collect_count").getAsInt() + (now ? 1 : -1));
+        }
+        return new JsonObject();
+    }
+
+    /** A shared song link, into a playlist when music_question_id is given. */
+    private JsonObject addShared(Route route, Request request) {
+        JsonObject customer = null;
+        for (JsonElement element : collection("customers")) {
+            if (String.valueOf(request.get("customer_id")).equals(text(element.getAsJsonObject(), "customer_id"))) {
+                customer = element.getAsJsonObject();
+            }
+        }
+        String url = String.valueOf(request.get("music_share_url"));
+        if (customer == null || !url.startsWith("http")) {
+            throw new Failure("请粘贴歌曲的分享链接");
+        }
+        JsonObject song = new JsonObject();
+        song.addProperty("id", (int) ids.incrementAndGet());
+        song.addProperty("question_id", String.valueOf(request.get("music_question_id")));
+        song.addProperty("music_content", request.get("music_content"));
+        song.addProperty("music_name", url.substring(url.lastIndexOf('/') + 1));
+        song.addProperty("music_artist", "");
+        song.addProperty("music_play_url", url);
+        song.addProperty("play_url", url);
+        song.addProperty("create_user_id", text(customer, "customer_id"));
+        song.add("create_nick_name", customer.get("nick_name"));
+        song.addProperty("collect_count", 0);
+        song.addProperty("created_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        collection(route.collection).add(song);
+        return new JsonObject();
+    }
+
+    /** A new playlist, or changes to one; an uploaded picture becomes its background. */
+    private JsonObject saveQuestion(Route route, Request request) {
+        JsonObject question;
+        if (route.op.equals("addQuestion")) {
+            question = new JsonObject();
+            question.addProperty("id", (int) ids.incrementAndGet());
+            question.addProperty("create_user_id", request.get("customer_id"));
+            question.addProperty("collect_count", 0);
+            question.addProperty("suggest_music_count", 0);
+            question.add("hours", new JsonArray());
+            collection(route.collection).add(question);
+        } else {
+            question = find(route, request);
+        }
+        if (request.get("question") != null) {
+            question.addProperty("question", request.get("question"));
+        }
+        if (request.get("time_hour") != null) {
+            question.addProperty("time_hour", request.getInt(0, "time_hour"));
+            question.getAsJsonArray("hours").add(request.get("time_hour"));
+        }
+        if (request.get("scenes") != null) {
+            question.addProperty("scene_text", request.get("scenes"));
+        }
+        JsonObject answer = new JsonObject();
+        if (request.fileData != null) {
+            String url = putFile(UUID.randomUUID() + extension(request.fileName), request.fileData);
+            question.addProperty("background_img_url", url);
+            answer.addProperty("url", url);
+        }
+        return answer;
     }
 
     /** The songs among the files the app has downloaded (a JSON array of file names). */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * Test helpers for driving screens on the main looper.
@@ -53,5 +55,36 @@ public final class Ui {
             list.layout(0, 0, 4000, 4000);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of every row of the list, laid out, separated by '|'. */
+    public static String rows(RecyclerView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            collect(row(list, i), texts);
+        }
+        return texts.toString();
+    }
+
+    /** The position of the first row that shows the text. */
+    public static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(row(list, i), texts);
+            if (texts.toString().contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows(list));
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

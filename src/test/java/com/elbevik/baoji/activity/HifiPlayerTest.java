@@ -2,7 +2,6 @@ package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.elbevik.baoji.helper.FileStorageHelper;
 import com.elbevik.baoji.service.DownLoadService;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +98,7 @@ public class HifiPlayerTest {
         ActivityController<TestDiscActivity> discs = Robolectric.buildActivity(TestDiscActivity.class).setup();
         screen = discs;
         RecyclerView list = discs.get().findViewById(R.id.recyclerview);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("声场测试碟"));
-        assertTrue(HifiStoreTest.rows(list).contains("低频测试碟"));
+        Ui.waitFor(() -> Ui.rows(list).contains("声场测试碟"));
+        assertTrue(Ui.rows(list).contains("低频测试碟"));
     }
 }

@@ -4,34 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.Session;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.HifiMainFragment;
 import com.google.gson.JsonElement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HifiStoreTest {
     private final BackendServer backend = BackendServer.get();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void reset() {
@@ -51,74 +44,32 @@ public class HifiStoreTest {
 
     @After
     public void close() {
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
+        screens.closeAll();
         Session.signOut();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        Ui.idle();
-        return controller.get();
-    }
-
-    /** The texts of every row of the list, laid out. */
-    static String rows(RecyclerView list) {
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            collect(Ui.row(list, i), texts);
-        }
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static int rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            StringBuilder texts = new StringBuilder();
-            collect(Ui.row(list, i), texts);
-            if (texts.toString().contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError(text + " not in " + rows(list));
     }
 
     @Test
     public void theHomeShowsBannersSectionsAndRankings() {
-        MainActivity host = open(MainActivity.class, new Intent());
-        Fragment home = new HifiMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        View root = home.getView();
+        View root = screens.tab(new HifiMainFragment());
         RecyclerView suggested = root.findViewById(R.id.recycler_sugguest_album);
         Ui.waitFor(() -> suggested.getAdapter().getItemCount() == 3);
-        assertTrue(rows(suggested).contains("新年音乐会"));
+        assertTrue(Ui.rows(suggested).contains("新年音乐会"));
         assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) root.findViewById(R.id.banner_content)).getItemCount());
         assertEquals("推荐专辑", ((TextView) root.findViewById(R.id.tv_title_suggest_album)).getText().toString());
     }
 
     @Test
     public void aCategoryLeadsToItsAlbumsAndAnAlbumPage() {
-        HifiCategoryActivity categories = open(HifiCategoryActivity.class, new Intent());
+        HifiCategoryActivity categories = screens.open(HifiCategoryActivity.class, new Intent());
         RecyclerView menus = categories.findViewById(R.id.recycler_categorylist);
         Ui.waitFor(() -> menus.getAdapter().getItemCount() == 2);
-        assertTrue(rows(menus).contains("古典"));
+        assertTrue(Ui.rows(menus).contains("古典"));
 
         Intent intent = new Intent().putExtra("menu_id", "c2").putExtra("menu_name", "器乐");
-        HifiAlbumListActivity albums = open(HifiAlbumListActivity.class, intent);
+        HifiAlbumListActivity albums = screens.open(HifiAlbumListActivity.class, intent);
         RecyclerView list = albums.findViewById(R.id.recyclerview);
-        Ui.waitFor(() -> rows(list).contains("肖邦夜曲集"));
-        Ui.click(Ui.row(list, rowWith(list, "肖邦夜曲集")));
+        Ui.waitFor(() -> Ui.rows(list).contains("肖邦夜曲集"));
+        Ui.click(Ui.row(list, Ui.rowWith(list, "肖邦夜曲集")));
         Intent album = shadowOf(albums).getNextStartedActivity();
         assertEquals(HifiAlbumDetailActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("al4", album.getStringExtra("music_id"));
@@ -126,45 +77,45 @@ public class HifiStoreTest {
 
     @Test
     public void themesListThePackages() {
-        HifiThemeActivity themes = open(HifiThemeActivity.class, new Intent());
+        HifiThemeActivity themes = screens.open(HifiThemeActivity.class, new Intent());
         RecyclerView list = themes.findViewById(R.id.recyclerview);
-        Ui.waitFor(() -> rows(list).contains("浪漫派"));
-        assertTrue(rows(list).contains("共4首"));
+        Ui.waitFor(() -> Ui.rows(list).contains("浪漫派"));
+        assertTrue(Ui.rows(list).contains("共4首"));
     }
 
     @Test
     public void artistsByGroupAndAnArtistsPage() {
-        HifiArtistGroupActivity groups = open(HifiArtistGroupActivity.class, new Intent());
+        HifiArtistGroupActivity groups = screens.open(HifiArtistGroupActivity.class, new Intent());
         RecyclerView list = groups.findViewById(R.id.recycler_groups);
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 2);
         Ui.click(Ui.row(list, 0));
         Intent artists = shadowOf(groups).getNextStartedActivity();
         assertEquals("g1", artists.getStringExtra("group_id"));
 
-        HifiArtstListActivity artistList = open(HifiArtstListActivity.class, artists);
+        HifiArtstListActivity artistList = screens.open(HifiArtstListActivity.class, artists);
         ListView names = artistList.findViewById(R.id.listView);
         Ui.waitFor(() -> names.getAdapter() != null && names.getAdapter().getCount() == 3);
 
-        HifiArtistDetailActivity artist = open(HifiArtistDetailActivity.class, new Intent().putExtra("artist_id", 104));
+        HifiArtistDetailActivity artist = screens.open(HifiArtistDetailActivity.class, new Intent().putExtra("artist_id", 104));
         Ui.waitFor(() -> "肖邦钢琴的简介".equals(((TextView) artist.findViewById(R.id.tv_introduction)).getText().toString()));
     }
 
     @Test
     public void searchFindsSongs() {
-        HifiSearchActivity search = open(HifiSearchActivity.class, new Intent());
+        HifiSearchActivity search = screens.open(HifiSearchActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.txt_search)).setText("四季");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         // the pages of the result tabs: songs, albums, artists
         android.support.v4.view.ViewPager pages = search.findViewById(R.id.viewpage_main);
-        Ui.waitFor(() -> pages.getChildCount() > 0 && rows((RecyclerView) pages.getChildAt(0)).contains("四季·冬"));
+        Ui.waitFor(() -> pages.getChildCount() > 0 && Ui.rows((RecyclerView) pages.getChildAt(0)).contains("四季·冬"));
     }
 
     @Test
     public void anAlbumIsFavouritedCommentedAndItsPurchaseStaysUnpaid() {
-        HifiAlbumDetailActivity album = open(HifiAlbumDetailActivity.class,
+        HifiAlbumDetailActivity album = screens.open(HifiAlbumDetailActivity.class,
                 new Intent().putExtra("music_id", "al1").putExtra("music_type", "album"));
         Ui.waitFor(() -> "贝多芬精选".equals(album.mTitle.getText().toString()));
-        assertTrue(rows(album.mRecyclerView).contains("欢乐颂"));
+        assertTrue(Ui.rows(album.mRecyclerView).contains("欢乐颂"));
 
         Ui.click(album.findViewById(R.id.layout_faverite));
         Ui.waitFor(() -> "13".equals(album.mFaverite_count.getText().toString()));
@@ -191,15 +142,15 @@ public class HifiStoreTest {
 
     @Test
     public void myFavouritesAreListed() {
-        MyMusicActivity mine = open(MyMusicActivity.class, new Intent());
+        MyMusicActivity mine = screens.open(MyMusicActivity.class, new Intent());
         RecyclerView list = mine.findViewById(R.id.recyclerview);
-        Ui.waitFor(() -> rows(list).contains("蓝色多瑙河"));
-        assertTrue(rows(list).contains("月光奏鸣曲"));
+        Ui.waitFor(() -> Ui.rows(list).contains("蓝色多瑙河"));
+        assertTrue(Ui.rows(list).contains("月光奏鸣曲"));
     }
 
     @Test
     public void zonesListTheirMusic() {
-        MusicZoneActivity zones = open(MusicZoneActivity.class, new Intent());
+        MusicZoneActivity zones = screens.open(MusicZoneActivity.class, new Intent());
         // the zones' tabs come with the server's answer, each a page with its list (of two songs
         // in the first zone, before the list's load-more footer)
         Ui.waitFor(() -> zones.findViewById(R.id.recyclerview) != null

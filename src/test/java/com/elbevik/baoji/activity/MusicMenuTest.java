@@ -6,30 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.Session;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.MusicHomeFragment;
 import com.elbevik.baoji.fragments.UserMLFragment;
+import com.elbevik.webapi.model.QuestionInfo;
+import com.elbevik.webapi.model.SceneInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MusicMenuTest {
     private final BackendServer backend = BackendServer.get();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void reset() {
@@ -49,24 +48,8 @@ public class MusicMenuTest {
 
     @After
     public void close() {
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
+        screens.closeAll();
         Session.signOut();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        Ui.idle();
-        return controller.get();
-    }
-
-    private View tab(Fragment fragment) {
-        MainActivity host = open(MainActivity.class, new Intent());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Ui.idle();
-        return fragment.getView();
     }
 
     private int count(String collection, String field, String value) {
@@ -80,38 +63,38 @@ public class MusicMenuTest {
 
     @Test
     public void theHoursPlaylistsAreListed() {
-        View root = tab(new MusicHomeFragment());
+        View root = screens.tab(new MusicHomeFragment());
         RecyclerView list = root.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("深夜适合听什么？"));
-        assertTrue(HifiStoreTest.rows(list).contains("下雨天的歌单"));
+        Ui.waitFor(() -> Ui.rows(list).contains("深夜适合听什么？"));
+        assertTrue(Ui.rows(list).contains("下雨天的歌单"));
     }
 
     @Test
     public void favouritePlaylistsAndTheRanking() {
-        MusicHomeActivity home = open(MusicHomeActivity.class, new Intent());
+        MusicHomeActivity home = screens.open(MusicHomeActivity.class, new Intent());
         RecyclerView favourites = home.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(favourites).contains("深夜适合听什么？"));
+        Ui.waitFor(() -> Ui.rows(favourites).contains("深夜适合听什么？"));
 
-        MusicMenuActivity ranking = open(MusicMenuActivity.class, new Intent());
+        MusicMenuActivity ranking = screens.open(MusicMenuActivity.class, new Intent());
         RecyclerView list = ranking.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("跑步时听的歌"));
+        Ui.waitFor(() -> Ui.rows(list).contains("跑步时听的歌"));
     }
 
     @Test
     public void searchFindsPlaylists() {
-        MusicSearchActivity search = open(MusicSearchActivity.class, new Intent());
+        MusicSearchActivity search = screens.open(MusicSearchActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.ed_search)).setText("下雨");
         Ui.click(search.findViewById(R.id.iv_search));
         RecyclerView list = search.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("下雨天的歌单"));
-        assertTrue(!HifiStoreTest.rows(list).contains("跑步时听的歌"));
+        Ui.waitFor(() -> Ui.rows(list).contains("下雨天的歌单"));
+        assertTrue(!Ui.rows(list).contains("跑步时听的歌"));
     }
 
     @Test
     public void aPlaylistPlaysAsARadioAndCollectingIsForVip() {
-        HifiRadioActivity radio = open(HifiRadioActivity.class, new Intent().putExtra("music_question_id", 701));
+        HifiRadioActivity radio = screens.open(HifiRadioActivity.class, new Intent().putExtra("music_question_id", 701));
         RecyclerView list = radio.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("夜的钢琴曲"));
+        Ui.waitFor(() -> Ui.rows(list).contains("夜的钢琴曲"));
         Ui.click(Ui.row(list, 0).findViewById(R.id.img_love));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, count("collects", "ref_id", "801"));
@@ -120,7 +103,7 @@ public class MusicMenuTest {
     @Test
     public void aSongLinkIsSharedIntoAPlaylist() {
         Intent intent = new Intent().putExtra("type", 2).putExtra("music_question_id", 701).putExtra("question", "深夜适合听什么？");
-        MusicShareActivity share = open(MusicShareActivity.class, intent);
+        MusicShareActivity share = screens.open(MusicShareActivity.class, intent);
         ((EditText) share.findViewById(R.id.ed_link)).setText("不是链接");
         Ui.click(share.findViewById(R.id.btn_share));
         Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -133,16 +116,63 @@ public class MusicMenuTest {
     }
 
     @Test
+    public void aPlaylistNeedsScenesAndACoverAndMineIsEdited() {
+        MusicPublishActivity create = screens.open(MusicPublishActivity.class, new Intent().putExtra("type", 3));
+        ((EditText) create.findViewById(R.id.ed_content)).setText("适合午睡的歌");
+        Ui.click(create.findViewById(R.id.btn_save));
+        assertEquals("请至少选择一个场景", ShadowToast.getTextOfLatestToast());
+        Ui.click(create.findViewById(R.id.tv_scene_add));
+        Intent pickScenes = shadowOf(create).getNextStartedActivity();
+        assertEquals(SceneSelectActivity.class.getName(), pickScenes.getComponent().getClassName());
+        ArrayList<SceneInfo.SceneItem> scenes = new ArrayList<>();
+        scenes.add(new Gson().fromJson(backend.collection("scenes_ml").get(1), SceneInfo.SceneItem.class));
+        shadowOf(create).receiveResult(pickScenes, Activity.RESULT_OK, new Intent().putExtra("sceneItemList", scenes));
+        Ui.click(create.findViewById(R.id.btn_save));
+        assertEquals("歌单图片还未上传", ShadowToast.getTextOfLatestToast());
+
+        QuestionInfo.QuestionItem mine = new Gson().fromJson(backend.collection("questions").get(1), QuestionInfo.QuestionItem.class);
+        MusicPublishActivity edit = screens.open(MusicPublishActivity.class, new Intent().putExtra("type", 4).putExtra("musicMenu", mine));
+        edit.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("sceneItemList", scenes));
+        ((EditText) edit.findViewById(R.id.ed_content)).setText("下雨天的歌单（更新）");
+        Ui.click(edit.findViewById(R.id.btn_save));
+        Ui.waitFor(() -> count("questions", "question", "下雨天的歌单（更新）") == 1);
+    }
+
+    @Test
+    public void myPlaylistsInTheRemindersAndAScenesPlaylists() {
+        RemindActivity remind = screens.open(RemindActivity.class, new Intent());
+        RecyclerView mine = remind.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(mine).contains("下雨天的歌单"));
+        Ui.click(remind.findViewById(R.id.ly_question));
+        assertEquals(MyQuestionActivity.class.getName(), shadowOf(remind).getNextStartedActivity().getComponent().getClassName());
+
+        SceneInfo.SceneItem night = new Gson().fromJson(backend.collection("scenes_ml").get(0), SceneInfo.SceneItem.class);
+        SceneMusicActivity scene = screens.open(SceneMusicActivity.class, new Intent().putExtra("sceneItem", night));
+        RecyclerView list = scene.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("跑步时听的歌"));
+        assertTrue(!Ui.rows(list).contains("下雨天的歌单"));
+    }
+
+    @Test
+    public void theMusicInfoRadioListsItsShowsAndFollowingIsForVip() {
+        HifiRadioSingleActivity radio = screens.open(HifiRadioSingleActivity.class, new Intent());
+        RecyclerView list = radio.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("晚安电台"));
+        Ui.click(Ui.row(list, 0).findViewById(R.id.img_love));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void myCollectedSongsAreListed() {
-        View root = tab(UserMLFragment.newInstance(1, "10001"));
+        View root = screens.tab(UserMLFragment.newInstance(1, "10001"));
         RecyclerView list = root.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("安静"));
+        Ui.waitFor(() -> Ui.rows(list).contains("安静"));
     }
 
     @Test
     public void scenesAndAScenesPlaylists() {
-        SceneActivity scenes = open(SceneActivity.class, new Intent());
+        SceneActivity scenes = screens.open(SceneActivity.class, new Intent());
         RecyclerView list = scenes.findViewById(R.id.recycler_view);
-        Ui.waitFor(() -> HifiStoreTest.rows(list).contains("雨天"));
+        Ui.waitFor(() -> Ui.rows(list).contains("雨天"));
     }
 }

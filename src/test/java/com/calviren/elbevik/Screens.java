@@ -1,0 +1,43 @@
+package com.calviren.elbevik;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.elbevik.baoji.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The screens a test opens, closed together after it.
+ */
+public final class Screens {
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        Ui.idle();
+        return controller.get();
+    }
+
+    /** Shows a tab fragment in MainActivity, as the main screen hosts its tabs. */
+    public View tab(Fragment fragment) {
+        MainActivity host = open(MainActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Ui.idle();
+        return fragment.getView();
+    }
+
+    public void closeAll() {
+        for (ActivityController<?> controller : open) {
+            controller.destroy();
+        }
+        open.clear();
+    }
+}

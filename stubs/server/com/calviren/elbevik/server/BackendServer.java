@@ -54,6 +54,10 @@ public final class BackendServer {
         String[] like = {};
         /** Answered as the bare payload, with no envelope (the JSON array or object the model is). */
         boolean raw;
+        /** For a per-customer mark: its kind, the flag parameter and the counter field. */
+        String[] mark = {};
+        /** Per-customer marks shown in the items: field name, then kind, repeated. */
+        String[] shows = {};
 
         Route(Api api, String collection, String op) {
             this.api = api;
@@ -83,6 +87,16 @@ public final class BackendServer {
 
         Route raw() {
             this.raw = true;
+            return this;
+        }
+
+        Route mark(String kind, String flag, String counter) {
+            this.mark = new String[]{kind, flag, counter};
+            return this;
+        }
+
+        Route shows(String... fieldsAndKinds) {
+            this.shows = fieldsAndKinds;
             return this;
         }
     }
@@ -177,6 +191,39 @@ public final class BackendServer {
         route(Api.WEB, "musicexternal/scene_list", "scenes_ml", "scenes");
         route(Api.WEB, "musicexternal/collect_scene", "scenes_ml", "collect").keys("scene_id>id").wrap("");
         route(Api.WEB, "customerprivatemsg/add_msg", "private_msgs", "add").wrap("");
+        // forum posts ("burning") and themes
+        route(Api.WEB, "burning/article_list", "articles", "posts").keys("theme_id>theme_ids").like("search_key", "content")
+                .shows("is_agree", "article_agree", "is_follow", "article_follow");
+        route(Api.WEB, "burning/follow_article_list", "articles", "posts").like("search_key", "content")
+                .shows("is_agree", "article_agree", "is_follow", "article_follow");
+        route(Api.WEB, "burning/get_article", "articles", "posts").keys("article_id>id")
+                .shows("is_agree", "article_agree", "is_follow", "article_follow");
+        route(Api.WEB, "burning/follow_article", "articles", "mark").keys("article_id>id").mark("article_follow", "is_follow", "follow_count").wrap("");
+        route(Api.WEB, "burning/update_article", "articles", "mark").keys("article_id>id").mark("article_agree", "is_agree", "agree_count").wrap("");
+        route(Api.WEB, "burning/delete_article", "articles", "delete").keys("article_id").id("id").wrap("");
+        route(Api.WEB, "burning/add_article", "articles", "addArticle").wrap("");
+        route(Api.WEB, "burning/add_article_image", "articles", "addImage").keys("article_id").id("id").wrap("");
+        route(Api.WEB, "burning/article_statistics", "articles", "articleStats").wrap("");
+        route(Api.WEB, "burning/article_reply_list", "article_replies", "posts").keys("article_id").shows("is_agree", "reply_agree");
+        route(Api.WEB, "burning/add_article_reply", "article_replies", "addReply").keys("article_id>id").wrap("");
+        route(Api.WEB, "burning/update_article_reply", "article_replies", "mark").keys("article_reply_id>id").mark("reply_agree", "is_agree", "agree_count").wrap("");
+        route(Api.WEB, "burning/article_theme_list", "themes", "posts").like("search_key", "content").shows("is_follow", "theme_follow");
+        route(Api.WEB, "burning/follow_theme_list", "themes", "posts").shows("is_follow", "theme_follow");
+        route(Api.WEB, "burning/article_theme_detail", "themes", "posts").keys("article_theme_id>id").shows("is_follow", "theme_follow");
+        route(Api.WEB, "burning/follow_theme", "themes", "mark").keys("theme_id>id").mark("theme_follow", "is_follow", "follow_count").wrap("");
+        // questions and answers
+        route(Api.WEB, "questionsanswers/list", "qa_questions", "posts").like("search_key", "question_content").shows("is_followed", "question_follow");
+        route(Api.WEB, "questionsanswers/follow_list", "qa_questions", "posts").shows("is_followed", "question_follow");
+        route(Api.WEB, "questionsanswers/add", "qa_questions", "addReply").wrap("");
+        route(Api.WEB, "questionsanswers/update", "qa_questions", "update").keys("question_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/delete", "qa_questions", "delete").keys("question_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/follow_question", "qa_questions", "mark").keys("question_id>id").mark("question_follow", "is_follow", "follow_count").wrap("");
+        route(Api.WEB, "questionsanswers/reply_list", "qa_replies", "posts").keys("question_id").shows("is_agree", "answer_agree");
+        route(Api.WEB, "questionsanswers/reply_message_list", "qa_replies", "posts").keys("customer_id>to_customer_id", "is_readed");
+        route(Api.WEB, "questionsanswers/add_reply", "qa_replies", "addReply").keys("question_id>id").wrap("");
+        route(Api.WEB, "questionsanswers/update_reply", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/delete_reply", "qa_replies", "delete").keys("question_reply_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/update_reply_message", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
         // sleep music
         route(Api.NODE, "scene/listall", "scenes", "list");
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
@@ -436,6 +483,34 @@ public final class BackendServer {
                 return page(route, request);
             case "addDiscuss":
                 return addDiscuss(route, request);
+            case "posts":
+                return posts(route, request);
+            case "mark":
+                return mark(route, request);
+            case "addArticle":
+                return addArticle(route, request);
+            case "addImage":
+                JsonObject post = find(route, request);
+                if (request.fileData == null) {
+                    throw new Failure("没有上传文件");
+                }
+                String image = putFile(UUID.randomUUID() + extension(request.fileName), request.fileData);
+                post.getAsJsonArray("images").add(image);
+                JsonObject uploaded = new JsonObject();
+                uploaded.addProperty("url", image);
+                return uploaded;
+            case "articleStats":
+                JsonObject stats = new JsonObject();
+                int total = 0;
+                for (JsonElement element : collection(route.collection)) {
+                    total += String.valueOf(request.get("customer_id")).equals(text(element.getAsJsonObject(), "created_user_id")) ? 1 : 0;
+                }
+                stats.addProperty("total_record_count", total);
+                stats.addProperty("today_record_count", 0);
+                stats.addProperty("yestoday_record_count", 0);
+                return stats;
+            case "addReply":
+                return addReply(route, request);
             case "myQuestions":
                 return myQuestions(route, request);
             case "myCollected":
@@ -943,6 +1018,155 @@ public final class BackendServer {
         return discuss;
     }
 
+    // ---- forum ----
+
+    /**
+     * A page of posts, themes, questions or replies with the asking customer's marks; with
+     * is_mylist=1 only the customer's own, and on the follow lists only the followed ones.
+     */
+    private JsonElement posts(Route route, Request request) {
+        String customerId = request.get("customer_id");
+        JsonArray items = new JsonArray();
+        for (JsonElement element : list(route, request)) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            for (int i = 0; i + 1 < route.shows.length; i += 2) {
+                item.addProperty(route.shows[i], collectedBy(customerId, route.shows[i + 1], text(item, "id")) ? 1 : 0);
+            }
+            if ("1".equals(request.get("is_mylist")) && !String.valueOf(customerId).equals(text(item, "created_user_id"))) {
+                continue;
+            }
+            boolean followList = request.exchangePath.contains("follow_");
+            if (followList && route.shows.length > 0 && item.get(route.shows[route.shows.length - 2]).getAsInt() != 1) {
+                continue;
+            }
+            items.add(item);
+        }
+        if (request.exchangePath.endsWith("get_article") || request.exchangePath.endsWith("article_theme_detail")) {
+            if (items.size() == 0) {
+                throw new Failure("没有找到数据");
+            }
+            return items.get(0);
+        }
+        return items;
+    }
+
+    /** Sets or clears a customer's mark (like, follow) on an item; its counter follows. */
+    private JsonObject mark(Route route, Request request) {
+        JsonObject item = find(route, request);
+        String customerId = request.get("customer_id");
+        String kind = route.mark[0];
+        boolean was = collectedBy(customerId, kind, text(item, "id"));
+        boolean now = "1".equals(request.get(route.mark[1]));
+        if (now && !was) {
+            JsonObject c = new JsonObject();
+            c.addProperty("customer_id", customerId);
+            c.addProperty("type", kind);
+            c.addProperty("ref_id", text(item, "id"));
+            collection("collects").add(c);
+        } else if (!now && was) {
+            for (JsonElement element : collection("collects")) {
+                JsonObject c = element.getAsJsonObject();
+                if (customerId.equals(text(c, "customer_id")) && kind.equals(text(c, "type")) && text(item, "id").equals(text(c, "ref_id"))) {
+                    collection("collects").remove(c);
+                    break;
+                }
+            }
+        }
+        if (item.has(route.mark[2]) && now != was) {
+            item.addProperty(route.mark[2], item.get(route.mark[2]).getAsInt() + (now ? 1 : -1));
+        }
+        return new JsonObject();
+    }
+
+    /** A post by the signed-in customer with its themes ("1|2") and no pictures yet. */
+    private JsonObject addArticle(Route route, Request request) {
+        JsonObject customer = customerById(request.get("customer_id"));
+        if (request.get("content") == null || request.get("content").trim().isEmpty()) {
+            throw new Failure("内容不能为空");
+        }
+        JsonObject article = new JsonObject();
+        int id = (int) ids.incrementAndGet();
+        article.addProperty("id", id);
+        article.addProperty("content", request.get("content"));
+        article.add("created_user_id", customer.get("customer_id"));
+        article.add("nick_name", customer.get("nick_name"));
+        article.add("user_avatar", customer.get("image_url"));
+        article.addProperty("created_time", now());
+        JsonArray themes = new JsonArray();
+        JsonArray themeIds = new JsonArray();
+        for (String themeId : String.valueOf(request.get("theme_ids")).split("[|,]")) {
+            for (JsonElement theme : collection("themes")) {
+                if (themeId.equals(text(theme.getAsJsonObject(), "id"))) {
+                    themes.add(theme);
+                    themeIds.add(themeId);
+                }
+            }
+        }
+        article.add("themes", themes);
+        article.add("theme_ids", themeIds);
+        article.add("images", new JsonArray());
+        article.addProperty("agree_count", 0);
+        article.addProperty("follow_count", 0);
+        article.addProperty("reply_count", 0);
+        collection(route.collection).add(article);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("article_id", id);
+        answer.add("data", article);
+        return answer;
+    }
+
+    /** A reply to a post or a question (or a new question), shown with its author. */
+    private JsonObject addReply(Route route, Request request) {
+        JsonObject customer = customerById(request.get("customer_id"));
+        String content = request.get(request.get("reply_content") != null ? "reply_content"
+                : request.get("question_content") != null ? "question_content" : "content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Failure("内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", (int) ids.incrementAndGet());
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            reply.addProperty(param.getKey(), param.getValue());
+        }
+        reply.add("created_user_id", customer.get("customer_id"));
+        reply.add("nick_name", customer.get("nick_name"));
+        reply.add("user_avatar", customer.get("image_url"));
+        reply.add("image_url_l", customer.get("image_url"));
+        reply.addProperty("created_time", now());
+        reply.addProperty("agree_count", 0);
+        reply.addProperty("follow_count", 0);
+        reply.addProperty("answers_count", 0);
+        reply.addProperty("is_readed", 0);
+        collection(route.collection).add(reply);
+        String parentCollection = route.collection.equals("article_replies") ? "articles" : route.collection.equals("qa_replies") ? "qa_questions" : null;
+        if (parentCollection != null) {
+            String counter = parentCollection.equals("articles") ? "reply_count" : "answers_count";
+            for (JsonElement element : collection(parentCollection)) {
+                JsonObject parent = element.getAsJsonObject();
+                String parentId = request.get(parentCollection.equals("articles") ? "article_id" : "question_id");
+                if (String.valueOf(parentId).equals(text(parent, "id"))) {
+                    parent.addProperty(counter, parent.get(counter).getAsInt() + 1);
+                    reply.add("question_content", parent.get("question_content"));
+                    reply.add("to_customer_id", parent.get("created_user_id"));
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject customerById(String customerId) {
+        for (JsonElement element : collection("customers")) {
+            if (String.valueOf(customerId).equals(text(element.getAsJsonObject(), "customer_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure("账号不存在");
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     // ---- playlists ----
 
     private boolean collectedBy(String customerId, String type, String id) {
@@ -1171,10 +1395,12 @@ public final class BackendServer {
 
     static final class Request {
         final Map<String, String> params = new LinkedHashMap<>();
+        final String exchangePath;
         String fileName;
         byte[] fileData;
 
         Request(HttpExchange exchange) throws IOException {
+            exchangePath = exchange.getRequestURI().getPath();
             parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

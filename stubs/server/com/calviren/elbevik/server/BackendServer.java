@@ -590,9 +590,9 @@ public final class BackendServer {
     }
 
     private JsonObject find(Route route, Request request) {
-        String key = route.keys[0];
-        String field = route.idField != null ? route.idField : key;
-        String wanted = request.get(key);
+        String[] names = route.keys[0].split(">");
+        String field = route.idField != null ? route.idField : names[names.length - 1];
+        String wanted = request.get(names[0]);
         for (JsonElement element : collection(route.collection)) {
             if (wanted != null && wanted.equals(text(element.getAsJsonObject(), field))) {
                 return element.getAsJsonObject();

@@ -1,0 +1,160 @@
+package com.elbevik.baoji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
+import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Ui;
+import com.calviren.elbevik.server.BackendServer;
+import com.elbevik.webapi.model.ShaoQuestionInfo;
+import com.elbevik.webapi.model.ThemeInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The forum: posts by theme and their replies, publishing, a theme's page, questions and answers,
+ * reply notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+    private final BackendServer backend = BackendServer.get();
+    private final Screens screens = new Screens();
+
+    @Before
+    public void reset() {
+        backend.reset();
+        Session.signIn("13800000001", "baoer123");
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
+        Session.signOut();
+    }
+
+    private int count(String collection, String field, String value) {
+        int n = 0;
+        for (JsonElement element : backend.collection(collection)) {
+            JsonElement found = element.getAsJsonObject().get(field);
+            n += found != null && value.equals(found.getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private ThemeInfo.ThemeItem theme(int index) {
+        return new Gson().fromJson(backend.collection("themes").get(index), ThemeInfo.ThemeItem.class);
+    }
+
+    @Test
+    public void postsOfAThemeAndAPostsRepliesWithANewOne() {
+        ShaoActivity posts = screens.open(ShaoActivity.class, new Intent().putExtra("theme_id", 1));
+        RecyclerView list = posts.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("HD600 推荐什么耳放"));
+        assertTrue(!Ui.rows(list).contains("真无线也需要煲机吗？"));
+
+        ShaoReplyActivity post = screens.open(ShaoReplyActivity.class,
+                new Intent().putExtra("article_id", 1001).putExtra("isFromMessage", true));
+        Ui.waitFor(() -> "HD600 煲了五十小时，高频柔和多了".equals(((TextView) post.findViewById(R.id.tv_content)).getText().toString()));
+
+        Ui.click(post.findViewById(R.id.btn_reply));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        Ui.click(reply.findViewById(R.id.tv_send));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.ed_content)).setText("我也想煲一百小时");
+        Ui.click(reply.findViewById(R.id.tv_send));
+        Ui.waitFor(() -> count("article_replies", "article_id", "1001") == 3);
+        // sending reloads the replies
+        RecyclerView replies = post.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(replies).contains("我也想煲一百小时") && Ui.rows(replies).contains("我煲了一百小时"));
+    }
+
+    @Test
+    public void aPostIsPublishedUnderATheme() {
+        ShaoPublishActivity publish = screens.open(ShaoPublishActivity.class, new Intent().putExtra("themeItem", theme(1)));
+        ((EditText) publish.findViewById(R.id.ed_content)).setText("真无线煲了两天");
+        Ui.click(publish.findViewById(R.id.tv_publish));
+        assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+
+        // the picture picker answers with one file (the host stands in for the picker screen)
+        java.io.File picture = new java.io.File(publish.getCacheDir(), "earbuds.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(picture.getPath());
+        publish.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        Ui.click(publish.findViewById(R.id.tv_publish));
+        Ui.waitFor(() -> count("articles", "content", "真无线煲了两天") == 1);
+        for (JsonElement article : backend.collection("articles")) {
+            if ("真无线煲了两天".equals(article.getAsJsonObject().get("content").getAsString())) {
+                assertEquals("2", article.getAsJsonObject().getAsJsonArray("theme_ids").get(0).getAsString());
+                Ui.waitFor(() -> article.getAsJsonObject().getAsJsonArray("images").size() == 1);
+            }
+        }
+    }
+
+    @Test
+    public void aThemesPageListsItsPostsAndIsUnfollowed() {
+        ShaoThemeArticleActivity page = screens.open(ShaoThemeArticleActivity.class, new Intent().putExtra("themeItem", theme(0)));
+        Ui.waitFor(() -> "取关".equals(page.tvFollow.getText().toString()));
+        Ui.click(page.tvFollow);
+        Ui.waitFor(() -> count("collects", "type", "theme_follow") == 0);
+        Ui.waitFor(() -> "关注".equals(page.tvFollow.getText().toString()));
+    }
+
+    @Test
+    public void aQuestionIsAskedAndAnswered() {
+        ShaoQestionActivity questions = screens.open(ShaoQestionActivity.class, new Intent());
+        RecyclerView list = questions.findViewById(R.id.recyclerview);
+        Ui.waitFor(() -> list != null && Ui.rows(list).contains("煲机音量多大合适？"));
+
+        SQPulishActivity ask = screens.open(SQPulishActivity.class, new Intent().putExtra("type", 1));
+        ((EditText) ask.findViewById(R.id.ed_content)).setText("耳放怎么选？");
+        Ui.click(ask.findViewById(R.id.btn_save));
+        Ui.waitFor(() -> count("qa_questions", "question_content", "耳放怎么选？") == 1);
+
+        ShaoQuestionInfo.QuestionItem question = new Gson().fromJson(backend.collection("qa_questions").get(0), ShaoQuestionInfo.QuestionItem.class);
+        SQReplyListActivity answers = screens.open(SQReplyListActivity.class, new Intent().putExtra("question", question));
+        Ui.waitFor(() -> Ui.rows(answers.findViewById(R.id.recyclerview)).contains("五十小时左右就够了"));
+        Ui.click(answers.findViewById(R.id.tv_answer));
+        Intent write = shadowOf(answers).getNextStartedActivity();
+        SQReplyActivity answer = screens.open(SQReplyActivity.class, write);
+        ((EditText) answer.findViewById(R.id.ed_content)).setText("三十小时起步");
+        Ui.click(answer.findViewById(R.id.btn_save));
+        assertEquals("内容不能少于14个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) answer.findViewById(R.id.ed_content)).setText("动圈耳机三十小时起步，动铁可以更短一些");
+        Ui.click(answer.findViewById(R.id.btn_save));
+        Ui.waitFor(() -> count("qa_replies", "question_id", "1201") == 3);
+    }
+
+    @Test
+    public void aReplyNotificationOpensItsDetail() {
+        SQMessageActivity messages = screens.open(SQMessageActivity.class, new Intent());
+        RecyclerView list = messages.findViewById(R.id.recyclerview);
+        Ui.waitFor(() -> list != null && Ui.rows(list).contains("五十小时左右就够了"));
+        Ui.click(Ui.row(list, Ui.rowWith(list, "看耳机，动圈久一些")));
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MessageQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MessageQuestionDetailActivity shown = screens.open(MessageQuestionDetailActivity.class, detail);
+        assertEquals("新耳机要煲多久？", ((TextView) shown.findViewById(R.id.tv_question)).getText().toString());
+    }
+}

@@ -224,6 +224,17 @@ public final class BackendServer {
         route(Api.WEB, "questionsanswers/update_reply", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
         route(Api.WEB, "questionsanswers/delete_reply", "qa_replies", "delete").keys("question_reply_id").id("id").wrap("");
         route(Api.WEB, "questionsanswers/update_reply_message", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
+        // profiles, follows, private messages, notices
+        route(Api.WEB, "musicinformation/user_profile", "customers", "otherProfile").wrap("");
+        route(Api.WEB, "customer/follow_update", "customers", "mark").keys("follow_user_id>customer_id").mark("user_follow", "is_add", "fans_count").wrap("");
+        route(Api.WEB, "customer/follow_list", "customers", "follows");
+        route(Api.WEB, "earphone/user_earphone_list", "customer_earphones", "list").keys("target_user_id>customer_id");
+        route(Api.WEB, "customerprivatemsg/msg_list", "private_msgs", "chat");
+        route(Api.WEB, "customerprivatemsg/friends", "private_msgs", "friends");
+        route(Api.WEB, "customer/message_list", "notices", "list").keys("customer_id", "message_type");
+        route(Api.WEB, "customer/message_detail", "notices", "read").keys("id").wrap("");
+        route(Api.NODE, "message/list", "shao_messages", "page").keys("uid");
+        route(Api.NODE, "message/read", "shao_messages", "read").keys("msg_id>_id");
         // sleep music
         route(Api.NODE, "scene/listall", "scenes", "list");
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
@@ -511,6 +522,22 @@ public final class BackendServer {
                 return stats;
             case "addReply":
                 return addReply(route, request);
+            case "otherProfile":
+                return otherProfile(request);
+            case "follows":
+                return follows(request);
+            case "chat":
+                return chat(route, request);
+            case "friends":
+                return friends(route, request);
+            case "read":
+                JsonObject read = find(route, request);
+                if (read.has("is_readed") && read.get("is_readed").getAsJsonPrimitive().isBoolean()) {
+                    read.addProperty("is_readed", true);
+                } else {
+                    read.addProperty("is_readed", 1);
+                }
+                return new JsonObject();
             case "myQuestions":
                 return myQuestions(route, request);
             case "myCollected":
@@ -608,6 +635,7 @@ public final class BackendServer {
         }
         item.addProperty(route.idField != null ? route.idField : "id", String.valueOf(ids.incrementAndGet()));
         item.addProperty("created_at", System.currentTimeMillis());
+        item.addProperty("created_time", now());
         collection(route.collection).add(item);
         return item;
     }
@@ -1165,6 +1193,97 @@ public final class BackendServer {
 
     private static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    // ---- people ----
+
+    private JsonObject otherProfile(Request request) {
+        JsonObject other = customerById(request.get("other_customer_id"));
+        JsonObject profile = new JsonObject();
+        for (String field : new String[]{"image_url", "nick_name", "signature_info", "fans_count", "follow_count"}) {
+            profile.add(field, other.get(field));
+        }
+        profile.addProperty("user_level", 1);
+        profile.addProperty("is_followed", collectedBy(request.get("customer_id"), "user_follow", text(other, "customer_id")) ? 1 : 0);
+        return profile;
+    }
+
+    /** Whom the customer follows, or with is_fans=1 who follows the customer. */
+    private JsonArray follows(Request request) {
+        String customerId = request.get("customer_id");
+        boolean fans = "1".equals(request.get("is_fans"));
+        JsonArray people = new JsonArray();
+        for (JsonElement element : collection("collects")) {
+            JsonObject c = element.getAsJsonObject();
+            if (!"user_follow".equals(text(c, "type"))) {
+                continue;
+            }
+            String other = fans ? (customerId.equals(text(c, "ref_id")) ? text(c, "customer_id") : null)
+                    : (customerId.equals(text(c, "customer_id")) ? text(c, "ref_id") : null);
+            if (other == null) {
+                continue;
+            }
+            JsonObject person = customerById(other);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(other));
+            item.addProperty("user_id", Integer.parseInt(other));
+            item.add("nick_name", person.get("nick_name"));
+            item.add("image_url", person.get("image_url"));
+            item.addProperty("fans_count", Integer.parseInt(text(person, "fans_count")));
+            item.addProperty("is_followed", collectedBy(customerId, "user_follow", other) ? 1 : 0);
+            people.add(item);
+        }
+        return people;
+    }
+
+    /** The messages between the customer and a friend, oldest first. */
+    private JsonArray chat(Route route, Request request) {
+        String me = request.get("customer_id");
+        String friend = request.get("friend_customer_id");
+        JsonArray messages = new JsonArray();
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject m = element.getAsJsonObject();
+            String from = text(m, "customer_id");
+            String to = text(m, "friend_customer_id");
+            if ((me.equals(from) && String.valueOf(friend).equals(to)) || (me.equals(to) && String.valueOf(friend).equals(from))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Integer.parseInt(text(m, "id")));
+                item.addProperty("friend_customer_id", Integer.parseInt(String.valueOf(friend)));
+                item.add("msg_content", m.get("msg_content"));
+                item.addProperty("is_send_byself", me.equals(from) ? 1 : 0);
+                item.addProperty("created_time", String.valueOf(text(m, "created_time")));
+                messages.add(item);
+            }
+        }
+        return messages;
+    }
+
+    /** The people the customer has exchanged messages with. */
+    private JsonArray friends(Route route, Request request) {
+        String me = request.get("customer_id");
+        Map<String, JsonObject> byFriend = new LinkedHashMap<>();
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject m = element.getAsJsonObject();
+            String friend = me.equals(text(m, "customer_id")) ? text(m, "friend_customer_id")
+                    : me.equals(text(m, "friend_customer_id")) ? text(m, "customer_id") : null;
+            if (friend == null) {
+                continue;
+            }
+            JsonObject person = customerById(friend);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(friend));
+            item.addProperty("friend_customer_id", Integer.parseInt(friend));
+            item.add("friend_nick_name", person.get("nick_name"));
+            item.add("friend_avatar", person.get("image_url"));
+            item.addProperty("new_msg_count", 0);
+            item.addProperty("last_received_time", String.valueOf(text(m, "created_time")));
+            byFriend.put(friend, item);
+        }
+        JsonArray friends = new JsonArray();
+        for (JsonObject item : byFriend.values()) {
+            friends.add(item);
+        }
+        return friends;
     }
 
     // ---- playlists ----

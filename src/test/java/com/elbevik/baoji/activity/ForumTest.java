@@ -157,4 +157,77 @@ public class ForumTest {
         MessageQuestionDetailActivity shown = screens.open(MessageQuestionDetailActivity.class, detail);
         assertEquals("新耳机要煲多久？", ((TextView) shown.findViewById(R.id.tv_question)).getText().toString());
     }
+
+    @Test
+    public void anotherUsersProfileIsFollowedAndMessaged() {
+        ProfileActivity profile = screens.open(ProfileActivity.class, new Intent().putExtra("other_customer_id", "10002"));
+        Ui.waitFor(() -> "发烧友小李".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
+        Ui.click(profile.findViewById(R.id.tv_focus));
+        Ui.waitFor(() -> count("collects", "type", "user_follow") == 3);
+
+        Ui.click(profile.findViewById(R.id.tv_send_msg));
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        PrivateMsgActivity messages = screens.open(PrivateMsgActivity.class, chat);
+        RecyclerView list = messages.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("你好，HD600 煲好了吗？"));
+        ((EditText) messages.findViewById(R.id.ed_content)).setText("明天就好");
+        Ui.click(messages.findViewById(R.id.tv_send));
+        Ui.waitFor(() -> count("private_msgs", "msg_content", "明天就好") == 1);
+    }
+
+    @Test
+    public void fansFriendsAndNotices() {
+        FansActivity fans = screens.open(FansActivity.class, new Intent());
+        Ui.waitFor(() -> Ui.rows(fans.findViewById(R.id.recyclerview)).contains("发烧友小李"));
+
+        MessageActivity inbox = screens.open(MessageActivity.class, new Intent());
+        Ui.waitFor(() -> inbox.findViewById(R.id.recycler_view) != null
+                && Ui.rows(inbox.findViewById(R.id.recycler_view)).contains("发烧友小李"));
+
+        android.view.View notices = screens.tab(new com.elbevik.baoji.fragments.MessageFragment());
+        Ui.waitFor(() -> Ui.rows(notices.findViewById(R.id.recyclerview)).contains("煲机打卡活动开始了"));
+    }
+
+    /** The posts a waterfall grid shows. */
+    private static String posts(com.etsy.android.grid.StaggeredGridView grid) {
+        StringBuilder contents = new StringBuilder();
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof com.elbevik.webapi.model.ArticleInfo.ArticleItem) {
+                contents.append(((com.elbevik.webapi.model.ArticleInfo.ArticleItem) item).getContent()).append('|');
+            }
+        }
+        return contents.toString();
+    }
+
+    @Test
+    public void myPostsMyThemesFollowedQuestionsAndACourseList() {
+        android.view.View mine = screens.tab(com.elbevik.baoji.fragments.TabShaoFragment.newInstance("10001", 1));
+        Ui.waitFor(() -> posts(mine.findViewById(R.id.staggered_view)).contains("真无线也需要煲机吗？"));
+        assertTrue(!posts(mine.findViewById(R.id.staggered_view)).contains("HD600 推荐什么耳放"));
+
+        android.view.View collected = screens.tab(com.elbevik.baoji.fragments.TabShaoCollectFragment.newInstance(0));
+        Ui.waitFor(() -> posts(collected.findViewById(R.id.staggered_view)).contains("HD600 煲了五十小时"));
+
+        android.view.View themes = screens.tab(com.elbevik.baoji.fragments.LabelFragment.newInstance());
+        Ui.waitFor(() -> ((android.view.ViewGroup) themes.findViewById(R.id.flowlayout_mine)).getChildCount() == 1);
+
+        android.view.View followed = screens.tab(com.elbevik.baoji.fragments.SQFollowFragment.newInstance());
+        Ui.waitFor(() -> Ui.rows(followed.findViewById(R.id.recyclerview)).contains("煲机音量多大合适？"));
+
+        android.view.View course = screens.tab(com.elbevik.baoji.fragments.ShaoListFragment.newInstance(1));
+        Ui.waitFor(() -> Ui.rows(course.findViewById(R.id.recycler_view)).contains("HD600 推荐什么耳放"));
+    }
+
+    @Test
+    public void postsAreSearchedAndForumNoticesListed() {
+        ShaoSearchActivity search = screens.open(ShaoSearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.ed_search)).setText("耳放");
+        Ui.click(search.findViewById(R.id.iv_search));
+        Ui.waitFor(() -> posts(search.findViewById(R.id.staggered_view)).contains("HD600 推荐什么耳放"));
+        assertTrue(!posts(search.findViewById(R.id.staggered_view)).contains("真无线也需要煲机吗？"));
+
+        android.view.View notices = screens.tab(com.elbevik.baoji.fragments.ShaoMessageFragment.newInstance());
+        Ui.waitFor(() -> Ui.rows(notices.findViewById(R.id.recycler_view)).contains("赞了你的帖子"));
+    }
 }

@@ -235,6 +235,16 @@ public final class BackendServer {
         route(Api.WEB, "customer/message_detail", "notices", "read").keys("id").wrap("");
         route(Api.NODE, "message/list", "shao_messages", "page").keys("uid");
         route(Api.NODE, "message/read", "shao_messages", "read").keys("msg_id>_id");
+        // brand news and the follow graph (node)
+        route(Api.NODE, "article/list", "news", "page").keys("brand_id", "uid>author_uid").like("keywords", "title");
+        route(Api.NODE, "article/list/focus", "news", "focusNews");
+        route(Api.NODE, "article", "news", "detail").keys("art_id>_id");
+        route(Api.NODE, "banner/main", "banners", "list").keys("is_show");
+        route(Api.NODE, "brand/listofficial", "news_brands", "page");
+        route(Api.NODE, "focus/list/user", "shao_users", "focusUsers");
+        route(Api.NODE, "focus/list/fan", "shao_users", "focusUsers");
+        route(Api.NODE, "focus/list/recommend", "shao_users", "focusUsers");
+        route(Api.NODE, "stats/earphone/rank", "baoji_ranks", "list").keys("type");
         // sleep music
         route(Api.NODE, "scene/listall", "scenes", "list");
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
@@ -522,6 +532,21 @@ public final class BackendServer {
                 return stats;
             case "addReply":
                 return addReply(route, request);
+            case "focusNews":
+                JsonArray focused = new JsonArray();
+                for (JsonElement element : collection(route.collection)) {
+                    if (followsUser(request.get("uid"), text(element.getAsJsonObject(), "author_uid"))) {
+                        focused.add(element);
+                    }
+                }
+                JsonObject focusPage = new JsonObject();
+                focusPage.addProperty("pageindex", 1);
+                focusPage.addProperty("totalCount", focused.size());
+                focusPage.addProperty("pageCount", 1);
+                focusPage.add("data", focused);
+                return focusPage;
+            case "focusUsers":
+                return focusUsers(route, request);
             case "otherProfile":
                 return otherProfile(request);
             case "follows":
@@ -1196,6 +1221,42 @@ public final class BackendServer {
     }
 
     // ---- people ----
+
+    /** Whether uid follows the user other (a node focus of type "user"). */
+    private boolean followsUser(String uid, String other) {
+        for (JsonElement element : collection("focuses")) {
+            JsonObject f = element.getAsJsonObject();
+            if ("user".equals(text(f, "ref_type")) && String.valueOf(uid).equals(text(f, "uid")) && String.valueOf(other).equals(text(f, "ref_uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The users uid follows, its fans, or (recommend) the users it does not follow yet. */
+    private JsonElement focusUsers(Route route, Request request) {
+        String uid = request.get("uid");
+        String path = request.exchangePath;
+        JsonArray users = new JsonArray();
+        for (JsonElement element : collection(route.collection)) {
+            String other = text(element.getAsJsonObject(), "uid");
+            boolean pick = path.endsWith("/user") ? followsUser(uid, other)
+                    : path.endsWith("/fan") ? followsUser(other, uid)
+                    : !other.equals(uid) && !followsUser(uid, other);
+            if (pick) {
+                users.add(element);
+            }
+        }
+        if (path.endsWith("/recommend")) {
+            return users;
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageindex", 1);
+        page.addProperty("totalCount", users.size());
+        page.addProperty("pageCount", 1);
+        page.add("data", users);
+        return page;
+    }
 
     private JsonObject otherProfile(Request request) {
         JsonObject other = customerById(request.get("other_customer_id"));

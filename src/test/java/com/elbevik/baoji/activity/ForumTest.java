@@ -68,6 +68,11 @@ public class ForumTest {
         RecyclerView list = posts.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(list).contains("HD600 推荐什么耳放"));
         assertTrue(!Ui.rows(list).contains("真无线也需要煲机吗？"));
+        int row = Ui.rowWith(list, "HD600 推荐什么耳放");
+        Ui.click(Ui.row(list, row).findViewById(R.id.ly_agree));
+        Ui.waitFor(() -> count("collects", "ref_id", "1003") == 1);
+        Ui.click(Ui.row(list, row).findViewById(R.id.ly_collect));
+        Ui.waitFor(() -> count("collects", "ref_id", "1003") == 2);
 
         ShaoReplyActivity post = screens.open(ShaoReplyActivity.class,
                 new Intent().putExtra("article_id", 1001).putExtra("isFromMessage", true));

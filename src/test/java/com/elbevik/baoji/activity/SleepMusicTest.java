@@ -136,7 +136,11 @@ public class SleepMusicTest {
         Ui.waitFor(() -> "1".equals(text(root, R.id.tv_count)));
         Ui.click(root.findViewById(R.id.iv_love));
         Ui.waitFor(() -> "2".equals(text(root, R.id.tv_count)));
-        assertEquals(2, backend.collection("focuses").size());
+        int likes = 0;
+        for (com.google.gson.JsonElement focus : backend.collection("focuses")) {
+            likes += focus.toString().contains("\"ref_id\":\"m1\"") ? 1 : 0;
+        }
+        assertEquals(2, likes);
     }
 
     @Test

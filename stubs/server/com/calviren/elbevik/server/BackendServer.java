@@ -235,6 +235,7 @@ public final class BackendServer {
         route(Api.WEB, "customer/message_detail", "notices", "read").keys("id").wrap("");
         route(Api.NODE, "message/list", "shao_messages", "page").keys("uid");
         route(Api.NODE, "message/read", "shao_messages", "read").keys("msg_id>_id");
+        route(Api.NODE, "message/removemany", "shao_messages", "deleteAll").keys("uid");
         // brand news and the follow graph (node)
         route(Api.NODE, "article/list", "news", "page").keys("brand_id", "uid>author_uid").like("keywords", "title");
         route(Api.NODE, "article/list/focus", "news", "focusNews");
@@ -245,6 +246,16 @@ public final class BackendServer {
         route(Api.NODE, "focus/list/fan", "shao_users", "focusUsers");
         route(Api.NODE, "focus/list/recommend", "shao_users", "focusUsers");
         route(Api.NODE, "stats/earphone/rank", "baoji_ranks", "list").keys("type");
+        route(Api.NODE, "pk/add", "pks", "addPk");
+        // evaluations and rankings (webapi)
+        route(Api.WEB, "earphoneeval/eval_list", "evals", "list").keys("brand_id", "tags>tag_ids").like("search_key", "name");
+        route(Api.WEB, "earphoneeval/my_eval_list", "my_evals", "list").keys("customer_id");
+        route(Api.WEB, "earphoneeval/tag_list", "eval_tags", "list");
+        route(Api.WEB, "earphoneeval/get_eval", "evals", "detail").keys("model_id");
+        route(Api.WEB, "earphoneeval/add_aval", "my_evals", "addEval").wrap("");
+        route(Api.WEB, "globelinfo/earphone_rank", "earphone_ranks", "list").keys("rank_type");
+        route(Api.NODE, "pk/list", "pks", "page").keys("uid");
+        route(Api.NODE, "pk/listrank", "pks", "list").keys("pk_type");
         // sleep music
         route(Api.NODE, "scene/listall", "scenes", "list");
         route(Api.NODE, "music/listall", "music", "list").keys("scene_id");
@@ -545,6 +556,38 @@ public final class BackendServer {
                 focusPage.addProperty("pageCount", 1);
                 focusPage.add("data", focused);
                 return focusPage;
+            case "addEval":
+                JsonObject author = customerById(request.get("customer_id"));
+                JsonObject evaluated = null;
+                for (JsonElement element : collection("evals")) {
+                    if (String.valueOf(request.get("model_id")).equals(text(element.getAsJsonObject(), "model_id"))) {
+                        evaluated = element.getAsJsonObject();
+                    }
+                }
+                if (evaluated == null) {
+                    throw new Failure("没有这款耳机");
+                }
+                JsonObject eval = add(route, request);
+                eval.add("name", evaluated.get("name"));
+                eval.add("image_url", evaluated.get("image_url"));
+                eval.add("nick_name", author.get("nick_name"));
+                eval.add("user_avatar", author.get("image_url"));
+                return new JsonObject();
+            case "addPk":
+                JsonObject pk = new JsonObject();
+                pk.addProperty("_id", "pk" + ids.incrementAndGet());
+                pk.addProperty("uid", request.get("uid"));
+                pk.addProperty("pk_type", "normal");
+                pk.addProperty("hot_count", 0);
+                JsonArray models = new JsonParser().parse(String.valueOf(request.get("models"))).getAsJsonArray();
+                StringBuilder modelIds = new StringBuilder();
+                for (JsonElement model : models) {
+                    modelIds.append(modelIds.length() > 0 ? "," : "").append(text(model.getAsJsonObject(), "model_id"));
+                }
+                pk.add("models", models);
+                pk.addProperty("modelIds", modelIds.toString());
+                collection(route.collection).add(pk);
+                return pk;
             case "focusUsers":
                 return focusUsers(route, request);
             case "otherProfile":

@@ -95,4 +95,72 @@ public class BrandNewsTest {
                 && Ui.rows(ranking.findViewById(R.id.recycler_view)).contains("森海塞尔 IE300"));
         assertEquals(true, Ui.rows(ranking.findViewById(R.id.recycler_view)).contains("HD600"));
     }
+
+    @Test
+    public void anArticleIsLikedItsAuthorFollowedAndCommented() {
+        ArticleDetailActivity article = screens.open(ArticleDetailActivity.class, new Intent().putExtra("art_id", "n2"));
+        Ui.waitFor(() -> "+关注".equals(article.btnFocus.getText().toString()) || "关注".equals(article.btnFocus.getText().toString()));
+        Ui.click(article.btnFocus);
+        Ui.waitFor(() -> userFollows() == 2);
+
+        Ui.click(article.findViewById(R.id.fy_love));
+        Ui.waitFor(() -> "1".equals(article.mCountAgree.getText().toString()));
+
+        Ui.click(article.mBtnAdd);
+        android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) comment.findViewById(R.id.ed_content)).setText("降噪确实强");
+        Ui.click(comment.findViewById(R.id.btn_ensure));
+        Ui.waitFor(() -> Ui.rows(article.mRecyclerView).contains("降噪确实强"));
+    }
+
+    @Test
+    public void myMessagesAreListedAndAllDeleted() {
+        ShaoMessageActivity messages = screens.open(ShaoMessageActivity.class, new Intent());
+        RecyclerView list = messages.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("回复了你的帖子"));
+        Ui.click(messages.findViewById(R.id.tv_delete));
+        Ui.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
+        Ui.waitFor(() -> backend.collection("shao_messages").size() == 0);
+    }
+
+    @Test
+    public void aPkIsStartedAndListedAsMine() {
+        com.elbevik.baoji.fragments.PkSelectFragment select = new com.elbevik.baoji.fragments.PkSelectFragment();
+        View root = screens.tab(select);
+        Ui.click(root.findViewById(R.id.btn_pk));
+        assertEquals("请至少选择一个设备", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Ui.click(root.findViewById(R.id.iv_earphone_3));
+        assertEquals("升级永久VIP可同时PK三款设备", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the earphone picker (EarphoneSearchActivity in pick mode) answers with a model
+        Ui.click(root.findViewById(R.id.iv_earphone_1));
+        select.onActivityResult(3, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("model_id", 301).putExtra("name", "HD600").putExtra("image_url", ""));
+        Ui.click(root.findViewById(R.id.btn_pk));
+        Ui.waitFor(() -> backend.collection("pks").size() == 3);
+
+        NormalPKActivity mine = screens.open(NormalPKActivity.class, new Intent().putExtra("type", "MINE"));
+        Ui.waitFor(() -> mine.findViewById(R.id.recycler_view) != null
+                && mine.findViewById(R.id.recycler_view) instanceof RecyclerView
+                && ((RecyclerView) mine.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void evaluationsAreListedWrittenAndShownAsMine() {
+        EvalListActivity evals = screens.open(EvalListActivity.class, new Intent().putExtra("tags", "2"));
+        Ui.waitFor(() -> Ui.rows(evals.findViewById(R.id.recycler_view)).contains("SE846"));
+        assertTrue(!Ui.rows(evals.findViewById(R.id.recycler_view)).contains("HD600"));
+
+        Intent write = new Intent().putExtra("model_id", 301).putExtra("name", "HD600").putExtra("image_url", "").putExtra("type", 1);
+        EvaluatePublishActivity publish = screens.open(EvaluatePublishActivity.class, write);
+        Ui.click(publish.findViewById(R.id.tv_publish));
+        assertEquals("尚未选择是否推荐", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Ui.click(publish.findViewById(R.id.ly_agree));
+        Ui.click(publish.findViewById(R.id.tv_publish));
+        Ui.waitFor(() -> backend.collection("my_evals").size() == 1);
+
+        MyEvalActivity mine = screens.open(MyEvalActivity.class, new Intent());
+        Ui.waitFor(() -> mine.findViewById(R.id.recycler_view) != null
+                && Ui.rows(mine.findViewById(R.id.recycler_view)).contains("HD600"));
+    }
 }

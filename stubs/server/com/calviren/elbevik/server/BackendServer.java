@@ -237,7 +237,7 @@ public final class BackendServer {
         route(Api.NODE, "message/read", "shao_messages", "read").keys("msg_id>_id");
         route(Api.NODE, "message/removemany", "shao_messages", "deleteAll").keys("uid");
         // brand news and the follow graph (node)
-        route(Api.NODE, "article/list", "news", "page").keys("brand_id", "uid>author_uid").like("keywords", "title");
+        route(Api.NODE, "article/list", "news", "page").keys("brand_id", "uid>author_uid", "link_id").like("keywords", "title");
         route(Api.NODE, "article/list/focus", "news", "focusNews");
         route(Api.NODE, "article", "news", "detail").keys("art_id>_id");
         route(Api.NODE, "banner/main", "banners", "list").keys("is_show");
@@ -254,6 +254,15 @@ public final class BackendServer {
         route(Api.WEB, "earphoneeval/get_eval", "evals", "detail").keys("model_id");
         route(Api.WEB, "earphoneeval/add_aval", "my_evals", "addEval").wrap("");
         route(Api.WEB, "globelinfo/earphone_rank", "earphone_ranks", "list").keys("rank_type");
+        route(Api.WEB, "earphoneeval/eval_list_bymodel", "my_evals", "list").keys("model_id");
+        route(Api.WEB, "earphone/good_news_list", "eval_links", "list").keys("earphone_model_id>model_id");
+        route(Api.NODE, "user/list/daren", "darens", "list").keys("type");
+        route(Api.NODE, "cate/drawers", "cate_drawers", "list");
+        route(Api.NODE, "cate/click", "clicks", "add");
+        route(Api.NODE, "earphone/countchosen", "chosen", "count").keys("tags");
+        route(Api.NODE, "earphone/listchosen", "chosen", "page").keys("tags");
+        route(Api.WEB, "globelinfo/earphone_rank_detail", "earphone_ranks", "detail").keys("id");
+        route(Api.WEB, "earphoneeval/update_aval", "my_evals", "update").keys("aval_id>id").wrap("");
         route(Api.NODE, "pk/list", "pks", "page").keys("uid");
         route(Api.NODE, "pk/listrank", "pks", "list").keys("pk_type");
         // sleep music
@@ -464,6 +473,9 @@ public final class BackendServer {
             case "count":
                 JsonObject count = new JsonObject();
                 count.addProperty("count", listAll(route, request).size());
+                if (count.get("count").getAsInt() == 0) {
+                    count.addProperty("reason", "没有符合条件的耳机");
+                }
                 return count;
             case "initUser":
                 return initUser(request);
@@ -656,10 +668,21 @@ public final class BackendServer {
                 String wanted = request.get(names[0]);
                 String field = names[names.length - 1];
                 JsonElement value = item.get(field);
-                boolean inList = value != null && value.isJsonArray() && value.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(String.valueOf(wanted)));
-                if (wanted != null && !wanted.isEmpty() && !wanted.equals(text(item, field)) && !inList) {
-                    match = false;
+                // several wanted values, as a JSON array or joined by '|', must all be there
+                String[] parts = wanted == null ? new String[0] : wanted.startsWith("[")
+                        ? new Gson().fromJson(wanted, String[].class) : wanted.split("\\|");
+                for (String part : parts) {
+                    boolean inList = value != null && value.isJsonArray() && value.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(part));
+                    if (!part.isEmpty() && !part.equals(text(item, field)) && !inList) {
+                        match = false;
+                    }
                 }
+            }
+            String min = request.get("price_min");
+            String max = request.get("price_max");
+            if (item.has("price") && (min != null && item.get("price").getAsDouble() < Double.parseDouble(min)
+                    || max != null && item.get("price").getAsDouble() > Double.parseDouble(max))) {
+                match = false;
             }
             if (route.like.length > 0 && request.get(route.like[0]) != null
                     && !String.valueOf(text(item, route.like[1])).contains(request.get(route.like[0]))) {

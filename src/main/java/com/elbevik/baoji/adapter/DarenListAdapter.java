@@ -153,7 +153,8 @@ public class DarenListAdapter extends RecyclerView.Adapter<DarenListAdapter.View
 
     @Override
     public int getItemCount() {
-        return dataSource.size();
+        // the header takes a row of its own
+        return mHeaderView == null ? dataSource.size() : dataSource.size() + 1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import com.elbevik.baoji.model.RankPriceItem;
 import java.util.List;
 
 /**
- * Price bands of the ranking: title and description.
+ * Price bands of the ranking: title, band and the rank of my earphone in its band.
  */
 public class RankPriceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<RankPriceItem> dataSource;
@@ -49,7 +49,9 @@ public class RankPriceListAdapter extends RecyclerView.Adapter<RecyclerView.View
         final RankPriceItem item = dataSource.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.tv_name)).setText(item.getTitle());
-        ((TextView) row.findViewById(R.id.tv_artist)).setText(item.getContent());
+        // the band, and my earphone's rank where it falls in this band
+        ((TextView) row.findViewById(R.id.tv_artist)).setText(item.getRank_content() == null
+                ? item.getContent() : item.getContent() + "  " + item.getRank_content());
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

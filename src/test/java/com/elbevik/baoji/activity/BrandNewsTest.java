@@ -137,7 +137,7 @@ public class BrandNewsTest {
         select.onActivityResult(3, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("model_id", 301).putExtra("name", "HD600").putExtra("image_url", ""));
         Ui.click(root.findViewById(R.id.btn_pk));
-        Ui.waitFor(() -> backend.collection("pks").size() == 3);
+        Ui.waitFor(() -> backend.collection("pks").size() == 4);
 
         NormalPKActivity mine = screens.open(NormalPKActivity.class, new Intent().putExtra("type", "MINE"));
         Ui.waitFor(() -> mine.findViewById(R.id.recycler_view) != null
@@ -157,10 +157,17 @@ public class BrandNewsTest {
         assertEquals("尚未选择是否推荐", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Ui.click(publish.findViewById(R.id.ly_agree));
         Ui.click(publish.findViewById(R.id.tv_publish));
-        Ui.waitFor(() -> backend.collection("my_evals").size() == 1);
+        Ui.waitFor(() -> backend.collection("my_evals").size() == 3);
 
         MyEvalActivity mine = screens.open(MyEvalActivity.class, new Intent());
         Ui.waitFor(() -> mine.findViewById(R.id.recycler_view) != null
                 && Ui.rows(mine.findViewById(R.id.recycler_view)).contains("HD600"));
+
+        // edited from my list: the stored evaluation takes the new score
+        Ui.click(Ui.row(mine.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_edit));
+        EvaluatePublishActivity edit = screens.open(EvaluatePublishActivity.class, org.robolectric.Shadows.shadowOf(mine).getNextStartedActivity());
+        ((com.iarcuschin.simpleratingbar.SimpleRatingBar) edit.findViewById(R.id.simple_rating_1)).setRating(4.5f);
+        Ui.click(edit.findViewById(R.id.tv_publish));
+        Ui.waitFor(() -> backend.collection("my_evals").get(2).toString().contains("\"freq_low_score\":\"9\""));
     }
 }

@@ -277,6 +277,8 @@ public final class BackendServer {
         route(Api.NODE, "focus/count/agree", "focuses", "count").keys("ref_type", "ref_uid", "ref_id");
         route(Api.NODE, "discuss/list", "discussions", "page").keys("ref_type", "ref_id");
         route(Api.NODE, "discuss/add", "discussions", "addDiscuss");
+        route(Api.NODE, "discuss", "discussions", "detail").keys("dis_id>_id");
+        route(Api.NODE, "discuss/reply/add", "discussions", "addDisReply").keys("dis_id>_id");
     }
 
     private static BackendServer sInstance;
@@ -527,6 +529,8 @@ public final class BackendServer {
                 return page(route, request);
             case "addDiscuss":
                 return addDiscuss(route, request);
+            case "addDisReply":
+                return addDisReply(route, request);
             case "posts":
                 return posts(route, request);
             case "mark":
@@ -1135,6 +1139,27 @@ public final class BackendServer {
         discuss.addProperty("replies_count", 0);
         discuss.add("replies", new JsonArray());
         return discuss;
+    }
+
+    /** A reply under a discussion, kept in its replies with who wrote it and to whom. */
+    private JsonObject addDisReply(Route route, Request request) {
+        JsonObject discussion = find(route, request);
+        if (request.get("reply") == null || request.get("reply").trim().isEmpty()) {
+            throw new Failure("内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            reply.addProperty(param.getKey(), param.getValue());
+        }
+        reply.addProperty("_id", String.valueOf(ids.incrementAndGet()));
+        JsonObject from = customerById(request.get("from_uid"));
+        reply.add("from_nickname", from.get("nick_name"));
+        reply.add("from_avatar", from.get("image_url"));
+        reply.addProperty("to_nickname", text(discussion, "nickname"));
+        reply.addProperty("createdAt", now());
+        discussion.getAsJsonArray("replies").add(reply);
+        discussion.addProperty("replies_count", discussion.getAsJsonArray("replies").size());
+        return new JsonObject();
     }
 
     // ---- forum ----

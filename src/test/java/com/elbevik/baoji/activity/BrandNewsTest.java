@@ -111,6 +111,16 @@ public class BrandNewsTest {
         ((android.widget.EditText) comment.findViewById(R.id.ed_content)).setText("降噪确实强");
         Ui.click(comment.findViewById(R.id.btn_ensure));
         Ui.waitFor(() -> Ui.rows(article.mRecyclerView).contains("降噪确实强"));
+
+        // the comment's page takes a reply
+        Ui.click(Ui.row(article.mRecyclerView, Ui.rowWith(article.mRecyclerView, "降噪确实强")));
+        ArticleReplyActivity thread = screens.open(ArticleReplyActivity.class, org.robolectric.Shadows.shadowOf(article).getNextStartedActivity());
+        Ui.waitFor(() -> "回复（0)".equals(thread.mTitle.getText().toString()));
+        Ui.click(thread.mBtnAdd);
+        android.app.Dialog reply = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) reply.findViewById(R.id.ed_content)).setText("同感");
+        Ui.click(reply.findViewById(R.id.btn_ensure));
+        Ui.waitFor(() -> "回复（1)".equals(thread.mTitle.getText().toString()) && Ui.rows(thread.mRecyclerView).contains("同感"));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class BrandNewsTest {
     private int userFollows() {
         int n = 0;
         for (JsonElement element : backend.collection("focuses")) {
-            n += element.toString().contains("\"ref_type\":\"user\"") ? 1 : 0;
+            n += element.toString().contains("\"uid\":\"10001\",\"ref_type\":\"user\"") ? 1 : 0;
         }
         return n;
     }
@@ -86,6 +86,15 @@ public class BrandNewsTest {
         FollowActivity follows = screens.open(FollowActivity.class, new Intent());
         Ui.waitFor(() -> follows.findViewById(R.id.recycler_view) != null
                 && Ui.rows(follows.findViewById(R.id.recycler_view)).contains("森海老烧"));
+
+        // my fans, and a recommended user followed
+        View fans = follows.getSupportFragmentManager().getFragments().get(1).getView();
+        Ui.waitFor(() -> Ui.rows(fans.findViewById(R.id.recycler_view)).contains("耳机新手"));
+        RecyclerView recommended = follows.findViewById(R.id.recycler_focus);
+        Ui.waitFor(() -> Ui.rows(recommended).contains("监听控"));
+        Ui.click(Ui.row(recommended, Ui.rowWith(recommended, "监听控")).findViewById(R.id.btn_focus));
+        Ui.waitFor(() -> userFollows() == 2);
+        Ui.waitFor(() -> Ui.rows(follows.findViewById(R.id.recycler_view)).contains("监听控"));
     }
 
     @Test
@@ -128,6 +137,11 @@ public class BrandNewsTest {
         ShaoMessageActivity messages = screens.open(ShaoMessageActivity.class, new Intent());
         RecyclerView list = messages.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(list).contains("回复了你的帖子"));
+        // an unread one is marked read; a reply opens its article
+        Ui.click(Ui.row(list, Ui.rowWith(list, "赞了你的帖子")));
+        Ui.waitFor(() -> backend.collection("shao_messages").get(0).toString().contains("\"is_readed\":true"));
+        Ui.click(Ui.row(list, Ui.rowWith(list, "回复了你的帖子")));
+        assertEquals("1002", org.robolectric.Shadows.shadowOf(messages).getNextStartedActivity().getStringExtra("art_id"));
         Ui.click(messages.findViewById(R.id.tv_delete));
         Ui.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
         Ui.waitFor(() -> backend.collection("shao_messages").size() == 0);
@@ -149,10 +163,16 @@ public class BrandNewsTest {
         Ui.click(root.findViewById(R.id.btn_pk));
         Ui.waitFor(() -> backend.collection("pks").size() == 4);
 
-        NormalPKActivity mine = screens.open(NormalPKActivity.class, new Intent().putExtra("type", "MINE"));
+        Ui.click(root.findViewById(R.id.iv_mypk));
+        NormalPKActivity mine = screens.open(NormalPKActivity.class, org.robolectric.Shadows.shadowOf(select.getActivity()).getNextStartedActivity());
         Ui.waitFor(() -> mine.findViewById(R.id.recycler_view) != null
-                && mine.findViewById(R.id.recycler_view) instanceof RecyclerView
                 && ((RecyclerView) mine.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+
+        // the public list holds every user's PKs
+        Ui.click(root.findViewById(R.id.iv_rank));
+        NormalPKActivity all = screens.open(NormalPKActivity.class, org.robolectric.Shadows.shadowOf(select.getActivity()).getNextStartedActivity());
+        Ui.waitFor(() -> all.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
     }
 
     @Test

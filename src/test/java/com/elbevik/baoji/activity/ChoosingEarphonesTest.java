@@ -106,6 +106,22 @@ public class ChoosingEarphonesTest {
     }
 
     @Test
+    public void theEvaluationTabFiltersByTagAndPrice() {
+        View tab = screens.tab(com.elbevik.baoji.fragments.TabEvalueFragment.newInstance(1));
+        RecyclerView evals = tab.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(evals).contains("WH-1000XM4") && Ui.rows(evals).contains("SE846"));
+        Ui.click(tab.findViewById(R.id.ly_filter));
+        RecyclerView tags = tab.findViewById(R.id.recycler_tag);
+        Ui.waitFor(() -> Ui.rows(tags).contains("风格"));
+        ViewGroup style = Ui.row(tags, Ui.rowWith(tags, "风格")).findViewById(R.id.id_flowlayout);
+        Ui.click(style.getChildAt(0));
+        ((EditText) tab.findViewById(R.id.ed_price_min)).setText("2000");
+        Ui.click(tab.findViewById(R.id.tv_confirm));
+        Ui.waitFor(() -> evals.getAdapter().getItemCount() == 2 && Ui.rows(evals).contains("HD600"));
+        assertTrue(!Ui.rows(evals).contains("WH-1000XM4"));
+    }
+
+    @Test
     public void chosenTagsFindMatchingEarphones() {
         FoundFragment found = (FoundFragment) FoundFragment.newInstance();
         View root = screens.tab(found);
@@ -176,8 +192,8 @@ public class ChoosingEarphonesTest {
     public void theWeeklyRankingLeadsToItsTopTwenty() {
         RankFragment rank = RankFragment.newInstance();
         View ranks = screens.tab(rank);
-        Ui.waitFor(() -> "SE846".equals(((TextView) ranks.findViewById(R.id.tv_name_1_2)).getText().toString()));
-        assertEquals("WH-1000XM4", ((TextView) ranks.findViewById(R.id.tv_name_2_3)).getText().toString());
+        Ui.waitFor(() -> "SE846".equals(((TextView) ranks.findViewById(R.id.tv_name_1_2)).getText().toString())
+                && "WH-1000XM4".equals(((TextView) ranks.findViewById(R.id.tv_name_2_3)).getText().toString()));
         Ui.click(ranks.findViewById(R.id.ly_week_score));
         EarphoneRankActivity week = screens.open(EarphoneRankActivity.class,
                 started(rank.getActivity(), EarphoneRankActivity.class));

@@ -122,6 +122,19 @@ public class ChoosingEarphonesTest {
     }
 
     @Test
+    public void theEarPrintTestWalksItsThreeSteps() {
+        EarPrintsActivity prints = screens.open(EarPrintsActivity.class, new Intent());
+        for (String title : new String[]{"耳纹测试", "耳纹测试结果"}) {
+            Ui.click(prints.getSupportFragmentManager().getFragments().stream()
+                    .filter(step -> step.getUserVisibleHint()).findFirst().get().getView().findViewById(R.id.tv_next));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(title, ((TextView) prints.findViewById(R.id.tv_title)).getText().toString());
+        }
+        Ui.click(prints.findViewById(R.id.tv_save));
+        assertTrue(prints.isFinishing());
+    }
+
+    @Test
     public void chosenTagsFindMatchingEarphones() {
         FoundFragment found = (FoundFragment) FoundFragment.newInstance();
         View root = screens.tab(found);
@@ -199,6 +212,14 @@ public class ChoosingEarphonesTest {
                 started(rank.getActivity(), EarphoneRankActivity.class));
         Ui.waitFor(() -> "96".equals(((TextView) week.findViewById(R.id.tv_score_1)).getText().toString()));
         assertTrue(Ui.rows(week.findViewById(R.id.recycler_view)).contains("WH-1000XM4"));
+    }
+
+    @Test
+    public void theEarphoneRankingTabsListTheirModels() {
+        View hot = screens.tab(com.elbevik.baoji.fragments.TabRankFragment.newInstance(1));
+        RecyclerView rows = hot.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(rows).contains("WH-1000XM4") && Ui.rows(rows).contains("HD600"));
+        assertTrue(!Ui.rows(rows).contains("IE300"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calviren.elbevik.R;
-import com.elbevik.baoji.adapter.UserGiftListAdapter;
+import com.elbevik.baoji.adapter.MyGiftListAdapter;
 import com.elbevik.baoji.base.BaseActivity;
 import com.elbevik.baoji.helper.AppDialogHelper;
 import com.elbevik.webapi.INodeApi;
@@ -33,7 +33,7 @@ import java.util.List;
 public class DailyGiftActivity extends BaseActivity {
     private INodeApi mNodeApi;
     private List<UserGiftInfo.GiftItem> listData;
-    private UserGiftListAdapter mAdapter;
+    private MyGiftListAdapter mAdapter;
     /**
      * Index of the next page to request. It advances only after a non-empty page arrives.
      */
@@ -52,7 +52,7 @@ public class DailyGiftActivity extends BaseActivity {
 
         mNodeApi = NodeapiProvider.getService(INodeApi.class);
         listData = new ArrayList<>();
-        mAdapter = new UserGiftListAdapter(listData, getContext());
+        mAdapter = new MyGiftListAdapter(listData, getContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);

@@ -307,7 +307,7 @@ public class ProductActivity extends BaseMediaActivity {
 	public void showPayModal(){
 		// A new popup is made on every tap; itemsOnClick dismisses the popup stored here.
 		mPayPopup = new PayPopupWindow(getContext(), itemsOnClick);
-		mPayPopup.showAtLocation(findViewById(R.id.cy_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mPayPopup.showAtLocation((View) findViewById(R.id.cy_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		mPayPopup.setAnimationStyle(R.style.SlideAnimation);
 		mPayPopup.update();
 	}

@@ -54,7 +54,7 @@ public class TestActivity extends BaseMediaActivity {
         // that one is dismissed by itemsOnClick.
         menuWindow = new PayPopupWindow(getContext(), itemsOnClick);
         // cy_main is looked up on each click as the anchor, so it must exist in test_scroll.
-        menuWindow.showAtLocation(findViewById(R.id.cy_main), Gravity.TOP|Gravity.CENTER_HORIZONTAL,0, 0);//在顶部
+        menuWindow.showAtLocation((View) findViewById(R.id.cy_main), Gravity.TOP|Gravity.CENTER_HORIZONTAL,0, 0);//在顶部
     }
 
 
@@ -62,6 +62,6 @@ public class TestActivity extends BaseMediaActivity {
     @OnClick(R.id.btn_test)
     public void onClick(){
         menuWindow = new PayPopupWindow(getContext(), itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.cy_main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.cy_main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0, 0);
     }
 }

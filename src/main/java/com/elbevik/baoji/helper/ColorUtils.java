@@ -2,6 +2,9 @@ package com.elbevik.baoji.helper;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.widget.SwitchCompat;
+
+import com.elbevik.baoji.activity.BaojiSettingActivity;
 
 /**
  * 颜色工具
@@ -22,5 +25,12 @@ public final class ColorUtils {
         Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(wrapped, color);
         return wrapped;
+    }
+
+    /**
+     * 开关用主题色，同 BaojiSettingActivity.setSwitchColor
+     */
+    public static void setSwitchColor(SwitchCompat switchCompat) {
+        BaojiSettingActivity.setSwitchColor(switchCompat);
     }
 }

@@ -19,4 +19,12 @@ public class VideoModel {
     public void setVideoThumb(String videoThumb) {
         this.videoThumb = videoThumb;
     }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getVideoThumb() {
+        return videoThumb;
+    }
 }

@@ -3,9 +3,9 @@ package com.elbevik.webapi.model;
 import com.elbevik.webapi.model.base.ResponseBase;
 
 public class YouzanPointInfo extends ResponseBase {
-    private long point;
+    private String point;
 
-    public long getPoint() {
+    public String getPoint() {
         return point;
     }
 }

@@ -1,0 +1,36 @@
+package com.elbevik.baoji.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.TextView;
+
+import com.calviren.elbevik.R;
+import com.elbevik.baoji.base.BaseActivity;
+import com.elbevik.baoji.fragments.PointsFragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+/**
+ * 积分明细：PointsFragment 的积分记录
+ */
+public class PointsActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_fragment);
+        tvTitle.setText("积分明细");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.layout_main, PointsFragment.newInstance(), "");
+        ft.commit();
+    }
+
+    @OnClick(R.id.btn_nav_back)
+    public void onClickBack() {
+        finish();
+    }
+}

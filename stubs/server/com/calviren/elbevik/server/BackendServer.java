@@ -279,6 +279,68 @@ public final class BackendServer {
         route(Api.NODE, "discuss/add", "discussions", "addDiscuss");
         route(Api.NODE, "discuss", "discussions", "detail").keys("dis_id>_id");
         route(Api.NODE, "discuss/reply/add", "discussions", "addDisReply").keys("dis_id>_id");
+        // shop, points, gifts, ads, VIP: points move only through the customer's point total and
+        // its records; payment never pays, so orders stay unpaid and VIP stays as the data says
+        route(Api.WEB, "customerpoint/pointlist", "point_records", "list").keys("customer_id");
+        route(Api.WEB, "customerpoint/addpoint", "point_records", "addPoint").wrap("");
+        route(Api.WEB, "customerpoint/deductpoint", "point_records", "deductPoint").wrap("");
+        route(Api.WEB, "customerpoint/get_today_info", "checkins", "todayInfo").wrap("");
+        route(Api.WEB, "customerpoint/getyouzan_point", "youzan_points", "youzanPoint").wrap("");
+        route(Api.WEB, "shop/exchange_youzan_point", "youzan_points", "exchangeYouzan").wrap("");
+        route(Api.WEB, "customervirtualaccount/rechargerecord", "recharge_records", "list").keys("customer_id");
+        route(Api.WEB, "customer/hifi_orders", "hifi_song_orders", "list").keys("customer_id");
+        route(Api.WEB, "customer/orderlist", "customer_orders", "list").keys("customer_id");
+        route(Api.WEB, "shop/productlist", "point_products", "list");
+        route(Api.WEB, "shop/pointexchange", "customer_orders", "pointExchange").wrap("");
+        route(Api.WEB, "shop/useticket", "customer_orders", "useTicket").wrap("");
+        route(Api.WEB, "shop/useactivitycode", "activity_codes", "activityCode").wrap("");
+        route(Api.WEB, "shop/daily_productlist", "daily_products", "list");
+        route(Api.WEB, "shop/vicustomerproduct", "vip_products", "list").keys("product_type");
+        route(Api.WEB, "shop/prize_product", "prizes", "list").wrap("products");
+        route(Api.WEB, "shop/prize_draw", "prize_draws", "prizeDraw").wrap("");
+        route(Api.WEB, "payment/alipay", "pay_orders", "pay").wrap("");
+        route(Api.WEB, "payment/wxpay", "pay_orders", "pay");
+        route(Api.WEB, "globelinfo/baoji_statistics", "baoji_statistics", "baojiStats").wrap("");
+        route(Api.WEB, "globelinfo/ad_exposure_news", "ad_awards", "list");
+        route(Api.WEB, "globelinfo/ad_exposure_status", "ad_exposures", "adStatus").wrap("");
+        route(Api.WEB, "globelinfo/ad_exposure", "ad_exposures", "adExposure").wrap("");
+        route(Api.NODE, "product/list", "coop_products", "list").keys("type");
+        route(Api.NODE, "cooporder/add", "coop_orders", "addCoopOrder").wrap("");
+        route(Api.NODE, "cooporder/setpayinfo", "coop_orders", "coopPayInfo").keys("order_id");
+        route(Api.NODE, "user/setpayinfo", "pay_orders", "vipPayInfo");
+        route(Api.NODE, "ucoupon/list", "ucoupons", "page").keys("uid");
+        route(Api.NODE, "ucoupon/use", "ucoupons", "useCoupon").keys("ucoupon_id>_id").wrap("");
+        route(Api.NODE, "user/ucoupon/exchanged", "ucoupons", "exchangedCoupon");
+        route(Api.NODE, "gift/list", "gifts", "page").keys("is_show");
+        route(Api.NODE, "gift/join", "gifts", "joinGift").keys("gift_id>_id").wrap("");
+        route(Api.NODE, "gift/addpoint", "gift_points", "giftPoint").wrap("");
+        route(Api.NODE, "ugift/quickrob", "gifts", "robGift").keys("gift_id>_id").wrap("");
+        route(Api.NODE, "ugift/list", "ugifts", "userGifts").keys("uid");
+        route(Api.NODE, "ugift/dailylist", "ugifts", "userGifts");
+        route(Api.NODE, "good/list", "goods", "list").keys("is_show", "type").like("keywords", "title");
+        route(Api.NODE, "good", "goods", "detail").keys("good_id");
+        route(Api.NODE, "good/click", "goods", "clickGood").keys("good_id").wrap("");
+        route(Api.NODE, "jdcoupon/title", "jd_titles", "list");
+        route(Api.NODE, "jdcoupon/list", "jd_coupons", "jdCoupons").like("keywords", "skuName");
+        route(Api.NODE, "jdcoupon/link", "jd_coupons", "detail").keys("jd_couponId>_id");
+        route(Api.NODE, "address/list", "addresses", "page").keys("uid");
+        route(Api.NODE, "address/default", "addresses", "defaultAddress").wrap("");
+        route(Api.NODE, "address/add", "addresses", "addAddress").wrap("");
+        route(Api.NODE, "address/update", "addresses", "updateAddress").keys("address_id>_id").wrap("");
+        route(Api.NODE, "address/remove", "addresses", "removeAddress").keys("address_id>_id").wrap("");
+        route(Api.NODE, "comment/list", "feedbacks", "feedback").keys("uid");
+        route(Api.NODE, "comment/add", "feedbacks", "addFeedback").wrap("");
+        // music info, FM: comments of a song are kept by subject (id and type)
+        route(Api.WEB, "musicinformation/detail", "music_information", "detail").keys("id").wrap("");
+        route(Api.WEB, "musicinformation/suggest_list", "music_information", "suggest");
+        route(Api.WEB, "musicinformation/collect_list", "music_information", "collectedInfo");
+        route(Api.WEB, "musicinformation/delete", "music_information", "deleteMine").keys("id").wrap("");
+        route(Api.WEB, "globelinfo/collected_news_list", "collected_news", "list");
+        route(Api.WEB, "globelinfo/front_customer_comment", "customer_comments", "list").keys("subject_id", "subject_type");
+        route(Api.WEB, "customer/addcomment", "customer_comments", "addComment").wrap("");
+        route(Api.WEB, "musicradio/radio_list", "fm_radios", "list");
+        route(Api.WEB, "musicradio/radio_detail", "fm_radios", "detail").keys("id");
+        route(Api.WEB, "musicradio/radio_comment_list", "radio_songs", "list").keys("music_radio_id");
     }
 
     private static BackendServer sInstance;
@@ -655,6 +717,169 @@ public final class BackendServer {
                 return played;
             case "downloaded":
                 return downloaded(route, request);
+            case "addPoint":
+                return addPoint(request);
+            case "deductPoint":
+                JsonObject payer = customerById(request.get("customer_id"));
+                int deducted = request.getInt(0, "point_value");
+                if (deducted <= 0) {
+                    throw new Failure("积分数值不正确");
+                }
+                if (payer.get("point_totalvalue").getAsInt() < deducted) {
+                    throw new Failure("积分不足，需要" + deducted + "积分");
+                }
+                addPoints(payer, -deducted, request.get("title") != null ? request.get("title") : "扣除积分", 2);
+                return message("message", "已扣除" + deducted + "积分");
+            case "todayInfo":
+                return todayInfo(request);
+            case "youzanPoint":
+                JsonObject youzan = new JsonObject();
+                youzan.add("point", youzanAccount(text(customer(request), "customer_id")).get("point"));
+                return youzan;
+            case "exchangeYouzan":
+                return exchangeYouzan(request);
+            case "pointExchange":
+                return pointExchange(route, request);
+            case "useTicket":
+                return useTicket(route, request);
+            case "activityCode":
+                return activityCode(route, request);
+            case "prizeDraw":
+                return prizeDraw(route, request);
+            case "pay":
+                return pay(route, request);
+            case "coopPayInfo":
+                // cooporder/setpayinfo: only a paid order may be set; nothing pays here
+                JsonObject coopOrder = find(route, request);
+                if (number(coopOrder, "is_payed") != 1) {
+                    throw new Failure("订单未支付");
+                }
+                return message("msg", "支付成功");
+            case "vipPayInfo":
+                // user/setpayinfo: VIP would open only for a paid order, and no order is paid here
+                customerById(request.get("uid"));
+                throw new Failure("订单未支付，VIP未开通");
+            case "baojiStats":
+                return baojiStats(route);
+            case "adStatus":
+                return adCounts(adDay(route, text(customer(request), "customer_id")));
+            case "adExposure":
+                return adExposure(route, request);
+            case "addCoopOrder":
+                return addCoopOrder(route, request);
+            case "useCoupon":
+                JsonObject coupon = find(route, request);
+                if (coupon.get("is_used").getAsBoolean()) {
+                    throw new Failure("该优惠券已使用");
+                }
+                if (text(coupon, "expiredAt").compareTo(now()) < 0) {
+                    throw new Failure("该优惠券已过期");
+                }
+                coupon.addProperty("is_used", true);
+                return message("msg", "优惠券已使用");
+            case "exchangedCoupon":
+                return exchangedCoupon(route, request);
+            case "joinGift":
+                return joinGift(route, request);
+            case "robGift":
+                return robGift(route, request);
+            case "giftPoint":
+                for (JsonElement element : collection(route.collection)) {
+                    JsonObject claim = element.getAsJsonObject();
+                    if (String.valueOf(request.get("uid")).equals(text(claim, "uid")) && today().equals(text(claim, "date"))) {
+                        throw new Failure("今天已经领取过了");
+                    }
+                }
+                JsonObject claim = new JsonObject();
+                claim.addProperty("uid", text(customerById(request.get("uid")), "customer_id"));
+                claim.addProperty("date", today());
+                collection(route.collection).add(claim);
+                return message("msg", "领取成功");
+            case "userGifts":
+                // a customer's gifts (is_send=1 the ones sent to him), or all sent gifts
+                JsonArray gifts = new JsonArray();
+                boolean sent = !"0".equals(request.get("is_send"));
+                for (JsonElement element : listAll(route, request)) {
+                    if (element.getAsJsonObject().get("is_send").getAsBoolean() == sent) {
+                        gifts.add(element);
+                    }
+                }
+                return pageOf(gifts, request);
+            case "clickGood":
+                JsonObject good = find(route, request);
+                String clicker = text(customerById(request.get("uid")), "customer_id");
+                JsonArray clicks = good.getAsJsonArray("user_click");
+                if (clicks.contains(new com.google.gson.JsonPrimitive(clicker))) {
+                    throw new Failure("已经点赞，不支持重复点赞哦～");
+                }
+                clicks.add(clicker);
+                good.addProperty("click_count", String.valueOf(number(good, "click_count") + 1));
+                return message("msg", "点赞成功");
+            case "jdCoupons":
+                return jdCoupons(route, request);
+            case "defaultAddress":
+                JsonObject chosen = null;
+                for (JsonElement element : collection(route.collection)) {
+                    JsonObject address = element.getAsJsonObject();
+                    if (String.valueOf(request.get("uid")).equals(text(address, "uid"))
+                            && (chosen == null || address.get("is_default").getAsBoolean())) {
+                        chosen = address;
+                    }
+                }
+                JsonObject defaultAddress = new JsonObject();
+                if (chosen != null) {
+                    defaultAddress.add("data", chosen);
+                }
+                return defaultAddress;
+            case "addAddress":
+            case "updateAddress":
+                return saveAddress(route, request);
+            case "removeAddress":
+                JsonObject removed = find(route, request);
+                collection(route.collection).remove(removed);
+                if (removed.get("is_default").getAsBoolean()) {
+                    for (JsonElement element : collection(route.collection)) {
+                        if (text(removed, "uid").equals(text(element.getAsJsonObject(), "uid"))) {
+                            element.getAsJsonObject().addProperty("is_default", true);
+                            break;
+                        }
+                    }
+                }
+                return message("msg", "删除成功");
+            case "feedback":
+                JsonObject feedback = page(route, request);
+                feedback.add("info", collection("feedback_info").get(0).getAsJsonObject().get("info"));
+                return feedback;
+            case "addFeedback":
+                return addFeedback(route, request);
+            case "suggest":
+                // the editors' picks: the items that carry a tag
+                JsonArray suggested = new JsonArray();
+                for (JsonElement element : collection(route.collection)) {
+                    String tag = text(element.getAsJsonObject(), "tag");
+                    if (tag != null && !tag.isEmpty()) {
+                        suggested.add(element);
+                    }
+                }
+                return slice(suggested, request);
+            case "collectedInfo":
+                JsonArray collectedInfo = new JsonArray();
+                for (JsonElement element : collection(route.collection)) {
+                    if (collectedBy(request.get("customer_id"), "information", text(element.getAsJsonObject(), "id"))) {
+                        collectedInfo.add(element);
+                    }
+                }
+                return slice(collectedInfo, request);
+            case "deleteMine":
+                JsonObject owner = customer(request);
+                JsonObject mine = find(route, request);
+                if (!text(owner, "customer_id").equals(text(mine, "create_user_id"))) {
+                    throw new Failure("只能删除自己发布的内容");
+                }
+                collection(route.collection).remove(mine);
+                return message("message", "删除成功");
+            case "addComment":
+                return addComment(route, request);
             default:
                 throw new IllegalStateException("unknown operation " + route.op);
         }
@@ -898,10 +1123,13 @@ public final class BackendServer {
         return answer;
     }
 
-    /** Changes the signed-in customer's nickname or signature, whichever is sent. */
+    /**
+     * Changes the signed-in customer's nickname, signature or bound Youzan (mall) mobile number,
+     * whichever is sent.
+     */
     private JsonObject updateCustomer(Request request) {
         JsonObject customer = customer(request);
-        for (String field : new String[]{"nick_name", "signature_info"}) {
+        for (String field : new String[]{"nick_name", "signature_info", "youzan_mobile_no"}) {
             if (request.get(field) != null) {
                 customer.addProperty(field, request.get(field));
             }
@@ -1563,6 +1791,706 @@ public final class BackendServer {
             }
         }
         return songs;
+    }
+
+    // ---- shop, points, gifts, ads ----
+
+    /** Points a check-in gives per day of the streak (up to the 7th day). */
+    static final int CHECKIN_POINTS = 5;
+    /** Points a share gives, and how many shares a day give points. */
+    static final int SHARE_POINTS = 2;
+    static final int DAILY_SHARES = 5;
+    /** Lottery draws a customer has each day. */
+    static final int DAILY_DRAWS = 3;
+    /** Ads a customer views a day for each reward: points, download quota, burn-in day. */
+    static final int AD_POINT_VIEWS = 5;
+    static final int AD_DOWNLOAD_VIEWS = 5;
+    static final int AD_BAOJI_VIEWS = 10;
+    /** Points the points ad task gives once its views are done. */
+    static final int AD_POINTS = 25;
+
+    private static JsonObject message(String key, String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty(key, text);
+        return answer;
+    }
+
+    /** A number field of an item, stored as a number or as text; 0 when absent. */
+    private static int number(JsonObject item, String field) {
+        String value = text(item, field);
+        return value == null || value.isEmpty() ? 0 : (int) Double.parseDouble(value);
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    private static String daysFromToday(int days) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** One page (page size and index of the request) of items already selected. */
+    private static JsonArray slice(JsonArray items, Request request) {
+        int size = request.getInt(20, "pagesize", "page_size", "pageSize");
+        int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
+        JsonArray pageItems = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && pageItems.size() < size; i++) {
+            pageItems.add(items.get(i));
+        }
+        return pageItems;
+    }
+
+    /** One page of items already selected, with its totals. */
+    private static JsonObject pageOf(JsonArray items, Request request) {
+        int size = request.getInt(20, "pagesize", "page_size", "pageSize");
+        JsonObject all = new JsonObject();
+        all.addProperty("pageindex", request.getInt(1, "page", "pageindex", "page_index", "pageIndex"));
+        all.addProperty("totalCount", items.size());
+        all.addProperty("pageCount", (items.size() + size - 1) / size);
+        all.add("data", slice(items, request));
+        return all;
+    }
+
+    /** Adds (or with a negative value takes) points from a customer's total and records why. */
+    private void addPoints(JsonObject customer, int value, String reason, int type) {
+        customer.addProperty("point_totalvalue", customer.get("point_totalvalue").getAsInt() + value);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", (int) ids.incrementAndGet());
+        record.addProperty("point_type", type);
+        record.addProperty("point_value", value);
+        record.addProperty("reason", reason);
+        record.addProperty("created_time", now());
+        record.add("customer_id", customer.get("customer_id"));
+        collection("point_records").add(record);
+    }
+
+    /** A customer's check-in and share record, made on first use. */
+    private JsonObject checkin(String customerId) {
+        for (JsonElement element : collection("checkins")) {
+            if (customerId.equals(text(element.getAsJsonObject(), "customer_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        JsonObject day = new JsonObject();
+        day.addProperty("customer_id", customerId);
+        day.addProperty("checkin_count", 0);
+        day.addProperty("last_checkin_date", "");
+        day.addProperty("share_date", "");
+        day.addProperty("today_share_count", 0);
+        collection("checkins").add(day);
+        return day;
+    }
+
+    /** The days checked in one after another up to today or yesterday; 0 once a day is missed. */
+    private static int streak(JsonObject day) {
+        String last = text(day, "last_checkin_date");
+        return today().equals(last) || daysFromToday(-1).equals(last) ? number(day, "checkin_count") : 0;
+    }
+
+    /**
+     * Points for a check-in (point_type 0, once a day, more for a longer streak), a share (1, a
+     * few a day) or a reward the app names with its title and value (3).
+     */
+    private JsonObject addPoint(Request request) {
+        JsonObject customer = customer(request);
+        JsonObject day = checkin(text(customer, "customer_id"));
+        int type = request.getInt(-1, "point_type");
+        int value;
+        String reason;
+        String said;
+        if (type == 0) {
+            if (today().equals(text(day, "last_checkin_date"))) {
+                throw new Failure("今天已经签到过了");
+            }
+            int days = streak(day) + 1;
+            day.addProperty("checkin_count", days);
+            day.addProperty("last_checkin_date", today());
+            value = CHECKIN_POINTS * Math.min(days, 7);
+            reason = "连续签到第" + days + "天";
+            said = "签到成功，获得" + value + "积分";
+        } else if (type == 1) {
+            int shares = today().equals(text(day, "share_date")) ? number(day, "today_share_count") : 0;
+            if (shares >= DAILY_SHARES) {
+                throw new Failure("今天的分享积分已经领完了");
+            }
+            day.addProperty("share_date", today());
+            day.addProperty("today_share_count", shares + 1);
+            value = SHARE_POINTS;
+            reason = "分享奖励";
+            said = "分享成功，获得" + value + "积分";
+        } else if (type == 3) {
+            value = request.getInt(0, "point_value");
+            reason = request.get("title");
+            if (value <= 0 || reason == null || reason.trim().isEmpty()) {
+                throw new Failure("积分数值不正确");
+            }
+            said = reason + "，获得" + value + "积分";
+        } else {
+            throw new Failure("不支持的积分类型");
+        }
+        addPoints(customer, value, reason, type);
+        JsonObject answer = message("message", said);
+        answer.addProperty("checkin_count", streak(day));
+        answer.add("point_totalvalue", customer.get("point_totalvalue"));
+        return answer;
+    }
+
+    private JsonObject todayInfo(Request request) {
+        JsonObject day = checkin(text(customer(request), "customer_id"));
+        JsonObject info = new JsonObject();
+        info.addProperty("today_share_count", today().equals(text(day, "share_date")) ? number(day, "today_share_count") : 0);
+        info.addProperty("today_baoji_second", 0);
+        info.addProperty("checkin_count", streak(day));
+        info.addProperty("today_checkin_count", today().equals(text(day, "last_checkin_date")) ? 1 : 0);
+        return info;
+    }
+
+    /** A customer's Youzan (mall) point account, made on first use. */
+    private JsonObject youzanAccount(String customerId) {
+        for (JsonElement element : collection("youzan_points")) {
+            if (customerId.equals(text(element.getAsJsonObject(), "customer_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("customer_id", customerId);
+        account.addProperty("point", "0");
+        collection("youzan_points").add(account);
+        return account;
+    }
+
+    /** Moves points one to one into the Youzan account of the bound mobile number. */
+    private JsonObject exchangeYouzan(Request request) {
+        JsonObject customer = customer(request);
+        String mobile = text(customer, "youzan_mobile_no");
+        if (mobile == null || mobile.isEmpty()) {
+            throw new Failure("请先绑定有赞账号的手机号");
+        }
+        int points;
+        try {
+            points = Integer.parseInt(String.valueOf(request.get("exchange_points")).trim());
+        } catch (NumberFormatException e) {
+            points = 0;
+        }
+        if (points <= 0) {
+            throw new Failure("请输入要兑换的积分");
+        }
+        if (customer.get("point_totalvalue").getAsInt() < points) {
+            throw new Failure("积分不足");
+        }
+        addPoints(customer, -points, "兑换有赞积分", 2);
+        JsonObject account = youzanAccount(text(customer, "customer_id"));
+        account.addProperty("point", String.valueOf(number(account, "point") + points));
+        return message("message", "兑换成功，有赞积分+" + points);
+    }
+
+    /** Exchanges points for a coupon of the shop: the points go, the coupon joins the orders. */
+    private JsonObject pointExchange(Route route, Request request) {
+        JsonObject customer = customer(request);
+        JsonObject product = null;
+        for (JsonElement element : collection("point_products")) {
+            if (String.valueOf(request.get("productid")).equals(text(element.getAsJsonObject(), "id"))) {
+                product = element.getAsJsonObject();
+            }
+        }
+        if (product == null || number(product, "status") != 1) {
+            throw new Failure("该商品已下架");
+        }
+        int price = number(product, "point_price");
+        if (customer.get("point_totalvalue").getAsInt() < price) {
+            throw new Failure("积分不足，兑换需要" + price + "积分");
+        }
+        addPoints(customer, -price, "兑换" + text(product, "product_name"), 2);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", (int) ids.incrementAndGet());
+        order.add("product_id", product.get("id"));
+        order.add("product_name", product.get("product_name"));
+        order.addProperty("created_time", now());
+        order.addProperty("pay_point_price", String.valueOf(price));
+        order.addProperty("expired_date", daysFromToday(number(product, "valid_val")));
+        order.addProperty("is_complete", 0);
+        order.addProperty("is_expired", 0);
+        order.addProperty("is_payed", 1);
+        order.add("customer_id", customer.get("customer_id"));
+        collection(route.collection).add(order);
+        return message("message", "兑换成功，可在我的卡券中查看");
+    }
+
+    /** Uses one of the customer's coupons; a used or expired one is refused. */
+    private JsonObject useTicket(Route route, Request request) {
+        JsonObject customer = customer(request);
+        JsonObject order = null;
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject item = element.getAsJsonObject();
+            if (String.valueOf(request.get("order_id")).equals(text(item, "id")) && text(customer, "customer_id").equals(text(item, "customer_id"))) {
+                order = item;
+            }
+        }
+        if (order == null) {
+            throw new Failure("没有这张券");
+        }
+        if (number(order, "is_complete") == 1) {
+            throw new Failure("该券已使用");
+        }
+        if (number(order, "is_expired") == 1 || text(order, "expired_date").compareTo(today()) < 0) {
+            order.addProperty("is_expired", 1);
+            throw new Failure("该券已过期");
+        }
+        order.addProperty("is_complete", 1);
+        order.addProperty("used_time", now());
+        return message("message", "使用成功");
+    }
+
+    /** An unused activity code gives its coupon to the customer; any other code is refused. */
+    private JsonObject activityCode(Route route, Request request) {
+        JsonObject customer = customer(request);
+        String code = String.valueOf(request.get("activity_code")).trim();
+        JsonObject found = null;
+        for (JsonElement element : collection(route.collection)) {
+            if (code.equalsIgnoreCase(text(element.getAsJsonObject(), "code"))) {
+                found = element.getAsJsonObject();
+            }
+        }
+        if (found == null) {
+            throw new Failure("兑换码无效，请检查后重新输入");
+        }
+        if (!text(found, "used_by").isEmpty()) {
+            throw new Failure("该兑换码已被使用");
+        }
+        found.add("used_by", customer.get("customer_id"));
+        found.addProperty("used_time", now());
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("_id", "uc" + ids.incrementAndGet());
+        coupon.add("coupon", found.get("coupon").deepCopy());
+        coupon.add("uid", customer.get("customer_id"));
+        coupon.addProperty("is_used", false);
+        coupon.addProperty("expiredAt", daysFromToday(number(found, "valid_days")) + " 23:59:59");
+        coupon.addProperty("from_code", true);
+        coupon.addProperty("notified", false);
+        collection("ucoupons").add(coupon);
+        return message("message", "兑换成功，" + text(found.getAsJsonObject("coupon"), "name") + "已放入我的优惠券");
+    }
+
+    /** Whether a coupon came from an activity code since the customer was last told. */
+    private JsonObject exchangedCoupon(Route route, Request request) {
+        JsonObject info = new JsonObject();
+        info.addProperty("is_show", false);
+        info.addProperty("msg", "");
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (String.valueOf(request.get("uid")).equals(text(coupon, "uid")) && coupon.has("from_code")
+                    && !coupon.get("notified").getAsBoolean()) {
+                coupon.addProperty("notified", true);
+                info.addProperty("is_show", true);
+                info.addProperty("msg", "您已获得" + text(coupon.getAsJsonObject("coupon"), "name") + "，升级VIP时可以使用");
+            }
+        }
+        return info;
+    }
+
+    /** Draws one of the prizes by their weights, a few times a day; prizes of points are paid. */
+    private JsonObject prizeDraw(Route route, Request request) {
+        JsonObject customer = customerById(request.get("customer_id"));
+        int drawn = 0;
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject draw = element.getAsJsonObject();
+            drawn += text(customer, "customer_id").equals(text(draw, "customer_id")) && today().equals(text(draw, "date")) ? 1 : 0;
+        }
+        if (drawn >= DAILY_DRAWS) {
+            throw new Failure("今天的抽奖次数已用完，明天再来");
+        }
+        int total = 0;
+        for (JsonElement element : collection("prizes")) {
+            total += number(element.getAsJsonObject(), "weight");
+        }
+        int pick = random.nextInt(Math.max(total, 1));
+        JsonObject prize = null;
+        for (JsonElement element : collection("prizes")) {
+            pick -= number(element.getAsJsonObject(), "weight");
+            if (prize == null && pick < 0) {
+                prize = element.getAsJsonObject();
+            }
+        }
+        if (prize == null) {
+            throw new Failure("暂时没有奖品");
+        }
+        JsonObject draw = new JsonObject();
+        draw.add("customer_id", customer.get("customer_id"));
+        draw.add("prize_id", prize.get("id"));
+        draw.add("name", prize.get("name"));
+        draw.addProperty("date", today());
+        draw.addProperty("created_time", now());
+        collection(route.collection).add(draw);
+        if (number(prize, "type") == 0 && number(prize, "point_value") > 0) {
+            addPoints(customer, number(prize, "point_value"), "抽奖获得" + text(prize, "name"), 5);
+        }
+        JsonObject answer = message("message", "恭喜抽中" + text(prize, "name"));
+        answer.add("prize_id", prize.get("id"));
+        answer.add("name", prize.get("name"));
+        answer.addProperty("left_prize_draw_count", DAILY_DRAWS - drawn - 1);
+        return answer;
+    }
+
+    /**
+     * Places an order for a VIP product, a coupon's product or a HiFi album and answers what the
+     * payment app needs to start paying (Alipay's order text, WeChat's prepay fields). Nothing here
+     * pays: the order stays unpaid, and so nothing that needs a paid order opens.
+     */
+    private JsonObject pay(Route route, Request request) {
+        JsonObject customer = customer(request);
+        String productId = request.get("product_id");
+        String albumId = request.get("hifi_album_id");
+        JsonObject product = null;
+        if (albumId != null && !albumId.isEmpty()) {
+            for (JsonElement element : collection("hifi_albums")) {
+                if (albumId.equals(text(element.getAsJsonObject(), "id"))) {
+                    product = element.getAsJsonObject();
+                }
+            }
+        } else {
+            for (String products : new String[]{"vip_products", "coop_products"}) {
+                for (JsonElement element : collection(products)) {
+                    if (String.valueOf(productId).equals(text(element.getAsJsonObject(), "product_id"))) {
+                        product = element.getAsJsonObject();
+                    }
+                }
+            }
+            for (JsonElement element : collection("ucoupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                JsonObject couponProduct = coupon.getAsJsonObject("coupon").getAsJsonObject("product");
+                if (text(customer, "customer_id").equals(text(coupon, "uid")) && String.valueOf(productId).equals(text(couponProduct, "product_id"))) {
+                    product = couponProduct;
+                }
+            }
+        }
+        if (product == null) {
+            throw new Failure("商品不存在");
+        }
+        boolean wechat = request.exchangePath.endsWith("wxpay");
+        int orderId = (int) ids.incrementAndGet();
+        String amount = albumId != null && !albumId.isEmpty() && request.get("hifi_album_price") != null
+                ? request.get("hifi_album_price") : String.valueOf(text(product, "price"));
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        order.add("customer_id", customer.get("customer_id"));
+        order.addProperty("pay_type", wechat ? "wxpay" : "alipay");
+        order.addProperty("product_type", request.getInt(0, "product_type"));
+        order.addProperty("product_id", productId);
+        order.addProperty("hifi_album_id", albumId);
+        order.add("name", product.get("name"));
+        order.addProperty("amount", amount);
+        order.addProperty("is_payed", 0);
+        order.addProperty("status", "待支付");
+        order.addProperty("created_time", now());
+        collection(route.collection).add(order);
+        if (wechat) {
+            JsonObject prepay = new JsonObject();
+            prepay.addProperty("appid", "wx-elbevik-standin");
+            prepay.addProperty("partnerid", "1900000109");
+            prepay.addProperty("prepayid", "wx" + orderId);
+            prepay.addProperty("package", "Sign=WXPay");
+            prepay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            prepay.addProperty("sign", "standin-unsigned");
+            return prepay;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("order", "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + orderId
+                + "&total_amount=" + amount + "&subject=" + text(product, "name") + "&sign=standin-unsigned");
+        answer.addProperty("order_id", orderId);
+        return answer;
+    }
+
+    /** The burn-in statistics, with the counts taken from the data. */
+    private JsonObject baojiStats(Route route) {
+        JsonObject stats = collection(route.collection).get(0).getAsJsonObject().deepCopy();
+        int vips = 0;
+        for (JsonElement element : collection("customers")) {
+            vips += number(element.getAsJsonObject(), "vip_remaindays") > 0 ? 1 : 0;
+        }
+        stats.addProperty("user_count", collection("customers").size());
+        stats.addProperty("vip_user_count", vips);
+        stats.addProperty("baoji_earphone_count", collection("uearphones").size() + collection("customer_earphones").size());
+        stats.addProperty("earphone_model_count", collection("earphone_models").size());
+        stats.addProperty("earphone_brand_count", collection("brands").size());
+        return stats;
+    }
+
+    /** The customer's ad views of today, made on first use. */
+    private JsonObject adDay(Route route, String customerId) {
+        for (JsonElement element : collection(route.collection)) {
+            JsonObject day = element.getAsJsonObject();
+            if (customerId.equals(text(day, "customer_id")) && today().equals(text(day, "date"))) {
+                return day;
+            }
+        }
+        JsonObject day = new JsonObject();
+        day.addProperty("customer_id", customerId);
+        day.addProperty("date", today());
+        day.addProperty("point_current_count", 0);
+        day.addProperty("download_current_count", 0);
+        day.addProperty("baoji_current_count", 0);
+        collection(route.collection).add(day);
+        return day;
+    }
+
+    private static JsonObject adCounts(JsonObject day) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("point_total_count", AD_POINT_VIEWS);
+        counts.addProperty("download_total_count", AD_DOWNLOAD_VIEWS);
+        counts.addProperty("baoji_total_count", AD_BAOJI_VIEWS);
+        counts.add("point_current_count", day.get("point_current_count"));
+        counts.add("download_current_count", day.get("download_current_count"));
+        counts.add("baoji_current_count", day.get("baoji_current_count"));
+        return counts;
+    }
+
+    /**
+     * Counts one reported ad view (ad_type 0 points, 1 download quota, 2 burn-in). When the day's
+     * views of a task are done, the points task pays its points and the download task one more
+     * download; the burn-in task only counts here (the stand-in keeps no burn-in day quota, and VIP
+     * stays as the data says). The award joins the news of awards.
+     */
+    private JsonObject adExposure(Route route, Request request) {
+        JsonObject customer = customer(request);
+        JsonObject day = adDay(route, text(customer, "customer_id"));
+        int type = request.getInt(-1, "ad_type");
+        String[] fields = {"point_current_count", "download_current_count", "baoji_current_count"};
+        int[] totals = {AD_POINT_VIEWS, AD_DOWNLOAD_VIEWS, AD_BAOJI_VIEWS};
+        if (type < 0 || type > 2) {
+            throw new Failure("不支持的广告类型");
+        }
+        int views = number(day, fields[type]);
+        if (views >= totals[type]) {
+            throw new Failure("今日任务已完成，明日再来");
+        }
+        day.addProperty(fields[type], ++views);
+        if (views < totals[type]) {
+            return message("message", "浏览成功(" + views + "/" + totals[type] + ")");
+        }
+        String reward;
+        if (type == 0) {
+            addPoints(customer, AD_POINTS, "观看广告奖励", 4);
+            reward = "获得" + AD_POINTS + "积分";
+        } else if (type == 1) {
+            customer.addProperty("left_download_count", number(customer, "left_download_count") + 1);
+            reward = "获得1首缓存额度";
+        } else {
+            reward = "煲机任务已完成";
+        }
+        JsonObject award = new JsonObject();
+        award.add("nick_name", customer.get("nick_name"));
+        award.add("image_url_l", customer.get("image_url"));
+        award.addProperty("ad_type", type);
+        collection("ad_awards").add(award);
+        return message("message", "任务完成，" + reward);
+    }
+
+    /** An order for a partner's product, to the given contact; it waits unpaid. */
+    private JsonObject addCoopOrder(Route route, Request request) {
+        customerById(request.get("uid"));
+        for (String field : new String[]{"user_name", "address", "mobile_no"}) {
+            if (request.get(field) == null || request.get(field).trim().isEmpty()) {
+                throw new Failure("请先选择联系方式");
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", "co" + ids.incrementAndGet());
+        for (String field : new String[]{"uid", "type", "client", "user_name", "address", "mobile_no"}) {
+            order.addProperty(field, request.get(field));
+        }
+        order.addProperty("is_payed", 0);
+        order.addProperty("pid", "");
+        order.addProperty("createdAt", now());
+        collection(route.collection).add(order);
+        JsonObject data = new JsonObject();
+        data.add("order_id", order.get("order_id"));
+        JsonObject answer = message("msg", "订单已创建");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Joining a gift needs its points (deducted by the app after) and, for some, VIP. */
+    private JsonObject joinGift(Route route, Request request) {
+        JsonObject gift = find(route, request);
+        JsonObject customer = customerById(request.get("uid"));
+        String uid = text(customer, "customer_id");
+        if (gift.getAsJsonArray("join_users").contains(new com.google.gson.JsonPrimitive(uid))) {
+            throw new Failure("您已经参与过了，等待开抢吧");
+        }
+        if (gift.get("is_vip").getAsBoolean() && number(customer, "vip_remaindays") <= 0) {
+            throw new Failure("该礼品仅限VIP参与");
+        }
+        if (customer.get("point_totalvalue").getAsInt() < number(gift, "point")) {
+            throw new Failure("积分不足，参与需要" + number(gift, "point") + "积分");
+        }
+        gift.getAsJsonArray("join_users").add(uid);
+        gift.addProperty("join_count", number(gift, "join_count") + 1);
+        return message("msg", "参与成功");
+    }
+
+    /** A joined customer robs one of the day's gifts while they last; it becomes his gift. */
+    private JsonObject robGift(Route route, Request request) {
+        JsonObject gift = find(route, request);
+        String uid = text(customerById(request.get("uid")), "customer_id");
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
+        if (!gift.getAsJsonArray("join_users").contains(me)) {
+            throw new Failure("请先参与再来抢");
+        }
+        if (gift.getAsJsonArray("send_users").contains(me)) {
+            throw new Failure("您今天已经抢到了");
+        }
+        if (gift.getAsJsonArray("send_users").size() >= number(gift, "daily_count") || number(gift, "total_stock") <= 0) {
+            throw new Failure("今天的礼品已被抢完，明天再来");
+        }
+        gift.getAsJsonArray("send_users").add(uid);
+        gift.addProperty("total_stock", number(gift, "total_stock") - 1);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("_id", "ug" + ids.incrementAndGet());
+        mine.add("gift_id", gift.get("_id"));
+        for (String field : new String[]{"type", "name", "link_url", "img_url", "icon_url"}) {
+            mine.add(field, gift.get(field));
+        }
+        mine.addProperty("expiredAt", daysFromToday(30) + " 23:59:59");
+        mine.addProperty("sendAt", now());
+        mine.addProperty("uid", uid);
+        mine.addProperty("is_send", true);
+        collection("ugifts").add(mine);
+        return message("msg", "抢到了" + text(gift, "name") + "，请到我的礼品中查看");
+    }
+
+    /**
+     * JD coupons of a channel (eliteId, 0 for all) and of earphones only (is_earphone=1), found by
+     * name, sorted by sortName (sort 1 up, -1 down).
+     */
+    private JsonObject jdCoupons(Route route, Request request) {
+        String elite = request.get("eliteId");
+        boolean earphones = "1".equals(request.get("is_earphone"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : listAll(route, request)) {
+            JsonObject item = element.getAsJsonObject();
+            if ((elite == null || "0".equals(elite) || elite.equals(text(item, "eliteId"))) && (!earphones || number(item, "is_earphone") == 1)) {
+                found.add(item);
+            }
+        }
+        String sortName = String.valueOf(request.get("sortName"));
+        int sort = "-1".equals(request.get("sort")) ? -1 : 1;
+        found.sort((a, b) -> sort * Double.compare(jdSortValue(a, sortName), jdSortValue(b, sortName)));
+        JsonArray items = new JsonArray();
+        for (JsonObject item : found) {
+            items.add(item);
+        }
+        return pageOf(items, request);
+    }
+
+    private static double jdSortValue(JsonObject item, String sortName) {
+        switch (sortName) {
+            case "price":
+                return item.getAsJsonObject("priceInfo").get("lowestCouponPrice").getAsDouble();
+            case "discount":
+                return item.getAsJsonObject("couponInfo").get("discount").getAsDouble();
+            case "comment":
+                return number(item, "comments");
+            default:
+                return number(item, "inOrderCount30DaysSku");
+        }
+    }
+
+    /**
+     * A new address of the user (the first one becomes the default), or changes to one; an
+     * address made the default takes that from the user's others.
+     */
+    private JsonObject saveAddress(Route route, Request request) {
+        for (String field : new String[]{"name", "mobile_no", "address"}) {
+            if (request.get(field) == null || request.get(field).trim().isEmpty()) {
+                throw new Failure("请填写完整的联系人、手机号和地址");
+            }
+        }
+        JsonObject address;
+        String said;
+        boolean first = true;
+        if (route.op.equals("addAddress")) {
+            String uid = text(customerById(request.get("uid")), "customer_id");
+            for (JsonElement element : collection(route.collection)) {
+                first &= !uid.equals(text(element.getAsJsonObject(), "uid"));
+            }
+            address = new JsonObject();
+            address.addProperty("_id", "ad" + ids.incrementAndGet());
+            address.addProperty("uid", uid);
+            said = "添加成功";
+        } else {
+            address = find(route, request);
+            said = "修改成功";
+        }
+        address.addProperty("name", request.get("name"));
+        address.addProperty("address", request.get("address"));
+        address.addProperty("mobile_no", request.get("mobile_no"));
+        address.addProperty("tag", request.get("tag") == null ? "" : request.get("tag"));
+        if (route.op.equals("addAddress")) {
+            address.addProperty("is_default", first);
+            collection(route.collection).add(address);
+        }
+        if (request.get("is_default") != null) {
+            boolean isDefault = "1".equals(request.get("is_default"));
+            if (isDefault) {
+                for (JsonElement element : collection(route.collection)) {
+                    if (text(address, "uid").equals(text(element.getAsJsonObject(), "uid"))) {
+                        element.getAsJsonObject().addProperty("is_default", false);
+                    }
+                }
+            }
+            address.addProperty("is_default", isDefault);
+        }
+        JsonObject answer = message("msg", said);
+        answer.add("data", address);
+        return answer;
+    }
+
+    /** A message of the user to the service, waiting for its reply. */
+    private JsonObject addFeedback(Route route, Request request) {
+        JsonObject customer = customerById(request.get("uid"));
+        String content = request.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Failure("反馈内容不能为空");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("status_code", 0);
+        feedback.addProperty("createdAt", now());
+        feedback.addProperty("nickname", request.get("nickname") != null ? request.get("nickname") : text(customer, "nick_name"));
+        feedback.addProperty("reply_name", "");
+        feedback.addProperty("reply_content", "");
+        feedback.addProperty("status", "待回复");
+        feedback.addProperty("content", content);
+        feedback.addProperty("_id", "fb" + ids.incrementAndGet());
+        feedback.addProperty("client", request.get("client"));
+        feedback.add("uid", customer.get("customer_id"));
+        feedback.addProperty("updatedAt", now());
+        feedback.addProperty("version_code", request.get("version_code"));
+        collection(route.collection).add(feedback);
+        return message("msg", "留言成功，客服会尽快回复您");
+    }
+
+    /** A comment of the signed-in customer on a subject (subject_type 300: a song of the FM). */
+    private JsonObject addComment(Route route, Request request) {
+        JsonObject customer = customer(request);
+        String content = request.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Failure("评论不能为空");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", (int) ids.incrementAndGet());
+        comment.addProperty("content", content);
+        comment.addProperty("created_time", now());
+        comment.addProperty("customer_id", Integer.parseInt(text(customer, "customer_id")));
+        comment.add("create_user_name", customer.get("nick_name"));
+        comment.add("create_user_image", customer.get("image_url"));
+        comment.addProperty("reply_count", 0);
+        comment.addProperty("up_count", 0);
+        comment.addProperty("down_count", 0);
+        comment.addProperty("subject_id", request.get("subject_id"));
+        comment.addProperty("subject_type", request.getInt(0, "subject_type"));
+        collection(route.collection).add(comment);
+        return message("message", "评论成功");
     }
 
     private static int compareVersions(String a, String b) {

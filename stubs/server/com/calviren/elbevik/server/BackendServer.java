@@ -290,6 +290,7 @@ public final class BackendServer {
         route(Api.WEB, "customervirtualaccount/rechargerecord", "recharge_records", "list").keys("customer_id");
         route(Api.WEB, "customer/hifi_orders", "hifi_song_orders", "list").keys("customer_id");
         route(Api.WEB, "customer/orderlist", "customer_orders", "list").keys("customer_id");
+        route(Api.WEB, "customer/purchase_orders", "purchase_orders", "list").keys("customer_id");
         route(Api.WEB, "shop/productlist", "point_products", "list");
         route(Api.WEB, "shop/pointexchange", "customer_orders", "pointExchange").wrap("");
         route(Api.WEB, "shop/useticket", "customer_orders", "useTicket").wrap("");

@@ -202,7 +202,7 @@ public class ExchangeFragment extends BaseFragment {
     public void loadGoodList() {
         // Asks for the first 50 goods in a single request, which is why load-more is turned off
         // above.
-        ObservableExtension.create(mGlobalInfoService.getGoodsList(0, 50))
+        ObservableExtension.create(mGlobalInfoService.getGoodsList(50, 0))
                 .subscribe(new ApiObserver<GoodsInfo>(){
 
                     @Override

@@ -86,10 +86,10 @@ public class UserCouponFragment extends BaseFragment implements ScrollableHelper
                     return;
                 }
 
-                // The cast expects the host to be PayCouponActivity. With intentFrom 14 the coupon
-                // goes back as the activity result and the host finishes; any other value opens
-                // VipCenterActivity with the coupon instead.
-                PayCouponActivity payCouponActivity = (PayCouponActivity) getActivity();
+                // Hosted in PayCouponActivity with intentFrom 14, the coupon goes back as the
+                // activity result and the host finishes; in any other host or with any other value
+                // it opens VipCenterActivity with the coupon instead.
+                PayCouponActivity payCouponActivity = getActivity() instanceof PayCouponActivity ? (PayCouponActivity) getActivity() : null;
                 if (payCouponActivity != null && payCouponActivity.getIntentFrom() == 14) {
                     Intent intent = new Intent();
                     intent.putExtra("userCoupon", item);

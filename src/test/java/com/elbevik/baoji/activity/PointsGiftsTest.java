@@ -137,7 +137,11 @@ public class PointsGiftsTest {
     public void giftCardsAndCouponsAreListedAndACouponIsUsed() {
         CouponActivity coupons = screens.open(CouponActivity.class, new Intent());
         Ui.waitFor(() -> Ui.rows(page(coupons, 0)).contains("QQ音乐绿钻月卡"));
-        Ui.waitFor(() -> Ui.rows(page(coupons, 1)).contains("煲机VIP年卡立减20元"));
+        RecyclerView discounts = page(coupons, 1);
+        Ui.waitFor(() -> Ui.rows(discounts).contains("煲机VIP年卡立减20元"));
+        // a discount coupon chosen here is taken to the VIP centre
+        Ui.click(Ui.row(discounts, Ui.rowWith(discounts, "煲机VIP年卡立减20元")));
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
         coupons.mTabLayout.getTabAt(2).select();
         Ui.idle();
         RecyclerView tickets = page(coupons, 2);

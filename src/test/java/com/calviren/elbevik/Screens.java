@@ -10,6 +10,8 @@ import com.elbevik.baoji.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,5 +41,15 @@ public final class Screens {
             controller.destroy();
         }
         open.clear();
+    }
+
+    /** The next screen the activity started, skipping services and other screens. */
+    public static Intent started(Activity from, Class<?> screen) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 }

@@ -3,6 +3,7 @@ package com.elbevik.baoji.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calviren.elbevik.Screens.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,16 +54,6 @@ public class PointsGiftsTest {
     public void close() {
         screens.closeAll();
         Session.signOut();
-    }
-
-    /** The next screen the activity started, skipping services and other screens. */
-    private static Intent started(Activity from, Class<?> screen) {
-        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     /** The item of the stand-in's collection whose field has that value. */

@@ -150,7 +150,7 @@ public final class BackendServer {
         route(Api.WEB, "customer/getearphone", "customer_earphones", "detail").keys("earphone_id").id("uid").wrap("");
         route(Api.WEB, "customer/updateearphone", "customer_earphones", "update").keys("earphone_id").id("uid").wrap("");
         route(Api.WEB, "customer/deleteearphone", "customer_earphones", "delete").keys("earphone_id").id("uid").wrap("");
-        route(Api.WEB, "musicinformation/list", "music_information", "list").keys("information_type");
+        route(Api.WEB, "musicinformation/list", "music_information", "musicList");
         // HiFi store: home, banners, ranking, categories, packages, artists, albums, songs, search
         route(Api.WEB, "hifimusic/home", "hifi_home", "first").wrap("");
         route(Api.WEB, "globelinfo/banners", "web_banners", "list").keys("banner_type");
@@ -342,6 +342,8 @@ public final class BackendServer {
         route(Api.WEB, "musicradio/radio_list", "fm_radios", "list");
         route(Api.WEB, "musicradio/radio_detail", "fm_radios", "detail").keys("id");
         route(Api.WEB, "musicradio/radio_comment_list", "radio_songs", "list").keys("music_radio_id");
+        // home cards: the rotating backgrounds and the card grid
+        route(Api.WEB, "globelinfo/home_cards", "home_cards", "first").wrap("");
     }
 
     private static BackendServer sInstance;
@@ -863,6 +865,16 @@ public final class BackendServer {
                     }
                 }
                 return slice(suggested, request);
+            case "musicList":
+                // the items of any of the types asked for, e.g. "0,3"
+                String types = "," + request.get("information_type") + ",";
+                JsonArray ofTypes = new JsonArray();
+                for (JsonElement element : collection(route.collection)) {
+                    if (request.get("information_type") == null || types.contains("," + text(element.getAsJsonObject(), "information_type") + ",")) {
+                        ofTypes.add(element);
+                    }
+                }
+                return slice(ofTypes, request);
             case "collectedInfo":
                 JsonArray collectedInfo = new JsonArray();
                 for (JsonElement element : collection(route.collection)) {

@@ -8,17 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.BaojiRankFragment;
 import com.elbevik.baoji.fragments.BrandFocusFragment;
 import com.elbevik.baoji.fragments.BrandLibraryFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * ranking.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrandNewsTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class BrandNewsTest extends SignedIn {
     private int userFollows() {
         int n = 0;
         for (JsonElement element : backend.collection("focuses")) {

@@ -16,10 +16,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.fragments.ChooseFragment;
 import com.elbevik.baoji.fragments.DarenFragment;
@@ -32,8 +30,6 @@ import com.elbevik.baoji.fragments.RankFragment;
 import com.elbevik.webapi.model.EvalueInfo;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,22 +43,7 @@ import java.time.Duration;
  * rankings by week and price band, official PKs, experts, article search and the category drawers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChoosingEarphonesTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class ChoosingEarphonesTest extends SignedIn {
     private static RecyclerView list(Activity screen) {
         Ui.waitFor(() -> screen.findViewById(R.id.recycler_view) != null);
         return screen.findViewById(R.id.recycler_view);

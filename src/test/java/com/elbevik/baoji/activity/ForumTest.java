@@ -11,17 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.webapi.model.ShaoQuestionInfo;
 import com.elbevik.webapi.model.ThemeInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +29,7 @@ import org.robolectric.shadows.ShadowToast;
  * reply notifications.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForumTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class ForumTest extends SignedIn {
     private int count(String collection, String field, String value) {
         int n = 0;
         for (JsonElement element : backend.collection(collection)) {

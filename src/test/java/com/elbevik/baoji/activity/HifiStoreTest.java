@@ -13,15 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.HifiMainFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * The HiFi store: home, categories and album lists, themes, artists, search, an album's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HifiStoreTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class HifiStoreTest extends SignedIn {
     @Test
     public void theHomeShowsBannersSectionsAndRankings() {
         View root = screens.tab(new HifiMainFragment());

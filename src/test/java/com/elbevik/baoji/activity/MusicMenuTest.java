@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.MusicHomeFragment;
 import com.elbevik.baoji.fragments.UserMLFragment;
 import com.elbevik.webapi.model.QuestionInfo;
@@ -24,8 +22,6 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * a playlist as a radio, creating one, sharing a song into one, my songs, scenes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MusicMenuTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class MusicMenuTest extends SignedIn {
     private int count(String collection, String field, String value) {
         int n = 0;
         for (JsonElement element : backend.collection(collection)) {

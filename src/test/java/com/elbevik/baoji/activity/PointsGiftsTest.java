@@ -17,16 +17,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.RobGiftFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +36,7 @@ import java.time.Duration;
  * gift offers joined and robbed with the daily winners, activity codes, and the ad tasks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PointsGiftsTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class PointsGiftsTest extends SignedIn {
     /** The item of the stand-in's collection whose field has that value. */
     private JsonObject item(String collection, String field, String value) {
         for (JsonElement element : backend.collection(collection)) {

@@ -17,10 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
-import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.ExchangeFragment;
 import com.elbevik.baoji.fragments.GoodsFragment;
 import com.elbevik.baoji.fragments.JdgiftFragment;
@@ -32,8 +30,6 @@ import com.elbevik.baoji.fragments.WebViewFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,22 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * exchanging points on Youzan and for coupons, the points, recharge and order histories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
+public class ShopTest extends SignedIn {
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -191,7 +172,7 @@ public class ShopTest {
         PointsActivity history = screens.open(PointsActivity.class, started(shop, PointsActivity.class));
         Ui.waitFor(() -> Ui.rows(history.findViewById(R.id.recyclerview)).contains("兑换煲机VIP 7天体验券|"));
         assertTrue(Ui.rows(history.findViewById(R.id.recyclerview)).contains("连续签到第1天|"));
-        assertEquals("20", text(history.findViewById(R.id.tv_points)));
+        Ui.waitFor(() -> "20".equals(text(history.findViewById(R.id.tv_points))));
     }
 
     @Test

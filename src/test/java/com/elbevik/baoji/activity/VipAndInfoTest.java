@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calviren.elbevik.Screens.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,9 +24,8 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Screens;
-import com.calviren.elbevik.Session;
+import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Ui;
-import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.fragments.EmptyFragment;
 import com.elbevik.baoji.fragments.HomeCardFragment;
@@ -35,8 +35,6 @@ import com.elbevik.baoji.fragments.MyInsongFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,32 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  * walkthrough and test screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VipAndInfoTest {
-    private final BackendServer backend = BackendServer.get();
-    private final Screens screens = new Screens();
-
-    @Before
-    public void reset() {
-        backend.reset();
-        Session.signIn("13800000001", "baoer123");
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-        Session.signOut();
-    }
-
-    /** The next screen the activity started, skipping services and other screens. */
-    private static Intent started(Activity from, Class<?> screen) {
-        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
-
+public class VipAndInfoTest extends SignedIn {
     /** The page a WebViewFragment loaded. */
     private static String urlOf(Fragment page) {
         WebView web = (WebView) ((LinearLayout) page.getView().findViewById(R.id.content)).getChildAt(0);

@@ -20,12 +20,18 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds. A condition that
+     * fails an assertion (a row not there yet) counts as not holding until the time is up.
+     */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
+                if (!condition.getAsBoolean()) {
+                    throw new AssertionError("timed out");
+                }
+                return;
             }
             try {
                 Thread.sleep(20);
@@ -33,6 +39,14 @@ public final class Ui {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    private static boolean holds(java.util.function.BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (AssertionError notYet) {
+            return false;
         }
     }
 

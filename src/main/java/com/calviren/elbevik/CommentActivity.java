@@ -45,7 +45,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_comment);
+        setContentView(R.layout.activity_old_comment);
         Intent intent = getIntent();
         // A missing type extra falls back to Forum_Comment.
         type = intent.getIntExtra("type", Forum_Comment);

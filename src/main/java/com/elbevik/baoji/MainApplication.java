@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.calviren.elbevik.application.BaseApplication;
 import com.elbevik.baoji.event.BaojiEvent;
 import com.elbevik.baoji.event.BaojiNestEvent;
 import com.elbevik.baoji.event.MusicEvent;
@@ -20,7 +21,7 @@ import com.squareup.leakcanary.RefWatcher;
 /**
  * 应用入口：初始化会话、崩溃上报，并记录应用是否在前台
  */
-public class MainApplication extends Application {
+public class MainApplication extends BaseApplication {
 
     private int mStartedCount = 0;
     private boolean isBackToFront = false;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-import com.calviren.elbevik.MainActivity;
+import com.elbevik.baoji.activity.MainActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -19,9 +19,9 @@ import com.calviren.elbevik.frament.BaseFragment;
 import com.calviren.elbevik.util.HttpUtil;
 import com.calviren.elbevik.util.Logger;
 import com.calviren.elbevik.util.SharedPreferencesMgr;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

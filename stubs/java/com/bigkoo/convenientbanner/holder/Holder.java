@@ -1,0 +1,13 @@
+/*
+ * Stand-in for ConvenientBanner (com.bigkoo, not served here): the view holder of one page.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}

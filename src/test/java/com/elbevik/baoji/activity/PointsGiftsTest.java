@@ -133,7 +133,7 @@ public class PointsGiftsTest extends SignedIn {
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
         Ui.waitFor(() -> dialogSays("参与成功,已扣除10积分"));
         assertEquals(110, myPoints());
-        Ui.waitFor(() -> Ui.row(list, Ui.rowWith(list, "QQ音乐绿钻月卡")).findViewById(R.id.iv_rob).getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> Ui.rows(list).contains("QQ音乐绿钻月卡") && Ui.row(list, Ui.rowWith(list, "QQ音乐绿钻月卡")).findViewById(R.id.iv_rob).getVisibility() == View.VISIBLE);
         Ui.click(Ui.row(list, Ui.rowWith(list, "QQ音乐绿钻月卡")).findViewById(R.id.iv_rob));
         Ui.waitFor(() -> dialogSays("抢到了QQ音乐绿钻月卡"));
 

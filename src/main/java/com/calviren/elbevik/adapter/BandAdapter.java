@@ -1,10 +1,8 @@
 package com.calviren.elbevik.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,29 +15,10 @@ import org.json.JSONObject;
 /**
  * 耳机品牌列表：品牌图标（imageUrl_D）和名称
  */
-public class BandAdapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final JSONArray mdata;
+public class BandAdapter extends JsonArrayAdapter {
 
     public BandAdapter(Context context, JSONArray data) {
-        this.mInflater = LayoutInflater.from(context);
-        this.mdata = data;
-    }
-
-    @Override
-    public int getCount() {
-        return mdata == null ? 0 : mdata.length();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mdata.optJSONObject(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.calviren.elbevik.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
@@ -18,34 +16,10 @@ import org.json.JSONObject;
 /**
  * 粉丝 / 关注的人：头像（imgUrl）、昵称和等级
  */
-public class FansAdater extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private JSONArray mdata;
+public class FansAdater extends JsonArrayAdapter {
 
     public FansAdater(Context context, JSONArray data) {
-        this.mInflater = LayoutInflater.from(context);
-        this.mdata = data;
-    }
-
-    public void refresh(JSONArray data) {
-        this.mdata = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mdata == null ? 0 : mdata.length();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mdata.optJSONObject(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

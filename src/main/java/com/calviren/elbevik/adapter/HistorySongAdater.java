@@ -1,10 +1,8 @@
 package com.calviren.elbevik.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,34 +15,10 @@ import org.json.JSONObject;
 /**
  * 往期“一首歌一个故事”：封面、标题和作者
  */
-public class HistorySongAdater extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private JSONArray mdata;
+public class HistorySongAdater extends JsonArrayAdapter {
 
     public HistorySongAdater(Context context, JSONArray data) {
-        this.mInflater = LayoutInflater.from(context);
-        this.mdata = data;
-    }
-
-    public void refresh(JSONArray data) {
-        this.mdata = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mdata == null ? 0 : mdata.length();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mdata.optJSONObject(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

@@ -128,6 +128,71 @@ public final class BackendServer {
         route(Api.NODE, "user/info/home", "home_info", "first");
         route(Api.NODE, "user", "shao_users", "detail").keys("uid");
         route(Api.NODE, "user/init", "shao_users", "initUser");
+        // the old app (HttpUtil, under /backend/): "METHOD path", {name} segments become parameters
+        route(Api.OLD, "POST customers/login/mobile", "old_customers", "oldLogin");
+        route(Api.OLD, "POST customers/login/qq", "old_customers", "oldLogin").keys("openId>qqOpenId");
+        route(Api.OLD, "POST customers/login/weibo", "old_customers", "oldLogin").keys("openId>weiboOpenId");
+        route(Api.OLD, "POST customers/login/wechat", "old_customers", "oldLogin").keys("openId>wechatOpenId");
+        route(Api.OLD, "GET customers/{mobile}/getSmsCode", "old_customers", "oldSms");
+        route(Api.OLD, "POST customers", "old_customers", "oldRegister");
+        route(Api.OLD, "PUT customers/{mobile}/resetPassword", "old_customers", "oldResetPassword");
+        route(Api.OLD, "POST customers/bindAccount", "old_customers", "oldBind");
+        route(Api.OLD, "GET customers/{id}", "old_customers", "oldCustomer");
+        route(Api.OLD, "PUT customers/{id}", "old_customers", "oldUpdate").keys("id>uid");
+        route(Api.OLD, "PUT customers/{id}/msgPushMod", "old_customers", "oldUpdate").keys("id>uid");
+        route(Api.OLD, "GET customers/{id}/getMyEarphones", "old_earphones", "list").keys("id>userId");
+        route(Api.OLD, "GET baojigbacategorys/{cat}/gbaList", "old_gbas", "list").keys("cat>categoryId");
+        route(Api.OLD, "GET myearphones/{id}", "old_earphones", "detail").keys("id>uid");
+        route(Api.OLD, "PUT myearphones/{id}", "old_earphones", "oldUpdate").keys("id>uid");
+        route(Api.OLD, "DELETE myearphones/{id}", "old_earphones", "delete").keys("id>uid");
+        route(Api.OLD, "POST myearphones/creatByUserId/{userId}/{modelId}", "old_earphones", "oldAdd");
+        route(Api.OLD, "GET mybaojiplans/{id}", "old_plans", "detail").keys("id>uid");
+        route(Api.OLD, "PUT mybaojiplans/{id}", "old_plans", "oldUpdate").keys("id>earphoneId");
+        route(Api.OLD, "GET defaultbaojiplans", "old_default_plans", "list");
+        route(Api.OLD, "GET sounditemcategorys/{cat}/soundItemList", "old_sounds", "list").keys("cat>categoryId");
+        route(Api.OLD, "GET baojistrategycategorys/{cat}/strategyList", "old_strategies", "list").keys("cat>categoryId");
+        route(Api.OLD, "GET earphonebrands", "old_brands", "list");
+        route(Api.OLD, "GET earphonebrands/{id}/earphoneModels", "old_models", "list").keys("id>brandId");
+        route(Api.OLD, "POST earphonemodels/keyword", "old_models", "list").like("keyword", "name");
+        route(Api.OLD, "POST earphonemodels", "old_models", "oldAdd");
+        route(Api.OLD, "GET globalinfoes/getPayInfo", "old_pay_info", "first");
+        route(Api.OLD, "GET globalinfoes/{id}", "old_global_info", "detail").keys("id>uid");
+        route(Api.OLD, "POST mygifts/{userId}/getAward", "old_customers", "oldAward");
+        route(Api.OLD, "GET earphoneforums/getByModelId/{id}", "old_forums", "detail").keys("id>modelId");
+        route(Api.OLD, "PUT customers/{id}/focusForum/{target}", "old_customers", "oldFocus").id("focusedForums");
+        route(Api.OLD, "GET customers/{id}/getMyFocusedForums", "old_forums", "oldFocused").id("focusedForums");
+        route(Api.OLD, "GET earphoneforums/{id}/getCriticism", "old_forum_criticisms", "oldCriticisms").keys("id>forumId");
+        route(Api.OLD, "POST earphonecriticisms/{userId}/{forumId}", "old_forum_criticisms", "oldAdd");
+        route(Api.OLD, "POST earphonecriticisms/reply/{userId}/{criticismId}", "old_forum_criticisms", "oldReply");
+        route(Api.OLD, "POST earphonecriticisms/dianzan/{userId}/{id}", "old_forum_criticisms", "oldZan").keys("id>uid");
+        route(Api.OLD, "GET customers/{userId}/getMyEarphones/{earphoneId}/getMyTucao", "old_tucaos", "oldCriticisms").keys("earphoneId");
+        route(Api.OLD, "POST mytucaos/{userId}/{earphoneId}", "old_tucaos", "oldAdd");
+        route(Api.OLD, "POST mytucaos/{userId}/{criticismId}/reply", "old_tucaos", "oldReply");
+        route(Api.OLD, "POST mytucaos/dianzan/{userId}/{id}", "old_tucaos", "oldZan").keys("id>uid");
+        route(Api.OLD, "POST transcredits/{userId}/{targetId}", "old_customers", "oldReward");
+        route(Api.OLD, "GET onesongonestorys", "old_stories", "list");
+        route(Api.OLD, "GET onesongonestorys/{id}", "old_stories", "detail").keys("id>uid");
+        route(Api.OLD, "POST onesongonestorys/dianzan/{userId}/{id}", "old_stories", "oldZan").keys("id>uid");
+        route(Api.OLD, "POST customers/{userId}/createOneSongOneStoryReward/{storyId}", "old_customers", "oldReward");
+        route(Api.OLD, "GET onesongonestorys/{id}/getCriticism", "old_story_criticisms", "oldCriticisms").keys("id>storyId");
+        route(Api.OLD, "POST storycriticisms/creatByStoryId/{storyId}/{userId}", "old_story_criticisms", "oldAdd");
+        route(Api.OLD, "POST storycriticisms/reply/{userId}/{criticismId}", "old_story_criticisms", "oldReply");
+        route(Api.OLD, "POST storycriticisms/dianzan/{userId}/{id}", "old_story_criticisms", "oldZan").keys("id>uid");
+        route(Api.OLD, "GET customers/{id}/getMyMsg", "old_msgs", "list").keys("id>userId");
+        route(Api.OLD, "DELETE customers/{id}/deleteMyMsg", "old_msgs", "oldDeleteAll").keys("id>userId");
+        route(Api.OLD, "DELETE mymsgs/{id}", "old_msgs", "delete").keys("id>uid");
+        route(Api.OLD, "GET customers/{id}/getMyStoryCriticisms", "old_story_criticisms", "list").keys("id>toUserId");
+        route(Api.OLD, "GET customers/{id}/getMyEarphonesCriticisms", "old_forum_criticisms", "list").keys("id>toUserId");
+        route(Api.OLD, "GET customers/{id}/getCustomersFocusedMe", "old_customers", "oldFans");
+        route(Api.OLD, "GET customers/{id}/getMyFocusedCustomers", "old_customers", "oldFocused").id("focusedCustomers");
+        route(Api.OLD, "PUT customers/{id}/focusCustomer/{target}", "old_customers", "oldFocus").id("focusedCustomers");
+        route(Api.OLD, "GET customers/{id}/getMySecondhandEarphones", "old_secondhand", "list").keys("id>userId");
+        route(Api.OLD, "GET secondhandearphones/{id}", "old_secondhand", "detail").keys("id>uid");
+        route(Api.OLD, "PUT secondhandearphones/{id}", "old_secondhand", "oldUpdate").keys("id>uid");
+        route(Api.OLD, "POST secondhandearphones/creatByUserId/{userId}", "old_secondhand", "oldAdd");
+        route(Api.OLD, "POST feedbacks/userCommitFeedback/{userId}", "old_feedbacks", "oldAdd");
+        route(Api.OLD, "GET feedbacks/getByUserId/{id}", "old_feedbacks", "list").keys("id>userId");
+        route(Api.OLD, "POST pay/{userId}/unifiedOrder", "old_customers", "oldPay");
         route(Api.NODE, "user/update", "shao_users", "update").keys("uid");
         route(Api.NODE, "message/count", "messages", "count").keys("uid", "is_readed");
         route(Api.NODE, "banner/ref", "banners", "list").keys("type", "is_show");
@@ -449,12 +514,13 @@ public final class BackendServer {
                 name = path.substring(5);
             } else if (path.startsWith("/backend/")) {
                 api = Api.OLD;
-                name = path.substring(9);
+                name = path.substring(9).replaceAll("^/+", "");
             } else {
                 api = Api.NODE;
                 name = path.substring(1);
             }
-            Route route = ROUTES.get(api + " " + name);
+            Map<String, String> pathParams = new HashMap<>();
+            Route route = api == Api.OLD ? oldRoute(exchange.getRequestMethod(), name, pathParams) : ROUTES.get(api + " " + name);
             String pathId = null;
             if (route == null && name.contains("/")) {
                 // a path like hifimusic/musicdetail/42: the last segment is the id parameter
@@ -479,6 +545,9 @@ public final class BackendServer {
             if (pathId != null) {
                 request.params.put("id", pathId);
             }
+            if (api == Api.OLD) {
+                oldRequest(exchange, request, pathParams);
+            }
             JsonElement payload;
             synchronized (this) {
                 payload = operate(route, request);
@@ -490,6 +559,88 @@ public final class BackendServer {
             e.printStackTrace();
             fail(exchange, apiOf(path), new Failure(e.toString()));
         }
+    }
+
+    /**
+     * The old app's route for a method and path: the exact "METHOD path", else the template whose
+     * {name} segments take the path's values (into params), the one with the most fixed segments.
+     */
+    private static Route oldRoute(String method, String name, Map<String, String> params) {
+        Route exact = ROUTES.get(Api.OLD + " " + method + " " + name);
+        if (exact != null) {
+            return exact;
+        }
+        String[] segments = name.split("/");
+        Route best = null;
+        int bestFixed = -1;
+        for (Map.Entry<String, Route> entry : ROUTES.entrySet()) {
+            String prefix = Api.OLD + " " + method + " ";
+            if (!entry.getKey().startsWith(prefix)) {
+                continue;
+            }
+            String[] template = entry.getKey().substring(prefix.length()).split("/");
+            if (template.length != segments.length) {
+                continue;
+            }
+            Map<String, String> found = new HashMap<>();
+            int fixed = 0;
+            boolean match = true;
+            for (int i = 0; i < template.length && match; i++) {
+                if (template[i].startsWith("{") && template[i].endsWith("}")) {
+                    found.put(template[i].substring(1, template[i].length() - 1), segments[i]);
+                } else if (template[i].equals(segments[i])) {
+                    fixed++;
+                } else {
+                    match = false;
+                }
+            }
+            if (match && fixed > bestFixed) {
+                best = entry.getValue();
+                bestFixed = fixed;
+                params.clear();
+                params.putAll(found);
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The old app sends JSON bodies (loopj's JSON streamer) and some values (page, code) as
+     * headers; they become parameters, and so do the path's {name} segments (kept apart in "path.").
+     */
+    private static void oldRequest(HttpExchange exchange, Request request, Map<String, String> pathParams) {
+        if (request.body != null && request.body.trim().startsWith("{")) {
+            request.params.clear();
+            request.params.putAll(queryOf(exchange));
+            {
+                for (Map.Entry<String, JsonElement> field : new JsonParser().parse(request.body).getAsJsonObject().entrySet()) {
+                    request.params.put(field.getKey(), field.getValue().isJsonPrimitive()
+                            ? field.getValue().getAsString() : field.getValue().toString());
+                }
+            }
+        }
+        for (String header : new String[]{"page", "code"}) {
+            String value = exchange.getRequestHeaders().getFirst(header);
+            if (value != null && !request.params.containsKey(header)) {
+                request.params.put(header, value);
+            }
+        }
+        for (Map.Entry<String, String> param : pathParams.entrySet()) {
+            request.params.put(param.getKey(), param.getValue());
+            request.params.put("path." + param.getKey(), param.getValue());
+        }
+    }
+
+    private static Map<String, String> queryOf(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                query.put(Request.decode(eq < 0 ? pair : pair.substring(0, eq)), Request.decode(eq < 0 ? "" : pair.substring(eq + 1)));
+            }
+        }
+        return query;
     }
 
     private static Api apiOf(String path) {
@@ -893,6 +1044,46 @@ public final class BackendServer {
                 return message("message", "删除成功");
             case "addComment":
                 return addComment(route, request);
+            case "oldLogin":
+                return oldLogin(route, request);
+            case "oldSms":
+                return oldSms(request);
+            case "oldRegister":
+                return oldRegister(request);
+            case "oldResetPassword":
+                return oldResetPassword(request);
+            case "oldBind":
+                return oldBind(request);
+            case "oldUpdate":
+                return oldUpdate(route, request);
+            case "oldCustomer":
+                return oldCustomerShown(oldCustomer(request.get("id")));
+            case "oldAdd":
+                return oldAdd(route, request);
+            case "oldReply":
+                return oldReply(route, request);
+            case "oldZan":
+                return oldZan(route, request);
+            case "oldFocus":
+                return oldFocus(route, request);
+            case "oldFocused":
+                return oldFocused(route, request);
+            case "oldFans":
+                return oldFans(request);
+            case "oldCriticisms":
+                return oldCriticisms(route, request);
+            case "oldDeleteAll":
+                for (JsonElement element : listAll(route, request)) {
+                    collection(route.collection).remove(element);
+                }
+                return message("MSG", "删除成功");
+            case "oldAward":
+                return oldAward(request);
+            case "oldReward":
+                return oldReward(request);
+            case "oldPay":
+                oldCustomer(request.get("userId"));
+                throw new Failure("支付暂不可用，未完成支付");
             default:
                 throw new IllegalStateException("unknown operation " + route.op);
         }
@@ -2506,6 +2697,448 @@ public final class BackendServer {
         return message("message", "评论成功");
     }
 
+    // ---- the old app (camel-case records in old_* collections; passwords stay in customers) ----
+
+    /** The old app's record of a customer, by uid, with the counts its user centre shows. */
+    private JsonObject oldCustomer(String uid) {
+        for (JsonElement element : collection("old_customers")) {
+            if (String.valueOf(uid).equals(text(element.getAsJsonObject(), "uid"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure("用户不存在");
+    }
+
+    private JsonObject oldCustomerShown(JsonObject customer) {
+        String uid = text(customer, "uid");
+        JsonObject shown = customer.deepCopy();
+        int msgs = 0;
+        for (JsonElement element : collection("old_msgs")) {
+            msgs += uid.equals(text(element.getAsJsonObject(), "userId")) ? 1 : 0;
+        }
+        int feedbacks = 0;
+        for (JsonElement element : collection("old_feedbacks")) {
+            feedbacks += uid.equals(text(element.getAsJsonObject(), "userId")) ? 1 : 0;
+        }
+        int fans = 0;
+        for (JsonElement element : collection("old_customers")) {
+            JsonArray focused = element.getAsJsonObject().getAsJsonArray("focusedCustomers");
+            fans += focused != null && focused.contains(new com.google.gson.JsonPrimitive(uid)) ? 1 : 0;
+        }
+        shown.addProperty("focusNum", String.valueOf(customer.getAsJsonArray("focusedForums").size()));
+        shown.addProperty("msgNum", String.valueOf(msgs));
+        shown.addProperty("feedbackNum", String.valueOf(feedbacks));
+        shown.addProperty("myFocusedCustomers", String.valueOf(customer.getAsJsonArray("focusedCustomers").size()));
+        shown.addProperty("customersFocusdMe", String.valueOf(fans));
+        return shown;
+    }
+
+    /** Mobile and password (checked against customers), or a third-party id stored on the record. */
+    private JsonObject oldLogin(Route route, Request request) {
+        JsonObject found = null;
+        if (route.keys.length == 0) {
+            JsonObject account = findCustomer("mobile_no", String.valueOf(request.get("mobile")));
+            if (account == null || !String.valueOf(request.get("pwd")).equals(text(account, "password"))) {
+                throw new Failure("账号或密码错误");
+            }
+            found = oldCustomer(text(account, "customer_id"));
+        } else {
+            String[] names = route.keys[0].split(">");
+            String wanted = request.get(names[0]);
+            for (JsonElement element : collection(route.collection)) {
+                if (wanted != null && !wanted.isEmpty() && wanted.equals(text(element.getAsJsonObject(), names[1]))) {
+                    found = element.getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                throw new Failure("账号不存在");
+            }
+        }
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, text(found, "uid"));
+        JsonObject answer = new JsonObject();
+        answer.add("uid", found.get("uid"));
+        answer.addProperty("sessionId", session);
+        answer.add("nickName", found.get("nickName"));
+        return answer;
+    }
+
+    private JsonObject oldSms(Request request) {
+        String mobile = request.get("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new Failure("请输入正确的手机号");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        log("SMS code for " + mobile + ": " + code);
+        return message("MSG", "短信已发送");
+    }
+
+    private void oldCheckCode(String mobile, String code) {
+        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+            throw new Failure("验证码错误");
+        }
+        codes.remove(mobile);
+    }
+
+    /** A new account: its password in customers, its old-app record in old_customers. */
+    private JsonObject oldRegister(Request request) {
+        String mobile = request.get("mobile");
+        oldCheckCode(mobile, request.get("code"));
+        if (findCustomer("mobile_no", mobile) != null) {
+            throw new Failure("该手机号已注册");
+        }
+        String pwd = request.get("pwd");
+        if (pwd == null || pwd.length() < 6) {
+            throw new Failure("密码至少6位");
+        }
+        String uid = String.valueOf(ids.incrementAndGet());
+        JsonObject account = new JsonObject();
+        account.addProperty("customer_id", uid);
+        account.addProperty("mobile_no", mobile);
+        account.addProperty("password", pwd);
+        account.addProperty("nick_name", "用户" + mobile.substring(7));
+        collection("customers").add(account);
+        JsonObject customer = oldNewCustomer(uid, "用户" + mobile.substring(7));
+        customer.addProperty("mobile", mobile);
+        return customer;
+    }
+
+    private JsonObject oldNewCustomer(String uid, String nickName) {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("uid", uid);
+        customer.addProperty("mobile", "");
+        customer.addProperty("nickName", nickName);
+        customer.addProperty("imageUrl_L", "http://defaultPicL.jpg");
+        customer.addProperty("imgUrl", "http://defaultPicL.jpg");
+        customer.addProperty("credit", "0");
+        customer.addProperty("degree", "1");
+        customer.addProperty("upLevelProgress", 0);
+        customer.addProperty("inviteNo", "BE" + uid);
+        customer.addProperty("giftNo", "0");
+        customer.addProperty("isVip", 0);
+        customer.addProperty("storyMsgOn", 1);
+        customer.addProperty("forumMsgOn", 1);
+        customer.addProperty("tucaoMsgOn", 1);
+        customer.addProperty("qqOpenId", "");
+        customer.addProperty("weiboOpenId", "");
+        customer.addProperty("wechatOpenId", "");
+        customer.add("focusedForums", new JsonArray());
+        customer.add("focusedCustomers", new JsonArray());
+        collection("old_customers").add(customer);
+        return customer;
+    }
+
+    private JsonObject oldResetPassword(Request request) {
+        String mobile = request.get("mobile");
+        JsonObject account = findCustomer("mobile_no", String.valueOf(mobile));
+        if (account == null) {
+            throw new Failure("该手机号未注册");
+        }
+        oldCheckCode(mobile, request.get("code"));
+        String pwd = request.get("pwd");
+        if (pwd == null || pwd.length() < 6) {
+            throw new Failure("密码至少6位");
+        }
+        account.addProperty("password", pwd);
+        return message("MSG", "修改成功");
+    }
+
+    /** Joins a third-party account (sourceType/sourceId) to a mobile account (targetId, password). */
+    private JsonObject oldBind(Request request) {
+        String mobile = request.get("targetId");
+        oldCheckCode(mobile, request.get("code"));
+        JsonObject account = findCustomer("mobile_no", String.valueOf(mobile));
+        if (account == null || !String.valueOf(request.get("password")).equals(text(account, "password"))) {
+            throw new Failure("账号或密码错误");
+        }
+        JsonObject customer = oldCustomer(text(account, "customer_id"));
+        String type = String.valueOf(request.get("sourceType"));
+        if (!type.matches("qq|weibo|wechat")) {
+            throw new Failure("不支持的账号类型");
+        }
+        customer.addProperty(type + "OpenId", request.get("sourceId"));
+        return oldCustomerShown(customer);
+    }
+
+    /** Sets the sent fields on the item that the path names (not the path's own values). */
+    private JsonObject oldUpdate(Route route, Request request) {
+        JsonObject item = find(route, request);
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            if (!param.getKey().startsWith("path.") && !request.params.containsKey("path." + param.getKey())
+                    && !param.getKey().equals("uid")) {
+                JsonElement old = item.get(param.getKey());
+                if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && param.getValue().matches("-?\\d+")) {
+                    item.addProperty(param.getKey(), Long.parseLong(param.getValue()));
+                } else {
+                    item.addProperty(param.getKey(), param.getValue());
+                }
+            }
+        }
+        JsonObject answer = route.collection.equals("old_customers") ? oldCustomerShown(item) : item.deepCopy();
+        answer.addProperty("isSuccess", true);
+        return answer;
+    }
+
+    /** A new item of the path's user: an earphone, comment, tucao, listing, feedback or model. */
+    private JsonObject oldAdd(Route route, Request request) {
+        JsonObject item = new JsonObject();
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            if (!param.getKey().startsWith("path.")) {
+                item.addProperty(param.getKey(), param.getValue());
+            }
+        }
+        item.addProperty("uid", String.valueOf(ids.incrementAndGet()));
+        item.addProperty("createdTime", System.currentTimeMillis());
+        JsonObject customer = request.get("userId") == null ? null : oldCustomer(request.get("userId"));
+        switch (route.collection) {
+            case "old_earphones": {
+                JsonObject model = oldItem("old_models", request.get("modelId"));
+                item.add("model", model.get("name"));
+                item.add("imageUrl", model.get("imageUrl_D"));
+                item.add("resistance", model.get("resistance"));
+                item.add("forumId", model.get("forumId"));
+                if (!item.has("nickName") || text(item, "nickName").trim().isEmpty()) {
+                    item.add("nickName", model.get("name"));
+                }
+                item.addProperty("process", 0);
+                item.addProperty("goalTime", 0);
+                item.addProperty("totalDuration", 0);
+                item.addProperty("planId", "p" + text(item, "uid"));
+                JsonObject plan = collection("old_default_plans").get(0).getAsJsonObject().deepCopy();
+                plan.addProperty("uid", text(item, "planId"));
+                plan.add("earphoneId", item.get("uid"));
+                plan.addProperty("name", "我的" + text(model, "name") + "煲机计划");
+                plan.addProperty("curTime", 0);
+                plan.addProperty("lastUpdate", System.currentTimeMillis());
+                collection("old_plans").add(plan);
+                break;
+            }
+            case "old_models":
+                item.addProperty("brandName", request.get("brandName"));
+                item.addProperty("imageUrl_D", "");
+                item.addProperty("criticismAmount", "0");
+                item.addProperty("resistance", "32");
+                item.addProperty("forumId", "");
+                item.addProperty("action", "USER_CREATED");
+                break;
+            case "old_feedbacks":
+            case "old_forum_criticisms":
+            case "old_story_criticisms":
+            case "old_tucaos":
+                if (request.get("curMsg") == null || request.get("curMsg").trim().isEmpty()) {
+                    throw new Failure("内容不能为空");
+                }
+                item.add("userNickName", customer.get("nickName"));
+                item.add("userImageUrl", customer.get("imageUrl_L"));
+                item.addProperty("zanNum", "0");
+                item.addProperty("badNum", "0");
+                if (route.collection.equals("old_tucaos")) {
+                    item.add("toUserId", oldItem("old_earphones", request.get("earphoneId")).get("userId"));
+                } else if (route.collection.equals("old_story_criticisms")) {
+                    oldCount(oldItem("old_stories", request.get("storyId")), "criticismsNum");
+                } else if (route.collection.equals("old_forum_criticisms")) {
+                    oldCount(oldItem("old_forums", request.get("forumId")), "criticismAmount");
+                }
+                break;
+            case "old_secondhand":
+                item.add("imgUrl", customer.get("imgUrl"));
+                item.add("images", new JsonArray());
+                break;
+            default:
+                break;
+        }
+        collection(route.collection).add(item);
+        return item;
+    }
+
+    private static void oldCount(JsonObject item, String field) {
+        item.addProperty(field, String.valueOf(Integer.parseInt(text(item, field)) + 1));
+    }
+
+    private JsonObject oldItem(String collection, String uid) {
+        for (JsonElement element : collection(collection)) {
+            if (String.valueOf(uid).equals(text(element.getAsJsonObject(), "uid"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure("没有找到数据");
+    }
+
+    /** A reply to a comment: a new comment on the same subject that quotes it, and a message to its author. */
+    private JsonObject oldReply(Route route, Request request) {
+        JsonObject target = oldItem(route.collection, request.get("criticismId"));
+        JsonObject customer = oldCustomer(request.get("userId"));
+        if (request.get("curMsg") == null || request.get("curMsg").trim().isEmpty()) {
+            throw new Failure("内容不能为空");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("uid", String.valueOf(ids.incrementAndGet()));
+        for (String field : new String[]{"forumId", "storyId", "earphoneId"}) {
+            if (target.has(field)) {
+                item.add(field, target.get(field));
+            }
+        }
+        item.addProperty("userId", text(customer, "uid"));
+        item.add("userNickName", customer.get("nickName"));
+        item.add("userImageUrl", customer.get("imageUrl_L"));
+        item.addProperty("curMsg", request.get("curMsg"));
+        item.add("lastUserNickName", target.get("userNickName"));
+        item.add("lastMsg", target.get("curMsg"));
+        item.add("toUserId", target.get("userId"));
+        item.addProperty("zanNum", "0");
+        item.addProperty("badNum", "0");
+        item.addProperty("createdTime", System.currentTimeMillis());
+        collection(route.collection).add(item);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("uid", "m" + ids.incrementAndGet());
+        msg.add("userId", target.get("userId"));
+        msg.addProperty("msgType", route.collection.equals("old_story_criticisms") ? "STORY_MSG"
+                : route.collection.equals("old_tucaos") ? "TUCAO_MSG" : "FORUM_MSG");
+        msg.addProperty("lastMsg", request.get("curMsg"));
+        msg.addProperty("createdTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.add("userNickName", customer.get("nickName"));
+        content.add("userImageUrl", customer.get("imageUrl_L"));
+        for (String field : new String[]{"forumId", "storyId", "earphoneId", "linkUrl"}) {
+            content.add(field, target.has(field) ? target.get(field) : new com.google.gson.JsonPrimitive(""));
+        }
+        msg.add("content", content);
+        collection("old_msgs").add(msg);
+        return item;
+    }
+
+    /** A like ("up") or dislike ("down") of the path's item, once per customer. */
+    private JsonObject oldZan(Route route, Request request) {
+        JsonObject item = find(route, request);
+        String uid = text(oldCustomer(request.get("userId")), "uid");
+        if (!item.has("zanUsers")) {
+            item.add("zanUsers", new JsonArray());
+        }
+        if (item.getAsJsonArray("zanUsers").contains(new com.google.gson.JsonPrimitive(uid))) {
+            throw new Failure("您已经评价过了");
+        }
+        item.getAsJsonArray("zanUsers").add(uid);
+        String field = "down".equals(request.get("state")) ? "badNum" : "zanNum";
+        item.addProperty(field, String.valueOf(Integer.parseInt(String.valueOf(text(item, field) == null ? "0" : text(item, field))) + 1));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("zanNum", text(item, "zanNum") == null ? "0" : text(item, "zanNum"));
+        answer.addProperty("badNum", text(item, "badNum") == null ? "0" : text(item, "badNum"));
+        return answer;
+    }
+
+    /** Follows or unfollows a forum or customer (route.idField names the customer's list). */
+    private JsonObject oldFocus(Route route, Request request) {
+        JsonObject customer = oldCustomer(request.get("id"));
+        String target = request.get("target");
+        oldItem(route.idField.equals("focusedForums") ? "old_forums" : "old_customers", target);
+        JsonArray list = customer.getAsJsonArray(route.idField);
+        com.google.gson.JsonPrimitive value = new com.google.gson.JsonPrimitive(target);
+        if (list.contains(value)) {
+            list.remove(value);
+            return message("MSG", "已取消关注");
+        }
+        list.add(value);
+        return message("MSG", "关注成功");
+    }
+
+    /** The forums or customers in the customer's list (route.idField). */
+    private JsonArray oldFocused(Route route, Request request) {
+        JsonArray items = new JsonArray();
+        for (JsonElement id : oldCustomer(request.get("id")).getAsJsonArray(route.idField)) {
+            JsonObject item = oldItem(route.collection, id.getAsString());
+            items.add(route.collection.equals("old_customers") ? oldPublic(item) : item);
+        }
+        return items;
+    }
+
+    private JsonArray oldFans(Request request) {
+        String uid = text(oldCustomer(request.get("id")), "uid");
+        JsonArray items = new JsonArray();
+        for (JsonElement element : collection("old_customers")) {
+            if (element.getAsJsonObject().getAsJsonArray("focusedCustomers").contains(new com.google.gson.JsonPrimitive(uid))) {
+                items.add(oldPublic(element.getAsJsonObject()));
+            }
+        }
+        return items;
+    }
+
+    private static JsonObject oldPublic(JsonObject customer) {
+        JsonObject shown = new JsonObject();
+        for (String field : new String[]{"uid", "nickName", "imageUrl_L", "imgUrl", "credit", "degree", "inviteNo"}) {
+            shown.add(field, customer.get(field));
+        }
+        return shown;
+    }
+
+    /** A subject's comments: the most liked ones and the latest, a page at a time. */
+    private JsonObject oldCriticisms(Route route, Request request) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement element : listAll(route, request)) {
+            all.add(element.getAsJsonObject());
+        }
+        all.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
+        JsonArray latest = new JsonArray();
+        for (JsonObject item : all) {
+            latest.add(item);
+        }
+        JsonArray amazing = new JsonArray();
+        if (request.getInt(1, "page") <= 1) {
+            for (JsonObject item : all) {
+                if (Integer.parseInt(text(item, "zanNum")) >= 10) {
+                    amazing.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("amazingCriticisms", amazing);
+        answer.add("latestCriticisms", pageOfOld(latest, request.getInt(1, "page")));
+        return answer;
+    }
+
+    private static JsonArray pageOfOld(JsonArray items, int page) {
+        JsonArray pageItems = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * 20; i < items.size() && pageItems.size() < 20; i++) {
+            pageItems.add(items.get(i));
+        }
+        return pageItems;
+    }
+
+    /** The daily sign-in or share award: some credit, once a day of each kind. */
+    private JsonObject oldAward(Request request) {
+        JsonObject customer = oldCustomer(request.get("userId"));
+        String type = String.valueOf(request.get("giftType"));
+        String day = now().substring(0, 10);
+        if (!customer.has("awards")) {
+            customer.add("awards", new JsonObject());
+        }
+        if (day.equals(text(customer.getAsJsonObject("awards"), type))) {
+            return message("ERROR", "AWARD_SHARE".equals(type) ? "今天的分享奖励已领取" : "今天已经签到过了");
+        }
+        customer.getAsJsonObject("awards").addProperty(type, day);
+        int score = "AWARD_SHARE".equals(type) ? 2 : 5;
+        customer.addProperty("credit", String.valueOf(Integer.parseInt(text(customer, "credit")) + score));
+        return message("score", String.valueOf(score));
+    }
+
+    /** Gives some of the customer's credit to another customer or to a story's writer. */
+    private JsonObject oldReward(Request request) {
+        JsonObject giver = oldCustomer(request.get("userId"));
+        JsonObject receiver = request.get("storyId") != null
+                ? oldItem("old_stories", request.get("storyId")) : oldCustomer(request.get("targetId"));
+        int amount = Integer.parseInt(String.valueOf(request.get("amount")).trim());
+        if (amount <= 0) {
+            throw new Failure("打赏数额不正确");
+        }
+        if (Integer.parseInt(text(giver, "credit")) < amount) {
+            throw new Failure("积分不足");
+        }
+        giver.addProperty("credit", String.valueOf(Integer.parseInt(text(giver, "credit")) - amount));
+        String field = receiver.has("reward") ? "reward" : "credit";
+        receiver.addProperty(field, String.valueOf(Integer.parseInt(text(receiver, field)) + amount));
+        return message("reward", String.valueOf(amount));
+    }
+
     private static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = (b == null ? "0" : b).split("\\.");
@@ -2608,6 +3241,8 @@ public final class BackendServer {
     static final class Request {
         final Map<String, String> params = new LinkedHashMap<>();
         final String exchangePath;
+        /** The body when it is not multipart (the old app sends JSON). */
+        String body;
         String fileName;
         byte[] fileData;
 
@@ -2619,7 +3254,11 @@ public final class BackendServer {
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
             } else if (body.length > 0) {
-                parseQuery(new String(body, StandardCharsets.UTF_8));
+                this.body = new String(body, StandardCharsets.UTF_8);
+                if (exchangePath.startsWith("/backend/") && this.body.trim().startsWith("{")) {
+                    return;
+                }
+                parseQuery(this.body);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.calviren.elbevik;
 
+import android.view.View;
+
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.AppConfigSettings;
 import com.elbevik.baoji.SessionManager;
@@ -11,7 +13,19 @@ import com.elbevik.webapi.helper.WebapiProvider;
 import com.elbevik.webapi.model.base.UserInfoBase;
 import com.elbevik.webapi.model.base.UserProfile;
 
+import com.calviren.elbevik.util.AppConstant;
+import com.calviren.elbevik.util.SharedPreferencesMgr;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Signs a seeded account in against the backend stand-in, as the login screens leave the session.
@@ -55,9 +69,36 @@ public final class Session {
         return user[0];
     }
 
+    /** As the old app's phone sign-in leaves it: uid, sessionId and nickName in its preferences. */
+    public static void signInOldApp(String mobile, String password) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(AppConstant.BASE_URL + "customers/login/mobile").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(("{\"mobile\":\"" + mobile + "\",\"pwd\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+            JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            SharedPreferencesMgr.init(RuntimeEnvironment.getApplication());
+            for (String key : new String[]{"uid", "sessionId", "nickName"}) {
+                SharedPreferencesMgr.setString(key, answer.get(key).getAsString());
+            }
+            SharedPreferencesMgr.setString("mobile", mobile);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void signOut() {
         SessionManager.getInstance().setUser(null);
         AppConfigSettings.getInstance().setUserProfile(null);
+    }
+
+    /** Taps the old app's code button and returns the SMS code the stand-in sent to the number. */
+    public static String smsCode(View button, String mobile) {
+        String prefix = "SMS code for " + mobile + ": ";
+        int before = BackendServer.get().getLog().size();
+        Ui.click(button);
+        Ui.waitFor(() -> BackendServer.get().getLog().stream().skip(before).anyMatch(line -> line.startsWith(prefix)));
+        return loggedCode("SMS code for " + mobile);
     }
 
     /** The newest code the stand-in logged with that prefix, e.g. "SMS code for 13900000009". */

@@ -10,6 +10,7 @@
 package com.calviren.elbevik.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -181,8 +182,8 @@ public final class BackendServer {
         route(Api.OLD, "GET customers/{id}/getMyMsg", "old_msgs", "list").keys("id>userId");
         route(Api.OLD, "DELETE customers/{id}/deleteMyMsg", "old_msgs", "oldDeleteAll").keys("id>userId");
         route(Api.OLD, "DELETE mymsgs/{id}", "old_msgs", "delete").keys("id>uid");
-        route(Api.OLD, "GET customers/{id}/getMyStoryCriticisms", "old_story_criticisms", "list").keys("id>toUserId");
-        route(Api.OLD, "GET customers/{id}/getMyEarphonesCriticisms", "old_forum_criticisms", "list").keys("id>toUserId");
+        route(Api.OLD, "GET customers/{id}/getMyStoryCriticisms", "old_story_criticisms", "list").keys("id>toUserId", "storyid>storyId");
+        route(Api.OLD, "GET customers/{id}/getMyEarphonesCriticisms", "old_forum_criticisms", "list").keys("id>toUserId", "forumid>forumId");
         route(Api.OLD, "GET customers/{id}/getCustomersFocusedMe", "old_customers", "oldFans");
         route(Api.OLD, "GET customers/{id}/getMyFocusedCustomers", "old_customers", "oldFocused").id("focusedCustomers");
         route(Api.OLD, "PUT customers/{id}/focusCustomer/{target}", "old_customers", "oldFocus").id("focusedCustomers");
@@ -1099,7 +1100,8 @@ public final class BackendServer {
                 // "param>field" matches a request parameter against an item field of another name
                 String[] names = key.split(">");
                 String wanted = request.get(names[0]);
-                String field = names[names.length - 1];
+                // the old app's message lists ask for comments to me, or with type "mine" for my own
+                String field = "mine".equals(request.get("type")) && key.equals("id>toUserId") ? "userId" : names[names.length - 1];
                 JsonElement value = item.get(field);
                 // several wanted values, as a JSON array or joined by '|', must all be there
                 String[] parts = wanted == null ? new String[0] : wanted.startsWith("[")
@@ -3000,6 +3002,7 @@ public final class BackendServer {
         JsonObject content = new JsonObject();
         content.add("userNickName", customer.get("nickName"));
         content.add("userImageUrl", customer.get("imageUrl_L"));
+        content.addProperty("lastMsg", request.get("curMsg"));
         for (String field : new String[]{"forumId", "storyId", "earphoneId", "linkUrl"}) {
             content.add(field, target.has(field) ? target.get(field) : new com.google.gson.JsonPrimitive(""));
         }
@@ -3177,7 +3180,9 @@ public final class BackendServer {
 
     private void answer(HttpExchange exchange, Route route, JsonElement payload, String message) throws IOException {
         if (route.api == Api.OLD || route.raw) {
-            send(exchange, 200, "application/json", gson.toJson(payload).getBytes(StandardCharsets.UTF_8));
+            // the old app's server writes absent values as null (a third-party account's other open ids)
+            Gson writer = route.api == Api.OLD ? new GsonBuilder().serializeNulls().create() : gson;
+            send(exchange, 200, "application/json", writer.toJson(payload).getBytes(StandardCharsets.UTF_8));
             return;
         }
         JsonObject body = new JsonObject();

@@ -3139,7 +3139,13 @@ public final class BackendServer {
         giver.addProperty("credit", String.valueOf(Integer.parseInt(text(giver, "credit")) - amount));
         String field = receiver.has("reward") ? "reward" : "credit";
         receiver.addProperty(field, String.valueOf(Integer.parseInt(text(receiver, field)) + amount));
-        return message("reward", String.valueOf(amount));
+        JsonObject answer = message("reward", String.valueOf(amount));
+        if (receiver.has("scoreNum")) {
+            // a story's rewards are its score, which the old app reads back from the answer
+            receiver.addProperty("scoreNum", String.valueOf(Integer.parseInt(text(receiver, "scoreNum")) + amount));
+            answer.add("scoreNum", receiver.get("scoreNum"));
+        }
+        return answer;
     }
 
     private static int compareVersions(String a, String b) {

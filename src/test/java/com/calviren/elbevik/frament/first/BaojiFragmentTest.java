@@ -1,0 +1,143 @@
+package com.calviren.elbevik.frament.first;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calviren.elbevik.CreateEarphoneActivity;
+import com.calviren.elbevik.ForumDetailActivity;
+import com.calviren.elbevik.MusicPlayerActivity;
+import com.calviren.elbevik.MusicService;
+import com.calviren.elbevik.OldAppSignedIn;
+import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
+import com.calviren.elbevik.Services;
+import com.calviren.elbevik.Ui;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaojiFragmentTest extends OldAppSignedIn {
+    private final Services services = new Services();
+
+    /** The old host screen was a BaseActivity, which readies the image loader the rows use. */
+    @Before
+    public void readyImageLoader() {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void stopServices() {
+        services.stopAll();
+    }
+
+    private JsonObject earphone(String uid) {
+        for (JsonElement element : backend.collection("old_earphones")) {
+            if (uid.equals(element.getAsJsonObject().get("uid").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(uid);
+    }
+
+    /** Old app, job O5: my earphone opens the player, its first step plays at the plan's volume and the played time is stored. */
+    @Test
+    public void burnsInMyEarphoneAndStoresThePlayedTime() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        BaojiFragment tab = BaojiFragment.newInstance();
+        ListView list = screens.tab(tab).findViewById(R.id.lv_erji);
+        Ui.waitFor(() -> list.getCount() == 2);
+        View hd600 = list.getAdapter().getView(0, null, list);
+        assertEquals("我的大法", ((TextView) hd600.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("目标:50小时", ((TextView) hd600.findViewById(R.id.tv_time_label)).getText().toString());
+        list.performItemClick(hd600, 0, 0);
+
+        MusicPlayerActivity player = screens.open(MusicPlayerActivity.class, Screens.started(tab.getActivity(), MusicPlayerActivity.class));
+        TextView name = player.findViewById(R.id.tv_song_name), played = player.findViewById(R.id.song_cur_time);
+        Ui.waitFor(() -> "我的HD600煲机计划".equals(name.getText().toString()));
+        services.deliver();
+        assertEquals("105:00/", played.getText().toString());
+        Ui.click(player.findViewById(R.id.tv_control_player));
+        services.deliver();
+        assertTrue(MusicService.mMediaPlayer.isPlaying());
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 30 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        Ui.waitFor(() -> "105:01/".equals(played.getText().toString()));
+
+        Ui.click(player.findViewById(R.id.tv_control_player));
+        services.deliver();
+        Ui.waitFor(() -> earphone("e1").get("totalDuration").getAsInt() > 63000);
+    }
+
+    /** Old app, job O7: a brand's model is named (not without a name); not VIP, creating it shows the VIP pop-up and stores nothing. */
+    @Test
+    public void addingAnEarphoneByBrandAndModelShowsTheVipGate() {
+        BaojiFragment tab = BaojiFragment.newInstance();
+        Ui.click(screens.tab(tab).findViewById(R.id.rl_create));
+        ForumDetailActivity brands = screens.open(ForumDetailActivity.class, Screens.started(tab.getActivity(), ForumDetailActivity.class));
+        ListView brandList = brands.findViewById(R.id.lv_band);
+        Ui.waitFor(() -> brandList.getCount() == 3);
+        brandList.performItemClick(null, 0, 0);
+        ListView models = brands.findViewById(R.id.lv_model_list);
+        Ui.waitFor(() -> models.getCount() == 2);
+        assertEquals("HD600", ((TextView) models.getAdapter().getView(0, null, models).findViewById(R.id.tv_model_name)).getText().toString());
+        models.performItemClick(null, 0, 0);
+
+        CreateEarphoneActivity create = screens.open(CreateEarphoneActivity.class, Screens.started(brands, CreateEarphoneActivity.class));
+        Ui.click(create.findViewById(R.id.btn_confirm));
+        assertEquals("请先输入耳机昵称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_name)).setText("书房的HD600");
+        Ui.click(create.findViewById(R.id.btn_confirm));
+        Ui.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.btn_detail) != null);
+        assertTrue(popup().isShowing());
+        assertEquals(3, backend.collection("old_earphones").size());
+    }
+
+    /** Old app, job O7: my earphone's menu renames it, then deletes another, and the list reloads. */
+    @Test
+    public void renamesAndDeletesMyEarphonesFromTheirMenu() {
+        BaojiFragment tab = BaojiFragment.newInstance();
+        ListView list = screens.tab(tab).findViewById(R.id.lv_erji);
+        Ui.waitFor(() -> list.getCount() == 2);
+        Ui.click(list.getAdapter().getView(0, null, list).findViewById(R.id.rl_menu));
+        Ui.click(popup().getContentView().findViewById(R.id.ll_correct));
+        CreateEarphoneActivity rename = screens.open(CreateEarphoneActivity.class, Screens.started(tab.getActivity(), CreateEarphoneActivity.class));
+        EditText name = rename.findViewById(R.id.et_name);
+        assertEquals("我的大法", name.getText().toString());
+        name.setText("书房的HD600");
+        Ui.click(rename.findViewById(R.id.btn_confirm));
+        Ui.waitFor(rename::isFinishing);
+        assertEquals("书房的HD600", earphone("e1").get("nickName").getAsString());
+
+        Ui.click(list.getAdapter().getView(1, null, list).findViewById(R.id.rl_menu));
+        Ui.click(popup().getContentView().findViewById(R.id.ll_del));
+        Ui.click(popup().getContentView().findViewById(R.id.btn_confirm));
+        Ui.waitFor(() -> list.getCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("书房的HD600", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_code)).getText().toString());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

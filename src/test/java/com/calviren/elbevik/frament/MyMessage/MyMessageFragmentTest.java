@@ -2,6 +2,7 @@ package com.calviren.elbevik.frament.MyMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,8 +50,9 @@ public class MyMessageFragmentTest extends OldAppSignedIn {
         assertEquals("森海老烧回复了你的评论", row(tucaos, 0).split("\\|")[0]);
         assertTrue(row(tucaos, 0).contains("大法名不虚传，记得配耳放。"));
         tucaos.performItemClick(null, 0, 0);
-        Ui.waitFor(() -> backend.collection("old_msgs").size() == 3);
+        Ui.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("e1", Screens.started(screen, OtherEarPhoneActivity.class).getStringExtra("uid"));
+        assertEquals(3, backend.collection("old_msgs").size());
 
         Ui.click(screen.findViewById(R.id.tv_read));
         Ui.waitFor(screen::isFinishing);

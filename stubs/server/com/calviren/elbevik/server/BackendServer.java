@@ -182,8 +182,8 @@ public final class BackendServer {
         route(Api.OLD, "GET customers/{id}/getMyMsg", "old_msgs", "list").keys("id>userId");
         route(Api.OLD, "DELETE customers/{id}/deleteMyMsg", "old_msgs", "oldDeleteAll").keys("id>userId");
         route(Api.OLD, "DELETE mymsgs/{id}", "old_msgs", "delete").keys("id>uid");
-        route(Api.OLD, "GET customers/{id}/getMyStoryCriticisms", "old_story_criticisms", "list").keys("id>toUserId", "storyid>storyId");
-        route(Api.OLD, "GET customers/{id}/getMyEarphonesCriticisms", "old_forum_criticisms", "list").keys("id>toUserId", "forumid>forumId");
+        route(Api.OLD, "GET customers/{id}/getMyStoryCriticisms", "old_story_criticisms", "oldMine").keys("to>toUserId", "by>userId", "storyid>storyId");
+        route(Api.OLD, "GET customers/{id}/getMyEarphonesCriticisms", "old_forum_criticisms", "oldMine").keys("to>toUserId", "by>userId", "forumid>forumId");
         route(Api.OLD, "GET customers/{id}/getCustomersFocusedMe", "old_customers", "oldFans");
         route(Api.OLD, "GET customers/{id}/getMyFocusedCustomers", "old_customers", "oldFocused").id("focusedCustomers");
         route(Api.OLD, "PUT customers/{id}/focusCustomer/{target}", "old_customers", "oldFocus").id("focusedCustomers");
@@ -415,6 +415,8 @@ public final class BackendServer {
     private static BackendServer sInstance;
 
     private final Gson gson = new Gson();
+    /** The old app's server writes absent values as null (a third-party account's other open ids). */
+    private final Gson oldGson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong ids = new AtomicLong(100000);
     private final HttpServer server;
@@ -1069,6 +1071,10 @@ public final class BackendServer {
                 return oldFocus(route, request);
             case "oldFocused":
                 return oldFocused(route, request);
+            case "oldMine":
+                // type "mine" asks for the comments I wrote; otherwise for the replies to me
+                request.params.put("mine".equals(request.get("type")) ? "by" : "to", request.get("id"));
+                return list(route, request);
             case "oldFans":
                 return oldFans(request);
             case "oldCriticisms":
@@ -1100,12 +1106,11 @@ public final class BackendServer {
                 // "param>field" matches a request parameter against an item field of another name
                 String[] names = key.split(">");
                 String wanted = request.get(names[0]);
-                // the old app's message lists ask for comments to me, or with type "mine" for my own
-                String field = "mine".equals(request.get("type")) && key.equals("id>toUserId") ? "userId" : names[names.length - 1];
+                String field = names[names.length - 1];
                 JsonElement value = item.get(field);
                 // several wanted values, as a JSON array or joined by '|', must all be there
                 String[] parts = wanted == null ? new String[0] : wanted.startsWith("[")
-                        ? new Gson().fromJson(wanted, String[].class) : wanted.split("\\|");
+                        ? gson.fromJson(wanted, String[].class) : wanted.split("\\|");
                 for (String part : parts) {
                     boolean inList = value != null && value.isJsonArray() && value.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(part));
                     if (!part.isEmpty() && !part.equals(text(item, field)) && !inList) {
@@ -3186,9 +3191,7 @@ public final class BackendServer {
 
     private void answer(HttpExchange exchange, Route route, JsonElement payload, String message) throws IOException {
         if (route.api == Api.OLD || route.raw) {
-            // the old app's server writes absent values as null (a third-party account's other open ids)
-            Gson writer = route.api == Api.OLD ? new GsonBuilder().serializeNulls().create() : gson;
-            send(exchange, 200, "application/json", writer.toJson(payload).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json", (route.api == Api.OLD ? oldGson : gson).toJson(payload).getBytes(StandardCharsets.UTF_8));
             return;
         }
         JsonObject body = new JsonObject();

@@ -23,7 +23,7 @@ public class EarphoneDetailActivityTest extends OldAppSignedIn {
     public void switchingTabsLoadsEachPage() {
         EarphoneDetailActivity detail = screens.open(EarphoneDetailActivity.class, new Intent().putExtra("id", "e1"));
         ListView tucaos = page(detail, 2).getView().findViewById(R.id.lv_list);
-        Ui.waitFor(() -> MyFansActivityTest.rows(tucaos).contains("大法名不虚传，记得配耳放。"));
+        Ui.waitFor(() -> Ui.listRows(tucaos).contains("大法名不虚传，记得配耳放。"));
 
         Ui.click(detail.findViewById(R.id.tv_pingfen));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_tab2).getVisibility());

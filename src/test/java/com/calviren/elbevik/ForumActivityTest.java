@@ -11,10 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calviren.elbevik.server.BackendServer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,15 +51,6 @@ public class ForumActivityTest extends OldAppSignedIn {
         Ui.idle();
     }
 
-    static JsonObject item(String collection, String uid) {
-        for (JsonElement item : BackendServer.get().collection(collection)) {
-            if (uid.equals(item.getAsJsonObject().get("uid").getAsString())) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(uid + " not in " + collection);
-    }
-
     private ListView comments(ForumActivity forum) {
         ListView list = forum.findViewById(R.id.lv_list);
         Ui.waitFor(() -> list.getCount() == 6);
@@ -102,7 +89,7 @@ public class ForumActivityTest extends OldAppSignedIn {
         ListView comments = comments(forum);
         Ui.click(comments.getAdapter().getView(4, null, comments).findViewById(R.id.ll_zan));
         Ui.waitFor(() -> "4".contentEquals(((TextView) comments.getAdapter().getView(4, null, comments).findViewById(R.id.tv_zan_time)).getText()));
-        assertEquals("4", item("old_forum_criticisms", "fc2").get("zanNum").getAsString());
+        assertEquals("4", Stored.item("old_forum_criticisms", "uid", "fc2").get("zanNum").getAsString());
 
         comments.performItemClick(null, 4, 0);
         Ui.click(popup(R.id.ll_reward));
@@ -110,7 +97,7 @@ public class ForumActivityTest extends OldAppSignedIn {
         assertEquals("打赏:发烧友小李", ((TextView) reward.findViewById(R.id.tv_author)).getText().toString());
         Ui.click(reward.findViewById(R.id.btn_reward));
         Ui.waitFor(() -> "成功打赏3分贝".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("117", item("old_customers", "10001").get("credit").getAsString());
-        assertEquals("38", item("old_customers", "10002").get("credit").getAsString());
+        assertEquals("117", Stored.item("old_customers", "uid", "10001").get("credit").getAsString());
+        assertEquals("38", Stored.item("old_customers", "uid", "10002").get("credit").getAsString());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,24 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFansActivityTest extends OldAppSignedIn {
-
-    /** The texts of every row of the list, each followed by '|'. */
-    static String rows(ListView list) {
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
-            collect(list.getAdapter().getView(i, null, list), texts);
-        }
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
 
     /** The page the WebView of a web tab was asked to load. */
     static String url(Fragment page) {
@@ -67,11 +48,11 @@ public class MyFansActivityTest extends OldAppSignedIn {
     public void aFansPageShowsTheirEarphoneWithItsGradeAndRecordPages() {
         MyFansActivity fans = openFromUserCentre(R.id.rl_fans, 2);
         assertEquals("我的粉丝", ((TextView) fans.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("发烧友小李|LV1|森海老烧|LV8|", rows(fans.findViewById(R.id.lv_fans)));
+        assertEquals("发烧友小李|LV1|森海老烧|LV8|", Ui.listRows(fans.findViewById(R.id.lv_fans)));
         OtherUserInfoActivity user = openUser(fans, 1);
         ListView earphones = user.findViewById(R.id.lv_list);
         Ui.waitFor(() -> earphones.getCount() == 1 && "森海老烧".equals(((TextView) user.findViewById(R.id.tv_username)).getText().toString()));
-        assertTrue(rows(earphones).startsWith("IE80S|老烧的入耳|60%|"));
+        assertTrue(Ui.listRows(earphones).startsWith("IE80S|老烧的入耳|60%|"));
 
         earphones.performItemClick(null, 0, 0);
         OtherEarPhoneActivity earphone = screens.open(OtherEarPhoneActivity.class, Screens.started(user, OtherEarPhoneActivity.class));

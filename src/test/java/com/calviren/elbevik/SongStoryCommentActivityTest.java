@@ -27,6 +27,6 @@ public class SongStoryCommentActivityTest extends OldAppSignedIn {
         ForumActivityTest.post(screens, screen, "这首歌我也循环了一整个夏天。");
         Ui.waitFor(() -> comments.getCount() == 6);
         assertEquals("这首歌我也循环了一整个夏天。", ForumActivityTest.shown(comments, 3));
-        assertEquals("3", ForumActivityTest.item("old_stories", "ss1").get("criticismsNum").getAsString());
+        assertEquals("3", Stored.item("old_stories", "uid", "ss1").get("criticismsNum").getAsString());
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -76,6 +77,15 @@ public final class Ui {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             collect(row(list, i), texts);
+        }
+        return texts.toString();
+    }
+
+    /** The texts of every row of the list, separated by '|'. */
+    public static String listRows(ListView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), texts);
         }
         return texts.toString();
     }

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.model.RestItem;
 import com.elbevik.webapi.model.MyEarphoneInfo;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -68,16 +68,6 @@ public class BurnInScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private JsonObject item(String collection, String field, String value) {
-        for (JsonElement element : backend.collection(collection)) {
-            JsonElement found = element.getAsJsonObject().get(field);
-            if (found != null && value.equals(found.getAsString())) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsRenamesAndDeletesMyDevices() {
         MyEarphoneActivity activity = open(MyEarphoneActivity.class, new Intent());
@@ -89,19 +79,19 @@ public class BurnInScreensTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.tv_name)).setText("");
         Ui.click(rename.findViewById(R.id.btn_ensure));
-        assertEquals("an empty name is not sent", "书房的HD600", item("customer_earphones", "uid", "20001").get("nick_name").getAsString());
+        assertEquals("an empty name is not sent", "书房的HD600", Stored.item("customer_earphones", "uid", "20001").get("nick_name").getAsString());
 
         Ui.click(Ui.row(list, 0).findViewById(R.id.btn_edit));
         rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.tv_name)).setText("客厅的HD600");
         Ui.click(rename.findViewById(R.id.btn_ensure));
         Ui.waitFor(() -> "客厅的HD600".equals(((TextView) Ui.row(list, 0).findViewById(R.id.tv_nick_name)).getText().toString()));
-        assertEquals("客厅的HD600", item("customer_earphones", "uid", "20001").get("nick_name").getAsString());
+        assertEquals("客厅的HD600", Stored.item("customer_earphones", "uid", "20001").get("nick_name").getAsString());
 
         Ui.click(Ui.row(list, 1).findViewById(R.id.btn_delete));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
         Ui.waitFor(() -> "我的设备（1)".equals(text(activity, R.id.tv_title)));
-        assertEquals(null, item("uearphones", "earphone_id", "20002"));
+        assertEquals(0, Stored.items("uearphones", "earphone_id", "20002").size());
     }
 
     @Test
@@ -130,7 +120,7 @@ public class BurnInScreensTest {
         Ui.click(name.findViewById(R.id.btn_ensure));
         Ui.waitFor(() -> shadowOf(models).getResultIntent() != null);
         String id = shadowOf(models).getResultIntent().getStringExtra("SELECTED_EARPHONE");
-        JsonObject device = item("uearphones", "earphone_id", id);
+        JsonObject device = Stored.item("uearphones", "earphone_id", id);
         assertEquals("新耳塞", device.get("nickname").getAsString());
         assertEquals("IE300", device.get("model_name").getAsString());
         assertEquals(6, device.getAsJsonArray("plans").size());
@@ -138,7 +128,7 @@ public class BurnInScreensTest {
 
     @Test
     public void aFourthDeviceNeedsVip() {
-        JsonObject third = item("uearphones", "earphone_id", "20002").deepCopy();
+        JsonObject third = Stored.item("uearphones", "earphone_id", "20002").deepCopy();
         third.addProperty("earphone_id", "20009");
         backend.collection("uearphones").add(third);
         MyEarphoneActivity devices = open(MyEarphoneActivity.class, new Intent());

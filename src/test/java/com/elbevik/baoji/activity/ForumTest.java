@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.SignedIn;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.elbevik.webapi.model.ShaoQuestionInfo;
 import com.elbevik.webapi.model.ThemeInfo;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest extends SignedIn {
-    private int count(String collection, String field, String value) {
-        int n = 0;
-        for (JsonElement element : backend.collection(collection)) {
-            JsonElement found = element.getAsJsonObject().get(field);
-            n += found != null && value.equals(found.getAsString()) ? 1 : 0;
-        }
-        return n;
-    }
-
     private ThemeInfo.ThemeItem theme(int index) {
         return new Gson().fromJson(backend.collection("themes").get(index), ThemeInfo.ThemeItem.class);
     }
@@ -51,9 +43,9 @@ public class ForumTest extends SignedIn {
         assertTrue(!Ui.rows(list).contains("真无线也需要煲机吗？"));
         int row = Ui.rowWith(list, "HD600 推荐什么耳放");
         Ui.click(Ui.row(list, row).findViewById(R.id.ly_agree));
-        Ui.waitFor(() -> count("collects", "ref_id", "1003") == 1);
+        Ui.waitFor(() -> Stored.items("collects", "ref_id", "1003").size() == 1);
         Ui.click(Ui.row(list, row).findViewById(R.id.ly_collect));
-        Ui.waitFor(() -> count("collects", "ref_id", "1003") == 2);
+        Ui.waitFor(() -> Stored.items("collects", "ref_id", "1003").size() == 2);
 
         ShaoReplyActivity post = screens.open(ShaoReplyActivity.class,
                 new Intent().putExtra("article_id", 1001).putExtra("isFromMessage", true));
@@ -65,7 +57,7 @@ public class ForumTest extends SignedIn {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.ed_content)).setText("我也想煲一百小时");
         Ui.click(reply.findViewById(R.id.tv_send));
-        Ui.waitFor(() -> count("article_replies", "article_id", "1001") == 3);
+        Ui.waitFor(() -> Stored.items("article_replies", "article_id", "1001").size() == 3);
         // sending reloads the replies
         RecyclerView replies = post.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(replies).contains("我也想煲一百小时") && Ui.rows(replies).contains("我煲了一百小时"));
@@ -89,13 +81,10 @@ public class ForumTest extends SignedIn {
         picked.add(picture.getPath());
         publish.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         Ui.click(publish.findViewById(R.id.tv_publish));
-        Ui.waitFor(() -> count("articles", "content", "真无线煲了两天") == 1);
-        for (JsonElement article : backend.collection("articles")) {
-            if ("真无线煲了两天".equals(article.getAsJsonObject().get("content").getAsString())) {
-                assertEquals("2", article.getAsJsonObject().getAsJsonArray("theme_ids").get(0).getAsString());
-                Ui.waitFor(() -> article.getAsJsonObject().getAsJsonArray("images").size() == 1);
-            }
-        }
+        Ui.waitFor(() -> Stored.items("articles", "content", "真无线煲了两天").size() == 1);
+        JsonObject article = Stored.item("articles", "content", "真无线煲了两天");
+        assertEquals("2", article.getAsJsonArray("theme_ids").get(0).getAsString());
+        Ui.waitFor(() -> article.getAsJsonArray("images").size() == 1);
     }
 
     @Test
@@ -103,7 +92,7 @@ public class ForumTest extends SignedIn {
         ShaoThemeArticleActivity page = screens.open(ShaoThemeArticleActivity.class, new Intent().putExtra("themeItem", theme(0)));
         Ui.waitFor(() -> "取关".equals(page.tvFollow.getText().toString()));
         Ui.click(page.tvFollow);
-        Ui.waitFor(() -> count("collects", "type", "theme_follow") == 0);
+        Ui.waitFor(() -> Stored.items("collects", "type", "theme_follow").size() == 0);
         Ui.waitFor(() -> "关注".equals(page.tvFollow.getText().toString()));
     }
 
@@ -116,7 +105,7 @@ public class ForumTest extends SignedIn {
         SQPulishActivity ask = screens.open(SQPulishActivity.class, new Intent().putExtra("type", 1));
         ((EditText) ask.findViewById(R.id.ed_content)).setText("耳放怎么选？");
         Ui.click(ask.findViewById(R.id.btn_save));
-        Ui.waitFor(() -> count("qa_questions", "question_content", "耳放怎么选？") == 1);
+        Ui.waitFor(() -> Stored.items("qa_questions", "question_content", "耳放怎么选？").size() == 1);
 
         ShaoQuestionInfo.QuestionItem question = new Gson().fromJson(backend.collection("qa_questions").get(0), ShaoQuestionInfo.QuestionItem.class);
         SQReplyListActivity answers = screens.open(SQReplyListActivity.class, new Intent().putExtra("question", question));
@@ -129,7 +118,7 @@ public class ForumTest extends SignedIn {
         assertEquals("内容不能少于14个字", ShadowToast.getTextOfLatestToast());
         ((EditText) answer.findViewById(R.id.ed_content)).setText("动圈耳机三十小时起步，动铁可以更短一些");
         Ui.click(answer.findViewById(R.id.btn_save));
-        Ui.waitFor(() -> count("qa_replies", "question_id", "1201") == 3);
+        Ui.waitFor(() -> Stored.items("qa_replies", "question_id", "1201").size() == 3);
     }
 
     @Test
@@ -149,7 +138,7 @@ public class ForumTest extends SignedIn {
         ProfileActivity profile = screens.open(ProfileActivity.class, new Intent().putExtra("other_customer_id", "10002"));
         Ui.waitFor(() -> "发烧友小李".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
         Ui.click(profile.findViewById(R.id.tv_focus));
-        Ui.waitFor(() -> count("collects", "type", "user_follow") == 3);
+        Ui.waitFor(() -> Stored.items("collects", "type", "user_follow").size() == 3);
 
         Ui.click(profile.findViewById(R.id.tv_send_msg));
         Intent chat = shadowOf(profile).getNextStartedActivity();
@@ -158,7 +147,7 @@ public class ForumTest extends SignedIn {
         Ui.waitFor(() -> Ui.rows(list).contains("你好，HD600 煲好了吗？"));
         ((EditText) messages.findViewById(R.id.ed_content)).setText("明天就好");
         Ui.click(messages.findViewById(R.id.tv_send));
-        Ui.waitFor(() -> count("private_msgs", "msg_content", "明天就好") == 1);
+        Ui.waitFor(() -> Stored.items("private_msgs", "msg_content", "明天就好").size() == 1);
     }
 
     @Test

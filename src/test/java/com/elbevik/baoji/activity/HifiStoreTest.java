@@ -1,6 +1,7 @@
 package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,9 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.SignedIn;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.elbevik.baoji.fragments.HifiMainFragment;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,11 +101,7 @@ public class HifiStoreTest extends SignedIn {
 
         Ui.click(album.findViewById(R.id.layout_faverite));
         Ui.waitFor(() -> "13".equals(album.mFaverite_count.getText().toString()));
-        boolean stored = false;
-        for (JsonElement favourite : backend.collection("favorites")) {
-            stored |= "al1".equals(favourite.getAsJsonObject().get("music_id").getAsString());
-        }
-        assertTrue(stored);
+        assertFalse(Stored.items("favorites", "music_id", "al1").isEmpty());
 
         Ui.click(album.findViewById(R.id.layout_comments));
         Dialog comment = ShadowDialog.getLatestDialog();

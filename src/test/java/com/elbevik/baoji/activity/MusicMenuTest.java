@@ -12,13 +12,13 @@ import android.widget.EditText;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.SignedIn;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.elbevik.baoji.fragments.MusicHomeFragment;
 import com.elbevik.baoji.fragments.UserMLFragment;
 import com.elbevik.webapi.model.QuestionInfo;
 import com.elbevik.webapi.model.SceneInfo;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -33,15 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicMenuTest extends SignedIn {
-    private int count(String collection, String field, String value) {
-        int n = 0;
-        for (JsonElement element : backend.collection(collection)) {
-            JsonElement found = element.getAsJsonObject().get(field);
-            n += found != null && value.equals(found.getAsString()) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void theHoursPlaylistsAreListed() {
         View root = screens.tab(new MusicHomeFragment());
@@ -78,7 +69,7 @@ public class MusicMenuTest extends SignedIn {
         Ui.waitFor(() -> Ui.rows(list).contains("夜的钢琴曲"));
         Ui.click(Ui.row(list, 0).findViewById(R.id.img_love));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, count("collects", "ref_id", "801"));
+        assertEquals(0, Stored.items("collects", "ref_id", "801").size());
     }
 
     @Test
@@ -88,12 +79,12 @@ public class MusicMenuTest extends SignedIn {
         ((EditText) share.findViewById(R.id.ed_link)).setText("不是链接");
         Ui.click(share.findViewById(R.id.btn_share));
         Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(2, count("external_music", "question_id", "701"));
+        assertEquals(2, Stored.items("external_music", "question_id", "701").size());
 
         ((EditText) share.findViewById(R.id.ed_link)).setText("https://music.example/song/晴天");
         ((EditText) share.findViewById(R.id.ed_content)).setText("睡前听");
         Ui.click(share.findViewById(R.id.btn_share));
-        Ui.waitFor(() -> count("external_music", "question_id", "701") == 3);
+        Ui.waitFor(() -> Stored.items("external_music", "question_id", "701").size() == 3);
     }
 
     @Test
@@ -116,7 +107,7 @@ public class MusicMenuTest extends SignedIn {
         edit.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("sceneItemList", scenes));
         ((EditText) edit.findViewById(R.id.ed_content)).setText("下雨天的歌单（更新）");
         Ui.click(edit.findViewById(R.id.btn_save));
-        Ui.waitFor(() -> count("questions", "question", "下雨天的歌单（更新）") == 1);
+        Ui.waitFor(() -> Stored.items("questions", "question", "下雨天的歌单（更新）").size() == 1);
     }
 
     @Test

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.SignedIn;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.elbevik.baoji.fragments.RobGiftFragment;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,18 +37,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsGiftsTest extends SignedIn {
-    /** The item of the stand-in's collection whose field has that value. */
-    private JsonObject item(String collection, String field, String value) {
-        for (JsonElement element : backend.collection(collection)) {
-            if (value.equals(element.getAsJsonObject().get(field).getAsString())) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(value + " not in " + collection);
-    }
-
     private int myPoints() {
-        return item("customers", "customer_id", "10001").get("point_totalvalue").getAsInt();
+        return Stored.item("customers", "customer_id", "10001").get("point_totalvalue").getAsInt();
     }
 
     /** Whether the latest dialog is showing with the text in one of its views. */
@@ -120,7 +110,7 @@ public class PointsGiftsTest extends SignedIn {
         Ui.waitFor(() -> Ui.rows(tickets).contains("点击使用"));
         Ui.click(Ui.row(tickets, Ui.rowWith(tickets, "点击使用")));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
-        Ui.waitFor(() -> item("customer_orders", "id", "3002").get("is_complete").getAsInt() == 1);
+        Ui.waitFor(() -> Stored.item("customer_orders", "id", "3002").get("is_complete").getAsInt() == 1);
         Ui.waitFor(() -> !Ui.rows(tickets).contains("点击使用"));
     }
 
@@ -153,7 +143,7 @@ public class PointsGiftsTest extends SignedIn {
         exchange.edCode.setText("BAOER2026");
         Ui.click(exchange.btnUse);
         Ui.waitFor(() -> dialogSays("您已获得煲机VIP年卡立减30元"));
-        assertEquals("10001", item("activity_codes", "code", "BAOER2026").get("used_by").getAsString());
+        assertEquals("10001", Stored.item("activity_codes", "code", "BAOER2026").get("used_by").getAsString());
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
         PayCouponActivity pay = screens.open(PayCouponActivity.class, started(exchange, PayCouponActivity.class));
         Ui.waitFor(() -> Ui.rows(pay.findViewById(R.id.recycler_view)).contains("煲机VIP年卡立减30元"));

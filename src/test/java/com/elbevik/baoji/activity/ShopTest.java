@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.SignedIn;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.elbevik.baoji.fragments.ExchangeFragment;
 import com.elbevik.baoji.fragments.GoodsFragment;
@@ -28,7 +29,6 @@ import com.elbevik.baoji.fragments.PurchaseOrderFragment;
 import com.elbevik.baoji.fragments.ShaoGoodFragment;
 import com.elbevik.baoji.fragments.WebViewFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +47,7 @@ public class ShopTest extends SignedIn {
     }
 
     private int points() {
-        for (JsonElement customer : backend.collection("customers")) {
-            if ("10001".equals(customer.getAsJsonObject().get("customer_id").getAsString())) {
-                return customer.getAsJsonObject().get("point_totalvalue").getAsInt();
-            }
-        }
-        throw new AssertionError("no customer 10001");
+        return Stored.item("customers", "customer_id", "10001").get("point_totalvalue").getAsInt();
     }
 
     /** Taps the coupon and confirms its exchange. */

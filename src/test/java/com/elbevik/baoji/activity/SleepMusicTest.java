@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Services;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.event.MusicEvent;
@@ -71,12 +72,7 @@ public class SleepMusicTest {
     }
 
     private JsonObject music(String id) {
-        for (JsonElement element : backend.collection("music")) {
-            if (id.equals(element.getAsJsonObject().get("_id").getAsString())) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return Stored.item("music", "_id", id);
     }
 
     private View tab(Fragment fragment) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.SignedIn;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.fragments.EmptyFragment;
@@ -32,8 +33,6 @@ import com.elbevik.baoji.fragments.HomeCardFragment;
 import com.elbevik.baoji.fragments.HomeFragment;
 import com.elbevik.baoji.fragments.InsongFragment;
 import com.elbevik.baoji.fragments.MyInsongFragment;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,17 +61,6 @@ public class VipAndInfoTest extends SignedIn {
 
     private String stored(String collection, int index) {
         return backend.collection(collection).get(index).toString();
-    }
-
-    /** The stored items whose field has the value. */
-    private java.util.List<JsonObject> items(String collection, String field, String value) {
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonElement element : backend.collection(collection)) {
-            if (element.getAsJsonObject().has(field) && value.equals(element.getAsJsonObject().get(field).getAsString())) {
-                found.add(element.getAsJsonObject());
-            }
-        }
-        return found;
     }
 
     @Test
@@ -197,23 +185,23 @@ public class VipAndInfoTest extends SignedIn {
         ViewGroup cloud = radio.findViewById(R.id.tag_cloud_3d);
         Ui.waitFor(() -> cloud.getChildCount() == 2);
         Ui.click(cloud.getChildAt(1));
-        String song = items("radio_songs", "music_name", text(radio.getWindow().getDecorView(), R.id.tv_name)).get(0).get("music_id").getAsString();
+        String song = Stored.items("radio_songs", "music_name", text(radio.getWindow().getDecorView(), R.id.tv_name)).get(0).get("music_id").getAsString();
         Ui.click(radio.findViewById(R.id.btn_detail));
         ViewGroup barrage = radio.findViewById(R.id.barrageview);
-        Ui.waitFor(() -> barrage.getChildCount() == 1 + items("customer_comments", "subject_id", song).size());
+        Ui.waitFor(() -> barrage.getChildCount() == 1 + Stored.items("customer_comments", "subject_id", song).size());
         assertEquals("欢迎煲机达人来到INSONG电台，enjoy", ((TextView) barrage.getChildAt(0)).getText().toString());
 
         Ui.click(radio.findViewById(R.id.btn_comment));
         ((EditText) radio.findViewById(R.id.ed_comment)).setText("夜里听正好");
         Ui.click(radio.findViewById(R.id.btn_send));
         Ui.waitFor(() -> barrage.getChildCount() > 0 && "夜里听正好".equals(((TextView) barrage.getChildAt(0)).getText().toString()));
-        assertTrue(items("customer_comments", "content", "夜里听正好").get(0).toString().contains(song));
+        assertTrue(Stored.items("customer_comments", "content", "夜里听正好").get(0).toString().contains(song));
 
-        int favourite = items("favorites", "music_id", song).size();
+        int favourite = Stored.items("favorites", "music_id", song).size();
         int toasts = ShadowToast.shownToastCount();
         Ui.click(radio.findViewById(R.id.btn_love));
         Ui.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(1 - favourite, items("favorites", "music_id", song).size());
+        assertEquals(1 - favourite, Stored.items("favorites", "music_id", song).size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Services;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.SessionManager;
@@ -75,12 +76,7 @@ public class BaojiFragmentTest {
     }
 
     private JsonObject device(String id) {
-        for (JsonElement element : backend.collection("uearphones")) {
-            if (id.equals(element.getAsJsonObject().get("earphone_id").getAsString())) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return Stored.item("uearphones", "earphone_id", id);
     }
 
     private static String text(View root, int id) {

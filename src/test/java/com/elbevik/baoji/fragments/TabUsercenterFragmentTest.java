@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.SessionManager;
@@ -72,12 +73,7 @@ public class TabUsercenterFragmentTest {
     }
 
     private JsonObject customer(String id) {
-        for (com.google.gson.JsonElement element : backend.collection("customers")) {
-            if (id.equals(element.getAsJsonObject().get("customer_id").getAsString())) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return Stored.item("customers", "customer_id", id);
     }
 
     @Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calviren.elbevik.ForumMsgActivity;
 import com.calviren.elbevik.MyMessageActivity;
@@ -25,30 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageFragmentTest extends OldAppSignedIn {
 
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    static String row(ListView list, int position) {
-        return text(list.getAdapter().getView(position, null, list));
-    }
-
-
     /** Old app, job O10: my messages are listed by kind; one opened is deleted; "read all" deletes the rest. */
     @Test
     public void myMessagesAreListedDeletedOneByOneAndAllAtOnce() {
         MyMessageActivity screen = screens.open(MyMessageActivity.class, new Intent());
         ListView tucaos = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_list);
         Ui.waitFor(() -> tucaos.getCount() == 1);
-        assertEquals("森海老烧回复了你的评论", row(tucaos, 0).split("\\|")[0]);
-        assertTrue(row(tucaos, 0).contains("大法名不虚传，记得配耳放。"));
+        assertEquals("森海老烧回复了你的评论", Ui.listRows(tucaos).split("\\|")[0]);
+        assertTrue(Ui.listRows(tucaos).contains("大法名不虚传，记得配耳放。"));
         tucaos.performItemClick(null, 0, 0);
         Ui.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("e1", Screens.started(screen, OtherEarPhoneActivity.class).getStringExtra("uid"));
@@ -65,12 +46,12 @@ public class MyMessageFragmentTest extends OldAppSignedIn {
         ForumMsgActivity screen = screens.open(ForumMsgActivity.class, new Intent().putExtra("forumId", "f2").putExtra("title", "xxx"));
         ListView toMe = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_list);
         Ui.waitFor(() -> toMe.getCount() == 1);
-        assertTrue(row(toMe, 0).contains("通勤可以试试折叠起来，线换短的。|"));
-        assertTrue(row(toMe, 0).contains("煲机达人:M50x 监听很准，通勤用有点大。"));
+        assertTrue(Ui.listRows(toMe).contains("通勤可以试试折叠起来，线换短的。|"));
+        assertTrue(Ui.listRows(toMe).contains("煲机达人:M50x 监听很准，通勤用有点大。"));
 
         Ui.click(screen.findViewById(R.id.tv_comment));
         ListView mine = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_list);
         Ui.waitFor(() -> mine.getCount() == 1);
-        assertTrue(row(mine, 0).contains("M50x 监听很准，通勤用有点大。|"));
+        assertTrue(Ui.listRows(mine).contains("M50x 监听很准，通勤用有点大。|"));
     }
 }

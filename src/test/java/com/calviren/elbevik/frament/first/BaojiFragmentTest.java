@@ -20,8 +20,8 @@ import com.calviren.elbevik.OldAppSignedIn;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.Services;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -52,12 +52,7 @@ public class BaojiFragmentTest extends OldAppSignedIn {
     }
 
     private JsonObject earphone(String uid) {
-        for (JsonElement element : backend.collection("old_earphones")) {
-            if (uid.equals(element.getAsJsonObject().get("uid").getAsString())) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(uid);
+        return Stored.item("old_earphones", "uid", uid);
     }
 
     /** Old app, job O5: my earphone opens the player, its first step plays at the plan's volume and the played time is stored. */

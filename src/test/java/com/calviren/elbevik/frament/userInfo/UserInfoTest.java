@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.UserInfoActivity;
 import com.calviren.elbevik.frament.third.UcenterFragment;
@@ -68,12 +69,7 @@ public class UserInfoTest {
     }
 
     private JsonObject oldCustomer(String uid) {
-        for (int i = 0; ; i++) {
-            JsonObject customer = backend.collection("old_customers").get(i).getAsJsonObject();
-            if (uid.equals(customer.get("uid").getAsString())) {
-                return customer;
-            }
-        }
+        return Stored.item("old_customers", "uid", uid);
     }
 
     /** Old app, job O16: a new nickname is stored, kept and shown on the user-info screen. */

@@ -66,7 +66,7 @@ public class AuditionActivityTest extends OldAppSignedIn {
             Ui.click(wifi.getButton(DialogInterface.BUTTON_POSITIVE));
             ShadowDownloadManager downloads = shadowOf((DownloadManager) audition.getSystemService(Context.DOWNLOAD_SERVICE));
             Ui.waitFor(() -> downloads.getRequestCount() == 1);
-            assertEquals("http://app-server.example:3000/sound/pink.mp3", shadowOf(downloads.getRequest(0)).getUri().toString());
+            assertEquals(backend.getBaseUrl() + "/files/sound/pink.mp3", shadowOf(downloads.getRequest(0)).getUri().toString());
             assertEquals("下载中", download.getText().toString());
         } finally {
             directories[0] = kept;

@@ -12,16 +12,29 @@ import com.elbevik.baoji.MainApplication;
 import com.elbevik.baoji.service.HifiMusicService;
 import com.elbevik.baoji.service.MusicServiceTest;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The app as the tests run it (robolectric.properties). Robolectric binds no service by itself, so
  * before each test the services that screens bind (the media browser service of the player
  * screens, the playlist and radio players) are created and their binders handed to the host for
- * the intents the screens bind them with.
+ * the intents the screens bind them with. Robolectric's media player is told the length of each
+ * source it is given (a WAV's from its header).
  */
 public class TestApplication extends MainApplication implements TestLifecycleApplication {
 
@@ -30,6 +43,78 @@ public class TestApplication extends MainApplication implements TestLifecycleApp
         bindable(MediaService.class, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
         bindable(MusicServiceTest.class, new Intent());
         bindable(HifiMusicService.class, new Intent());
+        DataSource.setFileDescriptorTransform(TestApplication::fileDescriptorSource);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
+    }
+
+    /** A song's length, for a source whose length nothing tells (not a WAV). */
+    private static final int SONG_MILLIS = 240_000;
+    /** The lengths of the file descriptors given to players, by the name their source has. */
+    private static final Map<String, Integer> FD_MILLIS = new ConcurrentHashMap<>();
+
+    /** Names a file descriptor's source (as Robolectric does) and reads its length there. */
+    private static String fileDescriptorSource(java.io.FileDescriptor fd, long offset) {
+        String name = fd + "@" + offset;
+        byte[] head = new byte[512];
+        try {
+            // a positional read: the descriptor's own position stays where it was
+            int read = new FileInputStream(fd).getChannel().read(ByteBuffer.wrap(head), offset);
+            FD_MILLIS.put(name, wavMillis(Arrays.copyOf(head, Math.max(read, 0))));
+        } catch (Exception e) {
+            FD_MILLIS.put(name, -1);
+        }
+        return name;
+    }
+
+    /** The length of a player's source: a file path or URI, a URL, or a file descriptor. */
+    private static int duration(DataSource source) {
+        int millis = -1;
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String name = (String) field.get(source);
+            if (FD_MILLIS.containsKey(name)) {
+                millis = FD_MILLIS.get(name);
+            } else if (name.startsWith("http://") || name.startsWith("https://") || name.startsWith("file:")) {
+                java.net.URLConnection connection = new URL(name).openConnection();
+                connection.setConnectTimeout(2000);
+                connection.setReadTimeout(2000);
+                try (InputStream in = connection.getInputStream()) {
+                    millis = wavMillis(in.readNBytes(512));
+                }
+            } else if (name.startsWith("/")) {
+                try (InputStream in = new FileInputStream(name)) {
+                    millis = wavMillis(in.readNBytes(512));
+                }
+            }
+        } catch (Exception e) {
+            // not readable here: nothing tells its length
+        }
+        return millis > 0 ? millis : SONG_MILLIS;
+    }
+
+    /** The length in milliseconds of a WAV from the head of its file, or -1 if it is no WAV. */
+    static int wavMillis(byte[] head) {
+        ByteBuffer wav = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+        if (head.length < 12 || !"RIFF".equals(chunk(head, 0)) || !"WAVE".equals(chunk(head, 8))) {
+            return -1;
+        }
+        int byteRate = 0;
+        int at = 12;
+        while (at >= 12 && at + 8 <= head.length && wav.getInt(at + 4) >= 0) {
+            int size = wav.getInt(at + 4);
+            if ("fmt ".equals(chunk(head, at)) && at + 20 <= head.length) {
+                byteRate = wav.getInt(at + 16);
+            } else if ("data".equals(chunk(head, at))) {
+                return byteRate > 0 ? (int) (size * 1000L / byteRate) : -1;
+            }
+            at += 8 + size + (size & 1);
+        }
+        return -1;
+    }
+
+    private static String chunk(byte[] head, int at) {
+        return new String(head, at, 4, StandardCharsets.US_ASCII);
     }
 
     private void bindable(Class<? extends Service> type, Intent intent) {

@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -429,6 +428,8 @@ public final class BackendServer {
     /** mobile number -> last image captcha shown */
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The files that the seed names under /files/. */
+    private final java.util.Set<String> seedFiles = new java.util.HashSet<>();
     private final List<String> log = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
@@ -471,7 +472,20 @@ public final class BackendServer {
         captchas.clear();
         files.clear();
         InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        String seedText;
+        try {
+            seedText = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // the seed names its files (tracks, images) by their path here, "/files/...": they are
+        // handed out at this server's own address, where they are served
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\"/files/([^\"]+)\"").matcher(seedText);
+        while (named.find()) {
+            seedFiles.add(named.group(1));
+        }
+        seedText = seedText.replace("\"/files/", "\"" + baseUrl + "/files/");
+        JsonObject seed = new JsonParser().parse(seedText).getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             store.put(entry.getKey(), entry.getValue().getAsJsonArray());
         }
@@ -505,6 +519,11 @@ public final class BackendServer {
         try {
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 send(exchange, 200, "application/octet-stream", files.get(path.substring(7)));
+                return;
+            }
+            byte[] seedFile = path.startsWith("/files/") && seedFiles.contains(path.substring(7)) ? seedFile(path.substring(7)) : null;
+            if (seedFile != null) {
+                send(exchange, 200, seedFile[0] == 'R' ? "audio/wav" : "image/png", seedFile);
                 return;
             }
             Api api;
@@ -3175,6 +3194,51 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("url", baseUrl + "/files/" + name);
         return answer;
+    }
+
+    /** Seconds of each track the seed names. */
+    static final int TONE_SECONDS = 5;
+
+    /**
+     * A file the seed names, made when it is asked for: a track is a short plain tone (a WAV,
+     * 8 kHz mono, whatever the name's extension says), an image a placeholder of one solid
+     * colour. The name sets the pitch or the colour, so that items tell apart. Null for a name of
+     * another kind.
+     */
+    static byte[] seedFile(String name) {
+        String extension = extension(name).toLowerCase(java.util.Locale.ROOT);
+        int hash = name.hashCode() & 0x7fffffff;
+        if (extension.matches("\\.(mp3|wav|flac)")) {
+            int rate = 8000;
+            int samples = rate * TONE_SECONDS;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
+            int hertz = 220 + 20 * (hash % 23);
+            for (int i = 0; i < samples; i++) {
+                double fade = Math.min(1, Math.min(i, samples - i) / 400.0);
+                wav.putShort((short) (8000 * fade * Math.sin(2 * Math.PI * hertz * i / rate)));
+            }
+            return wav.array();
+        }
+        if (extension.matches("\\.(png|jpg|jpeg|gif)")) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int colour = 0x404040 + ((hash & 0x7f) << 16) + ((hash >> 7 & 0x7f) << 8) + (hash >> 14 & 0x7f);
+            for (int y = 0; y < 64; y++) {
+                for (int x = 0; x < 64; x++) {
+                    image.setRGB(x, y, colour);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return png.toByteArray();
+        }
+        return null;
     }
 
     private static String extension(String fileName) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Services;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.fragments.LocalMusicFragment;
@@ -68,7 +69,7 @@ public class HifiPlayerTest {
     @Test
     public void aDownloadedSongIsListedLocally() throws Exception {
         Session.signIn("13800000001", "baoer123");
-        String url = backend.putFile("hs3.flac", new byte[2048]);
+        String url = Stored.item("hifi_songs", "id", "hs3").get("listenurl").getAsString();
         DownLoadService.startDownload(RuntimeEnvironment.getApplication(), "四季·春", url, "hs3.flac");
         services.deliver();
         File song = new File(FileStorageHelper.getMusicStorageLocation("hs3.flac"));

@@ -78,10 +78,6 @@ public class PointsGiftsTest extends SignedIn {
 
     @Test
     public void theLotteryWheelDrawsAPrizeAndShowsIt() {
-        // the seed's prize images are on a host that cannot be reached here: the stand-in serves one
-        String image = backend.putFile("prize.png", java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
-        backend.collection("prizes").forEach(prize -> prize.getAsJsonObject().addProperty("img_url", image));
         LotteryActivity lottery = screens.open(LotteryActivity.class, new Intent());
         Ui.waitFor(() -> lottery.lotteryView.getChildCount() == 3);
         assertEquals("5积分|10积分|20积分|森海塞尔IE 200|抽奖|50积分|京东E卡50元|记忆海绵耳塞套|耳机收纳盒|", texts(lottery.lotteryView));

@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -57,7 +56,6 @@ public class SleepMusicTest {
     @Before
     public void reset() {
         backend.reset();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Session.signIn("13800000001", "baoer123");
     }
 
@@ -89,7 +87,6 @@ public class SleepMusicTest {
 
     @Test
     public void playsASongOfAnotherSceneWithASleepTimer() throws Exception {
-        music("m3").addProperty("music_url", backend.putFile("m3.mp3", new byte[4096]));
         View root = tab(new RestMusicFragment());
         Ui.waitFor(() -> "雨声".equals(text(root, R.id.tv_scene)));
         RecyclerView songs = root.findViewById(R.id.recycler_view);

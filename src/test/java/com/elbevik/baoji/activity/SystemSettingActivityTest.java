@@ -113,7 +113,7 @@ public class SystemSettingActivityTest {
 
         Ui.click(item(skins, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(skins).getResultCode());
-        assertEquals("https://assets.example/app/scene/photo/forest.jpg",
+        assertEquals(BackendServer.get().getBaseUrl() + "/files/app/scene/photo/forest.jpg",
                 shadowOf(skins).getResultIntent().getStringExtra("path"));
     }
 }

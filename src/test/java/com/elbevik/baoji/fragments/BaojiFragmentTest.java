@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The native burn-in tab (BaojiFragment) in MainActivity, with BaojiService.
@@ -51,7 +50,6 @@ public class BaojiFragmentTest {
     @Before
     public void reset() {
         backend.reset();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Session.signIn("13800000001", "baoer123");
         SessionManager.getInstance().setSwitchStatus(false);
     }
@@ -83,19 +81,8 @@ public class BaojiFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Serves the tracks of device 20001 from the stand-in, as the real server has them. */
-    private void serveTracks() {
-        for (JsonElement element : backend.collection("uearphones")) {
-            for (JsonElement plan : element.getAsJsonObject().getAsJsonArray("plans")) {
-                JsonObject item = plan.getAsJsonObject();
-                item.addProperty("download_url", backend.putFile(item.get("file_name").getAsString(), new byte[4096]));
-            }
-        }
-    }
-
     @Test
     public void downloadsTheTrackAndBurnsInTheCurrentDevice() throws Exception {
-        serveTracks();
         View root = open();
         Ui.waitFor(() -> "书房的HD600".equals(text(root, R.id.tv_earphone_nickname)));
         assertEquals("粉红噪音", text(root, R.id.tv_plan));

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,6 @@ public class BaojiFragmentTest extends OldAppSignedIn {
     /** Old app, job O5: my earphone opens the player, its first step plays at the plan's volume and the played time is stored. */
     @Test
     public void burnsInMyEarphoneAndStoresThePlayedTime() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         BaojiFragment tab = BaojiFragment.newInstance();
         ListView list = screens.tab(tab).findViewById(R.id.lv_erji);
         Ui.waitFor(() -> list.getCount() == 2);

@@ -6,8 +6,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.support.v4.media.MediaBrowserServiceCompat;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +62,29 @@ public final class Services {
             Ui.idle();
         }
         return last;
+    }
+
+    /**
+     * The MediaPlayer that a service (or the player it holds, such as ExoPlayer's stand-in)
+     * plays with, or null.
+     */
+    public static MediaPlayer player(Object holder) {
+        for (Field field : holder.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            Object value;
+            try {
+                value = field.get(holder);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            if (value instanceof MediaPlayer) {
+                return (MediaPlayer) value;
+            }
+            if (value instanceof SimpleExoPlayer) {
+                return player(value);
+            }
+        }
+        return null;
     }
 
     /** Destroys the services that were started. */

@@ -229,6 +229,7 @@ public final class BackendServer {
         route(Api.WEB, "hifimusic/searchproduct", "hifi_search", "list").keys("searchtype>type").like("key", "name").wrap("list");
         route(Api.WEB, "hifimusic/productdetail", "hifi_albums", "detail").keys("id").wrap("");
         route(Api.WEB, "hifimusic/musicdetail/{id}", "hifi_songs", "detail").keys("id").wrap("");
+        route(Api.WEB, "hifimusic/createsharekey", "share_keys", "add").id("key").wrap("");
         route(Api.WEB, "hifimusic/checkalreadybuy", "hifi_orders", "check").keys("customer_id", "contentid>music_id").wrap("");
         route(Api.WEB, "hifimusic/albumpurchasehistory", "hifi_orders", "list").keys("customer_id").raw();
         route(Api.WEB, "customer/faveritemusiclist", "favorites", "list").keys("customer_id", "music_type");

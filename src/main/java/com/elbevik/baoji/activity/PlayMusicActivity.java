@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.anthonycr.grant.PermissionsManager;
 import com.anthonycr.grant.PermissionsResultAction;
 import com.calviren.elbevik.R;
+import com.calviren.media.service.MediaService;
 import com.calviren.media.setting.SettingConfig;
 import com.elbevik.baoji.AppConfigSettings;
 import com.elbevik.baoji.AppConstant;
@@ -39,6 +40,8 @@ import com.elbevik.baoji.helper.AppDialogHelper;
 import com.elbevik.baoji.helper.AppRouteHelper;
 import com.elbevik.baoji.helper.ShareHelper;
 import com.elbevik.baoji.hifimusic.HifiMusicModel;
+import com.elbevik.baoji.model.MobShareInfo;
+import com.elbevik.baoji.service.DownLoadService;
 import com.elbevik.baoji.widget.MediaSeekBar;
 import com.elbevik.webapi.ICustomer;
 import com.elbevik.webapi.IHifiMusic;
@@ -48,6 +51,8 @@ import com.elbevik.webapi.helper.WebapiProvider;
 import com.elbevik.webapi.model.FaveriteMusicCheckResult;
 import com.elbevik.webapi.model.FavoriteMusicInfo;
 import com.elbevik.webapi.model.HifiAlreadyBuyResultInfo;
+import com.elbevik.webapi.model.HifiMusicSong;
+import com.elbevik.webapi.model.MusicShareInfo;
 import com.elbevik.webapi.model.base.ResponseBase;
 import com.elbevik.webapi.model.base.UserInfoBase;
 import com.elbevik.webapi.model.base.UserProfile;
@@ -103,6 +108,10 @@ public class PlayMusicActivity extends BaseMediaActivity {
     private ICustomer mCustomerService;
 
     private IHifiMusic hifiMusicService;
+
+    private MediaControllerCompat mMediaController;
+
+    private MediaMetadataCompat mMetadata;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,6 +237,9 @@ public class PlayMusicActivity extends BaseMediaActivity {
 
     @OnClick(R.id.btn_next_music)
     public void onPlayNextViewClick() {
+        if (mMediaController != null) {
+            mMediaController.getTransportControls().skipToNext();
+        }
     }
 
     @OnClick(R.id.btn_play)
@@ -242,10 +254,23 @@ public class PlayMusicActivity extends BaseMediaActivity {
             AppRouteHelper.routeTo(getContext(), LoginActivity.class);
             return;
         }
+
+        if (mMediaController == null) {
+            return;
+        }
+        // The button is selected while playing (switchPlayState).
+        if (mButtonPlay.isSelected()) {
+            mMediaController.getTransportControls().pause();
+        } else {
+            mMediaController.getTransportControls().play();
+        }
     }
 
     @OnClick(R.id.btn_prev_music)
     public void onPlayPreViewClick() {
+        if (mMediaController != null) {
+            mMediaController.getTransportControls().skipToPrevious();
+        }
     }
 
     @Override
@@ -296,20 +321,44 @@ public class PlayMusicActivity extends BaseMediaActivity {
         updateSeekBar(currentDuration, currentPosition);
     }
 
+    /**
+     * Shows the song the service plays, then checks whether it is a favourite and, for a 24-bit
+     * song, whether its album was bought.
+     */
     @Override
     protected void onMediaMetadataChanged(MediaMetadataCompat metadata) {
+        if (metadata == null) {
+            return;
+        }
+        mMetadata = metadata;
+        String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+        tv_song.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        tv_artist.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+        mTvTotalDuration.setText(DateUtils.formatElapsedTime(metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000));
+        playMusicDetailFragment.setAlbumCover(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI));
+        playMusicQueueFragment.loadMusicQueueData();
+
+        loadCheckFaveriteMusic(mediaId);
+        if ("24bit".equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_GENRE))) {
+            checkAlreadyBuy(mediaId);
+        }
     }
 
     /**
      * Runs once the media service is connected. The "music_list" extra is parsed as a JSON array
      * of FavoriteMusicInfo. A missing or empty string skips parsing, and so does an empty array.
-     * Gson throws on malformed JSON.
+     * Gson throws on malformed JSON. The songs go to the media service, which plays the one at
+     * "play_index". Without a list, "play_index" alone plays that song of the queue the service
+     * already has. The extras are handed over once, not again on each reconnect.
      */
     @Override
     protected void onMediaServiceConnected(@Nullable MediaControllerCompat controller) {
+        mMediaController = controller;
         String currentListJson = getMusicList();
-        getPlayIndex();
 
+        if (controller == null) {
+            return;
+        }
         if (currentListJson != null && !currentListJson.isEmpty()) {
             Gson gson = new Gson();
             FavoriteMusicInfo[] favoriteMusicInfos = gson.fromJson(currentListJson, FavoriteMusicInfo[].class);
@@ -321,9 +370,15 @@ public class PlayMusicActivity extends BaseMediaActivity {
                     hifiMusicModels.add(hifiMusicModel);
                 }
 
+                MediaService.setQueue(hifiMusicModels);
+                controller.getTransportControls().skipToQueueItem(getPlayIndex());
                 playMusicQueueFragment.loadMusicQueueData();
             }
+        } else if (getIntent().hasExtra("play_index")) {
+            controller.getTransportControls().skipToQueueItem(getPlayIndex());
         }
+        getIntent().removeExtra("music_list");
+        getIntent().removeExtra("play_index");
 
         loadMusicRepeatModel();
     }
@@ -335,14 +390,60 @@ public class PlayMusicActivity extends BaseMediaActivity {
         mTvTotalDuration.setText(DateUtils.formatElapsedTime(duration / 1000));
     }
 
+    /**
+     * The song's detail names its artist.
+     */
     public void routeToArtist() {
+        if (mMetadata == null) {
+            return;
+        }
+        ObservableExtension.create(hifiMusicService.getSongDetail(mMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)))
+                .subscribe(new ApiObserver<HifiMusicSong>() {
+                    @Override
+                    protected void accept(HifiMusicSong song) {
+                        Intent intent = new Intent();
+                        intent.putExtra("artist_id", song.getArtistId());
+                        AppRouteHelper.routeTo(getContext(), HifiArtistDetailActivity.class, intent);
+                    }
 
+                    @Override
+                    protected void onError(String message) {
+                        AppDialogHelper.failed(getContext(), message);
+                    }
+                });
     }
 
     public void onShareMusicClick() {
+        if (mMetadata == null) {
+            return;
+        }
+        final String mediaId = mMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+        ObservableExtension.create(hifiMusicService.getMusicShareInfo(SessionManager.getInstance().getUserId(),
+                SessionManager.getInstance().getSessionId(), mediaId, mediaId, "music"))
+                .subscribe(new ApiObserver<MusicShareInfo>() {
+                    @Override
+                    protected void accept(MusicShareInfo info) {
+                        MobShareInfo shareInfo = new MobShareInfo();
+                        shareInfo.setTitle(mMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+                        shareInfo.setText(mMetadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+                        shareInfo.setImage_dir(mMetadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI));
+                        shareInfo.setUrl("https://www.musicsite.example/h5/music?key=" + info.getKey());
+                        ShareHelper.showSharePopUp(getContext(), mViewPagerMain, shareInfo);
+                    }
+                });
     }
 
+    /**
+     * Stored as the song id with the url's file ending, the name LocalMusicFragment reads back.
+     */
     private void downloadMusic() {
+        if (mMetadata == null) {
+            return;
+        }
+        String url = mMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
+        DownLoadService.startDownload(getContext(), mMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE), url,
+                mMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) + url.substring(url.lastIndexOf('.')));
+        updateDownloadCount();
     }
 
     public void onDownloadMusic() {
@@ -395,7 +496,18 @@ public class PlayMusicActivity extends BaseMediaActivity {
         });
     }
 
+    /**
+     * true picks mp3, false 16 bit, which needs HiFi VIP.
+     */
     public void onChangeMusicFormatClick(final boolean dismiss) {
+        UserProfile userProfile = AppConfigSettings.getInstance().getUserProfile();
+        if (!dismiss && (userProfile == null || userProfile.getHifiVipRemaindays() == 0)) {
+            routeToHifiVip();
+            return;
+        }
+        AppConstant.MusicFormat format = dismiss ? AppConstant.MusicFormat.Mp3 : AppConstant.MusicFormat.Bit16;
+        SessionManager.getInstance().setCurrentMusicType(format);
+        playMusicDetailFragment.setShowMp3Format(format);
     }
 
 
@@ -507,9 +619,36 @@ public class PlayMusicActivity extends BaseMediaActivity {
     }
 
     private void loadMusicRepeatModel() {
+        btn_option_music.setImageResource(mMediaController.getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ONE
+                ? R.drawable.ic_one_loop_play : R.drawable.ic_list_play);
     }
 
-    public void onFaveriteMusicClick(boolean faverited) {
+    public void onFaveriteMusicClick(final boolean faverited) {
+        if (mMetadata == null) {
+            return;
+        }
+        if (SessionManager.getInstance().getUser() == null) {
+            goLogoActivity();
+            return;
+        }
+        String customerId = SessionManager.getInstance().getUserId();
+        String sessionId = SessionManager.getInstance().getSessionId();
+        String mediaId = mMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+        ObservableExtension.create(faverited ? mCustomerService.removeFaveriteMusic(customerId, sessionId, mediaId)
+                : mCustomerService.addFaveriteMusic(customerId, sessionId, mediaId, mMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE),
+                mMetadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST), mMetadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI),
+                "24bit".equals(mMetadata.getString(MediaMetadataCompat.METADATA_KEY_GENRE)) ? "1" : "0", "1"))
+                .subscribe(new ApiObserver<ResponseBase>() {
+                    @Override
+                    protected void onError(String message) {
+                        AppDialogHelper.failed(getContext(), message);
+                    }
+
+                    @Override
+                    protected void accept(ResponseBase response) {
+                        playMusicDetailFragment.setFaverite(!faverited);
+                    }
+                });
     }
 
     private void routeToBuyDownloadCount() {
@@ -535,8 +674,18 @@ public class PlayMusicActivity extends BaseMediaActivity {
         baojiConfirmDialog.show();
     }
 
+    /**
+     * Switches between repeating the list and repeating one song.
+     */
     @OnClick(R.id.btn_option_music)
     public void onChangeRepeatModel() {
+        if (mMediaController == null) {
+            return;
+        }
+        int mode = mMediaController.getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ONE
+                ? PlaybackStateCompat.REPEAT_MODE_ALL : PlaybackStateCompat.REPEAT_MODE_ONE;
+        mMediaController.getTransportControls().setRepeatMode(mode);
+        btn_option_music.setImageResource(mode == PlaybackStateCompat.REPEAT_MODE_ONE ? R.drawable.ic_one_loop_play : R.drawable.ic_list_play);
     }
 
     private void routeToHifiVip() {

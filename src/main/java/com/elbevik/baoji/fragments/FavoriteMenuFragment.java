@@ -286,7 +286,6 @@ public class FavoriteMenuFragment extends BaseFragment {
         // Makes the horizontal list settle on a single card after a fling.
         mSnapHelper = new LinearSnapHelper();
         mSnapHelper.attachToRecyclerView(mRecyclerView);
-        loadData();
         
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

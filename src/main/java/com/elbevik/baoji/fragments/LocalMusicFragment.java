@@ -1,5 +1,6 @@
 package com.elbevik.baoji.fragments;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,8 +15,11 @@ import butterknife.BindView;
 
 import com.calviren.elbevik.R;
 import com.calviren.media.client.model.IMusicInfo;
+import com.calviren.media.service.MediaService;
+import com.elbevik.baoji.activity.PlayMusicActivity;
 import com.elbevik.baoji.base.BaseFragment;
 import com.elbevik.baoji.event.MusicDownloadEvent;
+import com.elbevik.baoji.helper.AppRouteHelper;
 import com.elbevik.baoji.helper.FileStorageHelper;
 import com.elbevik.baoji.hifimusic.HifiMusicModel;
 import com.elbevik.webapi.IHifiMusic;
@@ -189,9 +193,24 @@ public class LocalMusicFragment extends BaseFragment {
             return vh;
         }
 
+        /**
+         * A tap hands the local songs to the media service and opens the player on this one.
+         */
         @Override
-        public void onBindViewHolder(LocalMusicFragment.LocalMusicListAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(LocalMusicFragment.LocalMusicListAdapter.ViewHolder holder, final int position) {
             IMusicInfo musicItem = datas.get(position);
+            holder.mTitle.setText(musicItem.getTitle());
+            holder.mArtists.setText(musicItem.getArtist());
+            holder.mBit.setText(musicItem.getSourceType());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MediaService.setQueue(datas);
+                    Intent intent = new Intent();
+                    intent.putExtra("play_index", position);
+                    AppRouteHelper.routeTo(getContext(), PlayMusicActivity.class, intent);
+                }
+            });
         }
 
 

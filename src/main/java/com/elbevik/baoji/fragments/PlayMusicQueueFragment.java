@@ -1,6 +1,8 @@
 package com.elbevik.baoji.fragments;
 
 import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +16,12 @@ import butterknife.OnClick;
 
 import com.calviren.elbevik.R;
 import com.calviren.media.client.model.IMusicInfo;
+import com.calviren.media.service.MediaService;
 import com.elbevik.baoji.activity.PlayMusicActivity;
 import com.elbevik.baoji.base.BaseFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,7 +68,20 @@ public class PlayMusicQueueFragment extends BaseFragment {
         loadMusicQueueData();
     }
 
+    /**
+     * The songs handed to the media service, the one it plays marked. Before the view is created
+     * there is nothing to show; onStart loads it then.
+     */
     public void loadMusicQueueData(){
+        if (mAdapter == null) {
+            return;
+        }
+        mAdapter.setData(new ArrayList<>(MediaService.getQueue()));
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
+        if (controller != null && controller.getMetadata() != null) {
+            mAdapter.setCurrentMediaId(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -141,6 +158,7 @@ public class PlayMusicQueueFragment extends BaseFragment {
             holder.mBit.setText(info.getSourceType());
             // Rows are numbered from 1, so position 0 shows "1".
             holder.mNumber.setText(String.valueOf(position + 1));
+            holder.mPlayingView.setVisibility(info.getMediaId().equals(mCurrentMediaId) ? View.VISIBLE : View.GONE);
         }
 
         /**

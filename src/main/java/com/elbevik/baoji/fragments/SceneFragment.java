@@ -15,6 +15,7 @@ import com.elbevik.baoji.AppConfigSettings;
 import com.elbevik.baoji.AppConstant;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.activity.LoginActivity;
+import com.elbevik.baoji.activity.SceneMusicActivity;
 import com.elbevik.baoji.activity.VipCenterActivity;
 import com.elbevik.baoji.adapter.SceneListAdapter;
 import com.elbevik.baoji.base.BaseFragment;
@@ -77,6 +78,7 @@ public class SceneFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("sceneItem", sceneItem);
                 intent.putExtras(bundle);
+                AppRouteHelper.routeTo(getContext(), SceneMusicActivity.class, intent);
             }
 
             @Override

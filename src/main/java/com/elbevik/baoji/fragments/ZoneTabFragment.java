@@ -1,7 +1,10 @@
 package com.elbevik.baoji.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,7 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.calviren.elbevik.R;
+import com.elbevik.baoji.activity.PlayMusicActivity;
 import com.elbevik.baoji.base.BaseFragment;
+import com.elbevik.baoji.helper.AppRouteHelper;
+import com.elbevik.baoji.helper.ImageViewHelper;
 import com.elbevik.webapi.IGlobalInfo;
 import com.elbevik.webapi.helper.ApiObserver;
 import com.elbevik.webapi.helper.ObservableExtension;
@@ -112,8 +118,31 @@ public class ZoneTabFragment extends BaseFragment {
             return datas.size();
         }
 
+        /**
+         * A tap plays the zone's entries from this one on.
+         */
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+            ZoneDetailInfo.DetailItem item = datas.get(position);
+            holder.mName.setText(item.getMusic_name());
+            ImageViewHelper.display(holder.mImage, item.getImage_url());
+            holder.mImageCircle.setVisibility(position == currentPosition ? View.VISIBLE : View.INVISIBLE);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    FavoriteMusicInfo[] songList = new FavoriteMusicInfo[datas.size()];
+                    for (int i = 0; i < songList.length; i++) {
+                        songList[i] = new FavoriteMusicInfo();
+                        songList[i].setMusic_id(datas.get(i).getMusic_id());
+                        songList[i].setName(datas.get(i).getMusic_name());
+                        songList[i].setImage_url(datas.get(i).getImage_url());
+                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("music_list", getSongListJsonString(songList));
+                    intent.putExtra("play_index", position);
+                    AppRouteHelper.routeTo(getContext(), PlayMusicActivity.class, intent);
+                }
+            });
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -187,7 +216,14 @@ public class ZoneTabFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The id of the song the media service plays, "" when none.
+     */
     private String getMediaId() {
-        return "";
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
+        if (controller == null || controller.getMetadata() == null) {
+            return "";
+        }
+        return String.valueOf(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
     }
 }

@@ -24,7 +24,13 @@ import android.widget.RemoteViews;
 
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.SessionManager;
+import com.elbevik.baoji.hifimusic.HifiMusicModel;
 import com.elbevik.baoji.model.Music;
+import com.elbevik.webapi.IHifiMusic;
+import com.elbevik.webapi.helper.ApiObserver;
+import com.elbevik.webapi.helper.ObservableExtension;
+import com.elbevik.webapi.helper.WebapiProvider;
+import com.elbevik.webapi.model.HifiMusicSong;
 import com.elbevik.webapi.model.MusicInformation;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -547,11 +553,44 @@ public class HifiMusicService extends Service {
         for (OnLineMusicChangeListener listener : onLineListenners) {
             listener.onFetching();
         }
-        startPlay(item, item.getTitle());
+        // The item's music is a HiFi song; its detail gives the play url.
+        ObservableExtension.create(WebapiProvider.getService(IHifiMusic.class).getSongDetail(item.getMusic_id())).subscribe(new ApiObserver<HifiMusicSong>() {
+            @Override
+            protected void onError(String errorMessage) {
+                for (OnLineMusicChangeListener listener : onLineListenners) {
+                    listener.onError(errorMessage);
+                }
+            }
+
+            @Override
+            protected void accept(HifiMusicSong song) {
+                for (OnLineMusicChangeListener listener : onLineListenners) {
+                    listener.onComplete();
+                }
+                HifiMusicModel model = new HifiMusicModel();
+                model.loadData(song);
+                startPlay(item, model.getSource());
+            }
+        });
     }
 
+    /**
+     * Plays the url as playMusicItem plays a local source: a reload prepares it, otherwise the
+     * paused source resumes.
+     */
     private void startPlay(MusicInformation.MusicInfoItem item, String songUrl) {
         Log.d(TAG, "startPlay() called with: item = [" + item + "], songUrl = [" + songUrl + "]");
+        if (isNeedReload) {
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(HifiMusicService.this, "USER_AGENT");
+            player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(songUrl)), false, true);
+        }
+        player.setPlayWhenReady(true);
+        for (OnStateChangeListenr listenr : listenrList) {
+            listenr.onPlay(item);
+        }
+        isNeedReload = true;
+        handler.removeMessages(66);
+        handler.sendEmptyMessage(66);
     }
 
     private void playMusicItem(MusicInformation.MusicInfoItem item, boolean isFirstPlay) {

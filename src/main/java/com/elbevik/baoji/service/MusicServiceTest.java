@@ -472,8 +472,32 @@ public class MusicServiceTest extends Service {
         ObservableExtension.create(mHifiMusic.getPlayUrl(id, item.getMusic_ext_id(), 1)).subscribe(disposableObserver);
     }
 
+    /**
+     * Plays the url as playMusicItem plays a local source: a reload loads it, otherwise the paused
+     * source resumes.
+     */
     private void startPlay(ExternalMusicInfo.MusicItem item, String songUrl) {
         Log.d(TAG, "startPlay() called with: item = [" + item + "], songUrl = [" + songUrl + "]");
+        try {
+            if (isNeedReload) {
+                player.reset();
+                player.setDataSource(songUrl);
+                player.prepare();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            for (OnLineMusicChangeListener listener : onLineListenners) {
+                listener.onError("歌曲播放失败");
+            }
+            return;
+        }
+        player.start();
+        for (OnStateChangeListenr listenr : listenrList) {
+            listenr.onPlay(item);
+        }
+        isNeedReload = true;
+        handler.removeMessages(66);
+        handler.sendEmptyMessage(66);
     }
 
     /**

@@ -10,6 +10,7 @@ public class HifiMusicSong {
     private String id;
     private String name;
     private String artist;
+    private int artistId;
     private String albumName;
     private String albumImg;
     /**
@@ -36,6 +37,10 @@ public class HifiMusicSong {
 
     public String getArtist() {
         return artist;
+    }
+
+    public int getArtistId() {
+        return artistId;
     }
 
     public String getAlbumName() {

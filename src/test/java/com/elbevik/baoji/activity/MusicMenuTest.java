@@ -1,21 +1,28 @@
 package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
+import com.calviren.elbevik.Services;
 import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Stored;
+import com.calviren.elbevik.TestApplication;
 import com.calviren.elbevik.Ui;
 import com.elbevik.baoji.fragments.MusicHomeFragment;
 import com.elbevik.baoji.fragments.UserMLFragment;
+import com.elbevik.baoji.service.HifiMusicService;
+import com.elbevik.baoji.service.MusicServiceTest;
 import com.elbevik.webapi.model.QuestionInfo;
 import com.elbevik.webapi.model.SceneInfo;
 import com.google.gson.Gson;
@@ -25,7 +32,9 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Playlists of shared songs ("questions"): the hour's playlists, favourites and ranking, search,
@@ -50,6 +59,8 @@ public class MusicMenuTest extends SignedIn {
         MusicMenuActivity ranking = screens.open(MusicMenuActivity.class, new Intent());
         RecyclerView list = ranking.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(list).contains("跑步时听的歌"));
+        // listed once, however its loads answer
+        assertEquals(2, Ui.rows(favourites).split("深夜适合听什么？").length);
     }
 
     @Test
@@ -123,6 +134,48 @@ public class MusicMenuTest extends SignedIn {
         RecyclerView list = scene.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(list).contains("跑步时听的歌"));
         assertTrue(!Ui.rows(list).contains("下雨天的歌单"));
+    }
+
+    /** A playlist's radio plays the tapped song, and another song when that is tapped. */
+    @Test
+    public void aPlaylistsRadioPlaysTheTappedSongs() {
+        HifiRadioActivity radio = screens.open(HifiRadioActivity.class, new Intent().putExtra("music_question_id", 701));
+        RecyclerView list = radio.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("安静"));
+        MediaPlayer player = Services.player(TestApplication.bound(MusicServiceTest.class));
+        Ui.click(Ui.row(list, Ui.rowWith(list, "夜的钢琴曲")).findViewById(R.id.ly_main));
+        Ui.waitFor(player::isPlaying);
+        assertEquals(DataSource.toDataSource(Stored.item("external_music", "id", "801").get("play_url").getAsString()), shadowOf(player).getDataSource());
+        Ui.click(Ui.row(list, Ui.rowWith(list, "安静")).findViewById(R.id.ly_main));
+        Ui.waitFor(() -> DataSource.toDataSource(Stored.item("external_music", "id", "802").get("play_url").getAsString()).equals(shadowOf(player).getDataSource()));
+        assertTrue(player.isPlaying());
+    }
+
+    /** The music-info radio plays a show's song, hiding its loading dialog, and a second tap pauses it. */
+    @Test
+    public void theMusicInfoRadioPlaysAShowAndPausesIt() {
+        HifiRadioSingleActivity radio = screens.open(HifiRadioSingleActivity.class, new Intent());
+        RecyclerView list = radio.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("晚安电台"));
+        Ui.click(Ui.row(list, Ui.rowWith(list, "晚安电台")).findViewById(R.id.ly_main));
+        Ui.waitFor(() -> Services.player(TestApplication.bound(HifiMusicService.class)) != null
+                && Services.player(TestApplication.bound(HifiMusicService.class)).isPlaying());
+        MediaPlayer player = Services.player(TestApplication.bound(HifiMusicService.class));
+        assertEquals(DataSource.toDataSource(Stored.item("hifi_songs", "id", "hs5").get("listenurl").getAsString()), shadowOf(player).getDataSource());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Ui.click(Ui.row(list, Ui.rowWith(list, "晚安电台")).findViewById(R.id.ly_main));
+        Ui.waitFor(() -> !player.isPlaying());
+    }
+
+    /** A scene opens its playlists' screen. */
+    @Test
+    public void aSceneOpensItsPlaylists() {
+        SceneActivity scenes = screens.open(SceneActivity.class, new Intent());
+        RecyclerView list = scenes.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(list).contains("雨天"));
+        Ui.click(Ui.row(list, Ui.rowWith(list, "雨天")));
+        SceneInfo.SceneItem scene = (SceneInfo.SceneItem) Screens.started(scenes, SceneMusicActivity.class).getSerializableExtra("sceneItem");
+        assertEquals("雨天", scene.getTitle());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class RestMusicService extends Service {
     public static void resetTimer(){
         // 睡眠定时改为所选时长
         MusicTimerEvent.setSeconds(MusicEvent.getCountDuration());
+        MusicTimerEvent.setMode(MusicEvent.isIsSetTime() ? MusicTimerEvent.MODE_SLEEP : MusicTimerEvent.MODE_NORMAL);
         EventBus.getDefault().postSticky(new MusicTimerEvent());
     }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
@@ -30,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,8 @@ public class SleepMusicTest {
     @Before
     public void reset() {
         backend.reset();
+        // as in a new process, no song is playing or paused (the state outlives a test's services)
+        MusicEvent.setState(0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Session.signIn("13800000001", "baoer123");
     }
@@ -83,6 +88,16 @@ public class SleepMusicTest {
         return fragment.getView();
     }
 
+    /** Delivers the service starts sent so far; true once the song plays. */
+    private boolean playing() {
+        try {
+            services.deliver();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return MusicEvent.getState() == 1;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -101,19 +116,35 @@ public class SleepMusicTest {
         Ui.waitFor(() -> "海浪".equals(text(root, R.id.tv_scene)) && songs.getAdapter().getItemCount() == 1);
 
         Ui.click(Ui.row(songs, 0).findViewById(R.id.ly_main));
-        Ui.waitFor(() -> {
-            try {
-                services.deliver();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            return MusicEvent.getState() == 1;
-        });
+        Ui.waitFor(this::playing);
         assertTrue(new File(FileStorageHelper.getRestMusicLocation(root.getContext(), "m3.mp3")).isFile());
 
         Ui.click(root.findViewById(R.id.ib_time));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(600, MusicEvent.getCountDuration());
+    }
+
+    @Test
+    public void theSleepTimerStopsTheSong() throws Exception {
+        music("m1").addProperty("music_url", backend.putFile("m1.mp3", new byte[4096]));
+        View root = tab(new RestMusicFragment());
+        RecyclerView songs = root.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> songs.getAdapter().getItemCount() == 2);
+        Ui.click(Ui.row(songs, 0).findViewById(R.id.ly_main));
+        Ui.waitFor(this::playing);
+
+        Ui.click(root.findViewById(R.id.ib_time));
+        Dialog timer = ShadowDialog.getLatestDialog();
+        NumberPicker minutes = timer.findViewById(R.id.min_picker);
+        // the minutes wheel turned from 10 to 05
+        shadowOf(minutes).getOnValueChangeListener().onValueChange(minutes, 2, 1);
+        Ui.click(timer.findViewById(R.id.btn_confirm));
+        assertEquals("5:00", text(root, R.id.tv_time));
+        // the looper's clock: 4 minutes in it still plays, past 5 it has stopped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertTrue(MusicEvent.isIsPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(MusicEvent.isIsPlaying());
     }
 
     @Test

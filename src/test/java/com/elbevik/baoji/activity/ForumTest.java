@@ -18,6 +18,7 @@ import com.elbevik.webapi.model.ShaoQuestionInfo;
 import com.elbevik.webapi.model.ThemeInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,22 @@ public class ForumTest extends SignedIn {
         // sending reloads the replies
         RecyclerView replies = post.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(replies).contains("我也想煲一百小时") && Ui.rows(replies).contains("我煲了一百小时"));
+    }
+
+    @Test
+    public void aPostsRepliesLoadWhenItOpensAndOnPull() {
+        // as the posts list's comment icon opens it
+        ShaoReplyActivity post = screens.open(ShaoReplyActivity.class, new Intent().putExtra("article_id", 1001));
+        RecyclerView replies = post.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(replies).contains("同感，声音更顺了") && Ui.rows(replies).contains("我煲了一百小时"));
+
+        JsonObject later = Stored.item("article_replies", "id", "1102").deepCopy();
+        later.addProperty("id", 1103);
+        later.addProperty("content", "换了耳放再煲");
+        backend.collection("article_replies").add(later);
+        ((SmartRefreshLayout) post.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        Ui.waitFor(() -> Ui.rows(replies).contains("换了耳放再煲"));
+        assertEquals(3, replies.getAdapter().getItemCount());
     }
 
     @Test

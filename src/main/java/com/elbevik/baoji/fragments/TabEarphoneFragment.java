@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.base.BaseFragment;
+import com.elbevik.baoji.helper.AppRouteHelper;
 import com.elbevik.baoji.helper.ImageViewHelper;
 import com.elbevik.webapi.ICustomer;
 import com.elbevik.webapi.helper.ApiObserver;
@@ -183,6 +184,9 @@ public class TabEarphoneFragment extends BaseFragment implements ScrollableHelpe
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final String url = "https://www.app.example/h5/uearphone" + SessionManager.getInstance().getColorQuery() + "&earphone_id=" + item.getUid();
+                    String shareUrlTab = url + "&uid=" + SessionManager.getInstance().getUserId();
+                    AppRouteHelper.routeToWeb(getContext(), shareUrlTab, item.getNick_name() + "详情", url, item.getModel() + "煲机详情", "煲耳机、选耳机、上宝耳APP", item.getImage_url());
                 }
             });
         }

@@ -23,6 +23,8 @@ public class EarphoneInfo extends ResponseBase{
         String model;
         String type;
         int process;
+        String uid;
+        String nick_name;
 
         public String getModel() {
             return model;
@@ -45,6 +47,14 @@ public class EarphoneInfo extends ResponseBase{
 
         public String getImage_url() {
             return image_url;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getNick_name() {
+            return nick_name;
         }
     }
 }

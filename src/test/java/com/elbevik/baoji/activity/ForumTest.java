@@ -168,6 +168,19 @@ public class ForumTest extends SignedIn {
     }
 
     @Test
+    public void anEarphoneOnAProfileOpensItsPage() {
+        ProfileActivity profile = screens.open(ProfileActivity.class, new Intent().putExtra("other_customer_id", "10002"));
+        android.view.View tab = profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.elbevik.baoji.fragments.TabEarphoneFragment).findFirst().get().getView();
+        RecyclerView earphones = tab.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(earphones).contains("SE846"));
+        Ui.click(Ui.row(earphones, 0));
+        Intent page = com.calviren.elbevik.Screens.started(profile, WebBrowserActivity.class);
+        assertTrue(page.getDataString(), page.getDataString().endsWith("&earphone_id=20003&uid=10001"));
+        assertEquals("舞台耳返详情", page.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
     public void fansFriendsAndNotices() {
         FansActivity fans = screens.open(FansActivity.class, new Intent());
         Ui.waitFor(() -> Ui.rows(fans.findViewById(R.id.recyclerview)).contains("发烧友小李"));

@@ -239,7 +239,8 @@ public class FmDetailActivity extends BaseMediaActivity {
     private MyClickListener mListener = new MyClickListener() {
         @Override
         public void myOnClick(int position, View v) {
-
+            selectedPosition = position;
+            mAdapter.notifyDataSetChanged();
         }
     };
 

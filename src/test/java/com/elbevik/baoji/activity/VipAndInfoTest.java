@@ -205,6 +205,17 @@ public class VipAndInfoTest extends SignedIn {
     }
 
     @Test
+    public void aSongTappedInAStationsCloudIsSelected() {
+        // as the radio's station row opens it
+        FmDetailActivity station = screens.open(FmDetailActivity.class, new Intent().putExtra("radio_id", 1));
+        Ui.waitFor(() -> station.tagCloud3d.getChildCount() == 2);
+        Ui.click(station.tagCloud3d.getChildAt(1));
+        int pink = station.getResources().getColor(R.color.colorPink);
+        assertEquals(pink, ((TextView) station.tagCloud3d.getChildAt(1).findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertFalse(pink == ((TextView) station.tagCloud3d.getChildAt(0).findViewById(R.id.tv_title)).getCurrentTextColor());
+    }
+
+    @Test
     public void theHomeCardsShowAndOneOpensItsPage() {
         HomeCardFragment cards = new HomeCardFragment();
         View root = screens.tab(cards);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
@@ -14,18 +15,26 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.CreateEarphoneActivity;
 import com.calviren.elbevik.ForumDetailActivity;
+import com.calviren.elbevik.GjBaoActivity;
 import com.calviren.elbevik.MusicPlayerActivity;
 import com.calviren.elbevik.MusicService;
 import com.calviren.elbevik.OldAppSignedIn;
+import com.calviren.elbevik.PlanActivity;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.Services;
 import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
+import com.calviren.elbevik.frament.audition.AuditionFragment;
+import com.calviren.elbevik.util.AppConstant;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +91,41 @@ public class BaojiFragmentTest extends OldAppSignedIn {
         Ui.click(player.findViewById(R.id.tv_control_player));
         services.deliver();
         Ui.waitFor(() -> earphone("e1").get("totalDuration").getAsInt() > 63000);
+    }
+
+    /** Old app: a strategy of the advanced burn-in page, customised in the plan page, becomes my earphone's plan on the player. */
+    @Test
+    public void aCustomisedStrategyBecomesMyPlan() throws Exception {
+        File strategy = new File(AppConstant.MUSIC_SAVE_DIR, "st1.mp3");
+        strategy.getParentFile().mkdirs();
+        new FileOutputStream(strategy).close();
+        BaojiFragment tab = BaojiFragment.newInstance();
+        ListView list = screens.tab(tab).findViewById(R.id.lv_erji);
+        Ui.waitFor(() -> list.getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MusicPlayerActivity player = screens.open(MusicPlayerActivity.class, Screens.started(tab.getActivity(), MusicPlayerActivity.class));
+        Ui.waitFor(() -> "我的HD600煲机计划".equals(((TextView) player.findViewById(R.id.tv_song_name)).getText().toString()));
+
+        Ui.click(player.findViewById(R.id.ll_gaojibaoji));
+        Intent toAdvanced = Screens.started(player, GjBaoActivity.class);
+        GjBaoActivity advanced = screens.open(GjBaoActivity.class, toAdvanced);
+        ListView strategies = advanced.findFragment(AuditionFragment.class).getView().findViewById(R.id.lv_list);
+        Ui.waitFor(() -> strategies.getCount() == 2);
+        View row = strategies.getAdapter().getView(0, null, strategies);
+        assertEquals("动圈耳机煲机攻略", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        Ui.click(row.findViewById(R.id.btnWithText));
+        Intent toPlan = Screens.started(advanced, PlanActivity.class);
+        PlanActivity plan = screens.open(PlanActivity.class, toPlan);
+        ((EditText) plan.findViewById(R.id.et_time)).setText("45");
+        Ui.click(plan.findViewById(R.id.btn_ok));
+
+        shadowOf(advanced).receiveResult(toPlan, shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
+        assertTrue(advanced.isFinishing());
+        shadowOf(player).receiveResult(toAdvanced, shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        Ui.waitFor(() -> "— st1.mp3 —".equals(((TextView) player.findViewById(R.id.tv_song_source)).getText().toString()));
+        JSONObject stored = new JSONObject(player.getSharedPreferences("e1", Context.MODE_PRIVATE).getString("plan", ""));
+        assertEquals(2700, stored.getInt("goalTime"));
+        assertEquals(30, stored.getInt("curVolume"));
     }
 
     /** Old app, job O7: a brand's model is named (not without a name); not VIP, creating it shows the VIP pop-up and stores nothing. */

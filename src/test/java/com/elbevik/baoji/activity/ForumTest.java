@@ -18,6 +18,7 @@ import com.elbevik.webapi.model.ShaoQuestionInfo;
 import com.elbevik.webapi.model.ThemeInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,22 @@ public class ForumTest extends SignedIn {
         // sending reloads the replies
         RecyclerView replies = post.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(replies).contains("我也想煲一百小时") && Ui.rows(replies).contains("我煲了一百小时"));
+    }
+
+    @Test
+    public void aPostsRepliesLoadWhenItOpensAndOnPull() {
+        // as the posts list's comment icon opens it
+        ShaoReplyActivity post = screens.open(ShaoReplyActivity.class, new Intent().putExtra("article_id", 1001));
+        RecyclerView replies = post.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(replies).contains("同感，声音更顺了") && Ui.rows(replies).contains("我煲了一百小时"));
+
+        JsonObject later = Stored.item("article_replies", "id", "1102").deepCopy();
+        later.addProperty("id", 1103);
+        later.addProperty("content", "换了耳放再煲");
+        backend.collection("article_replies").add(later);
+        ((SmartRefreshLayout) post.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        Ui.waitFor(() -> Ui.rows(replies).contains("换了耳放再煲"));
+        assertEquals(3, replies.getAdapter().getItemCount());
     }
 
     @Test
@@ -148,6 +165,19 @@ public class ForumTest extends SignedIn {
         ((EditText) messages.findViewById(R.id.ed_content)).setText("明天就好");
         Ui.click(messages.findViewById(R.id.tv_send));
         Ui.waitFor(() -> Stored.items("private_msgs", "msg_content", "明天就好").size() == 1);
+    }
+
+    @Test
+    public void anEarphoneOnAProfileOpensItsPage() {
+        ProfileActivity profile = screens.open(ProfileActivity.class, new Intent().putExtra("other_customer_id", "10002"));
+        android.view.View tab = profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.elbevik.baoji.fragments.TabEarphoneFragment).findFirst().get().getView();
+        RecyclerView earphones = tab.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(earphones).contains("SE846"));
+        Ui.click(Ui.row(earphones, 0));
+        Intent page = com.calviren.elbevik.Screens.started(profile, WebBrowserActivity.class);
+        assertTrue(page.getDataString(), page.getDataString().endsWith("&earphone_id=20003&uid=10001"));
+        assertEquals("舞台耳返详情", page.getStringExtra(Intent.EXTRA_TITLE));
     }
 
     @Test

@@ -7,13 +7,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +29,6 @@ public class AuditionActivityTest extends OldAppSignedIn {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /**
-     * The public directories a download may go to. The app targets SDK 28, so on Android 10 and
-     * later it keeps legacy storage and may make its own /BoerMusic/; Robolectric's request holds
-     * every app to the standard ones.
-     */
-    private static String[] standardDirectories() throws Exception {
-        Field field = Environment.class.getDeclaredField("STANDARD_DIRECTORIES");
-        field.setAccessible(true);
-        return (String[]) field.get(null);
-    }
-
     /** Old app, job O6: each tab lists its category's sounds; on mobile data a download is confirmed and enqueued to /BoerMusic/. */
     @Test
     public void listsTheSoundsAndDownloadsOne() throws Exception {
@@ -55,21 +41,14 @@ public class AuditionActivityTest extends OldAppSignedIn {
         Ui.waitFor(() -> second.getCount() == 2);
         assertEquals("粉红噪音", name(second, 0));
 
-        String[] directories = standardDirectories();
-        String kept = directories[0];
-        directories[0] = "/BoerMusic/";
-        try {
-            TextView download = second.getAdapter().getView(0, null, second).findViewById(R.id.btnWithText);
-            Ui.click(download);
-            AlertDialog wifi = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("请用Wifi网络下载", ((TextView) wifi.findViewById(R.id.alertTitle)).getText().toString());
-            Ui.click(wifi.getButton(DialogInterface.BUTTON_POSITIVE));
-            ShadowDownloadManager downloads = shadowOf((DownloadManager) audition.getSystemService(Context.DOWNLOAD_SERVICE));
-            Ui.waitFor(() -> downloads.getRequestCount() == 1);
-            assertEquals(backend.getBaseUrl() + "/files/sound/pink.mp3", shadowOf(downloads.getRequest(0)).getUri().toString());
-            assertEquals("下载中", download.getText().toString());
-        } finally {
-            directories[0] = kept;
-        }
+        TextView download = second.getAdapter().getView(0, null, second).findViewById(R.id.btnWithText);
+        Ui.click(download);
+        AlertDialog wifi = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请用Wifi网络下载", ((TextView) wifi.findViewById(R.id.alertTitle)).getText().toString());
+        Ui.click(wifi.getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) audition.getSystemService(Context.DOWNLOAD_SERVICE));
+        Ui.waitFor(() -> downloads.getRequestCount() == 1);
+        assertEquals(backend.getBaseUrl() + "/files/sound/pink.mp3", shadowOf(downloads.getRequest(0)).getUri().toString());
+        assertEquals("下载中", download.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.media.MediaBrowserServiceCompat;
 
 import com.calviren.media.service.MediaService;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.util.DataSource;
  * before each test the services that screens bind (the media browser service of the player
  * screens, the playlist and radio players) are created and their binders handed to the host for
  * the intents the screens bind them with. Robolectric's media player is told the length of each
- * source it is given (a WAV's from its header).
+ * source it is given (a WAV's from its header), and the old app's download folder /BoerMusic/ is
+ * a public directory, as legacy storage (the app targets SDK 28) lets it be.
  */
 public class TestApplication extends MainApplication implements TestLifecycleApplication {
 
@@ -45,6 +47,7 @@ public class TestApplication extends MainApplication implements TestLifecycleApp
         bindable(HifiMusicService.class, new Intent());
         DataSource.setFileDescriptorTransform(TestApplication::fileDescriptorSource);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
+        publicDirectory("/BoerMusic/");
     }
 
     /** A song's length, for a source whose length nothing tells (not a WAV). */
@@ -115,6 +118,22 @@ public class TestApplication extends MainApplication implements TestLifecycleApp
 
     private static String chunk(byte[] head, int at) {
         return new String(head, at, 4, StandardCharsets.US_ASCII);
+    }
+
+    /** Lets DownloadManager requests go to a public directory that is none of the standard ones. */
+    private static void publicDirectory(String directory) {
+        try {
+            Field field = Environment.class.getDeclaredField("STANDARD_DIRECTORIES");
+            field.setAccessible(true);
+            String[] directories = (String[]) field.get(null);
+            if (!Arrays.asList(directories).contains(directory)) {
+                String[] more = Arrays.copyOf(directories, directories.length + 1);
+                more[directories.length] = directory;
+                field.set(null, more);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void bindable(Class<? extends Service> type, Intent intent) {

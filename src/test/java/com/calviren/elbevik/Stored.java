@@ -14,13 +14,15 @@ public final class Stored {
     private Stored() {
     }
 
-    /** The stored items whose field has the value. */
+    /** The stored items whose field has the value, read while the stand-in answers no request. */
     public static List<JsonObject> items(String collection, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : BackendServer.get().collection(collection)) {
-            JsonElement stored = element.getAsJsonObject().get(field);
-            if (stored != null && value.equals(stored.getAsString())) {
-                found.add(element.getAsJsonObject());
+        synchronized (BackendServer.get()) {
+            for (JsonElement element : BackendServer.get().collection(collection)) {
+                JsonElement stored = element.getAsJsonObject().get(field);
+                if (stored != null && value.equals(stored.getAsString())) {
+                    found.add(element.getAsJsonObject());
+                }
             }
         }
         return found;

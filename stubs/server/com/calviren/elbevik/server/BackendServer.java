@@ -188,13 +188,14 @@ public final class BackendServer {
         route(Api.OLD, "PUT customers/{id}/focusCustomer/{target}", "old_customers", "oldFocus").id("focusedCustomers");
         route(Api.OLD, "GET customers/{id}/getMySecondhandEarphones", "old_secondhand", "list").keys("id>userId");
         route(Api.OLD, "GET secondhandearphones/{id}", "old_secondhand", "detail").keys("id>uid");
+        route(Api.OLD, "GET secondhandearphones", "old_secondhand", "oldOnSale").keys("saleState");
         route(Api.OLD, "PUT secondhandearphones/{id}", "old_secondhand", "oldUpdate").keys("id>uid");
         route(Api.OLD, "POST secondhandearphones/creatByUserId/{userId}", "old_secondhand", "oldAdd");
         route(Api.OLD, "POST feedbacks/userCommitFeedback/{userId}", "old_feedbacks", "oldAdd");
         route(Api.OLD, "GET feedbacks/getByUserId/{id}", "old_feedbacks", "list").keys("id>userId");
         route(Api.OLD, "POST pay/{userId}/unifiedOrder", "old_customers", "oldPay");
         route(Api.NODE, "user/update", "shao_users", "update").keys("uid");
-        route(Api.NODE, "message/count", "messages", "count").keys("uid", "is_readed");
+        route(Api.NODE, "message/count", "shao_messages", "count").keys("uid", "is_readed");
         route(Api.NODE, "banner/ref", "banners", "list").keys("type", "is_show");
         route(Api.NODE, "setting", "settings", "detail").keys("set_id");
         // burn-in and devices: the node API keeps the burn-in record of each device, the webapi
@@ -286,14 +287,16 @@ public final class BackendServer {
         route(Api.WEB, "questionsanswers/reply_list", "qa_replies", "posts").keys("question_id").shows("is_agree", "answer_agree");
         route(Api.WEB, "questionsanswers/reply_message_list", "qa_replies", "posts").keys("customer_id>to_customer_id", "is_readed");
         route(Api.WEB, "questionsanswers/add_reply", "qa_replies", "addReply").keys("question_id>id").wrap("");
-        route(Api.WEB, "questionsanswers/update_reply", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/update_reply", "qa_replies", "updateReply").keys("question_reply_id").id("id")
+                .mark("answer_agree", "is_agree", "agree_count").wrap("");
         route(Api.WEB, "questionsanswers/delete_reply", "qa_replies", "delete").keys("question_reply_id").id("id").wrap("");
-        route(Api.WEB, "questionsanswers/update_reply_message", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/update_reply_message", "qa_replies", "read").keys("question_reply_id").id("id").wrap("");
         // profiles, follows, private messages, notices
         route(Api.WEB, "musicinformation/user_profile", "customers", "otherProfile").wrap("");
         route(Api.WEB, "customer/follow_update", "customers", "mark").keys("follow_user_id>customer_id").mark("user_follow", "is_add", "fans_count").wrap("");
         route(Api.WEB, "customer/follow_list", "customers", "follows");
         route(Api.WEB, "earphone/user_earphone_list", "customer_earphones", "list").keys("target_user_id>customer_id");
+        route(Api.WEB, "earphone/related_customers", "customer_earphones", "relatedCustomers").keys("earphone_model_id");
         route(Api.WEB, "customerprivatemsg/msg_list", "private_msgs", "chat");
         route(Api.WEB, "customerprivatemsg/friends", "private_msgs", "friends");
         route(Api.WEB, "customer/message_list", "notices", "list").keys("customer_id", "message_type");
@@ -316,7 +319,7 @@ public final class BackendServer {
         route(Api.WEB, "earphoneeval/eval_list", "evals", "list").keys("brand_id", "tags>tag_ids").like("search_key", "name");
         route(Api.WEB, "earphoneeval/my_eval_list", "my_evals", "list").keys("customer_id");
         route(Api.WEB, "earphoneeval/tag_list", "eval_tags", "list");
-        route(Api.WEB, "earphoneeval/get_eval", "evals", "detail").keys("model_id");
+        route(Api.WEB, "earphoneeval/get_eval", "evals", "evalDetail").keys("model_id");
         route(Api.WEB, "earphoneeval/add_aval", "my_evals", "addEval").wrap("");
         route(Api.WEB, "globelinfo/earphone_rank", "earphone_ranks", "list").keys("rank_type");
         route(Api.WEB, "earphoneeval/eval_list_bymodel", "my_evals", "list").keys("model_id");
@@ -773,6 +776,30 @@ public final class BackendServer {
                 return posts(route, request);
             case "mark":
                 return mark(route, request);
+            case "evalDetail":
+                return evalOf(request.get("model_id"));
+            case "relatedCustomers":
+                // who uses the model: the owners of its earphones, each once
+                JsonArray owners = new JsonArray();
+                for (JsonElement element : listAll(route, request)) {
+                    JsonObject person = customerById(text(element.getAsJsonObject(), "customer_id"));
+                    JsonObject owner = new JsonObject();
+                    owner.addProperty("uid", Integer.parseInt(text(person, "customer_id")));
+                    for (String field : new String[]{"image_url", "nick_name", "signature_info"}) {
+                        owner.add(field, person.get(field));
+                    }
+                    if (!owners.contains(owner)) {
+                        owners.add(owner);
+                    }
+                }
+                return slice(owners, request);
+            case "oldOnSale":
+                // the market: the listings still on sale
+                request.params.put("saleState", "1");
+                return list(route, request);
+            case "updateReply":
+                // an answer's new text, or the customer's agreeing (is_agree 1) or not with it
+                return request.get("is_agree") != null ? mark(route, request) : update(route, request);
             case "addArticle":
                 return addArticle(route, request);
             case "addImage":
@@ -812,15 +839,7 @@ public final class BackendServer {
                 return focusPage;
             case "addEval":
                 JsonObject author = customerById(request.get("customer_id"));
-                JsonObject evaluated = null;
-                for (JsonElement element : collection("evals")) {
-                    if (String.valueOf(request.get("model_id")).equals(text(element.getAsJsonObject(), "model_id"))) {
-                        evaluated = element.getAsJsonObject();
-                    }
-                }
-                if (evaluated == null) {
-                    throw new Failure("没有这款耳机");
-                }
+                JsonObject evaluated = evalOf(request.get("model_id"));
                 JsonObject eval = add(route, request);
                 eval.add("name", evaluated.get("name"));
                 eval.add("image_url", evaluated.get("image_url"));
@@ -1132,7 +1151,10 @@ public final class BackendServer {
                         ? gson.fromJson(wanted, String[].class) : wanted.split("\\|");
                 for (String part : parts) {
                     boolean inList = value != null && value.isJsonArray() && value.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(part));
-                    if (!part.isEmpty() && !part.equals(text(item, field)) && !inList) {
+                    // a flag stored as true/false is asked for as 1/0 as well
+                    boolean flag = value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean()
+                            && value.getAsBoolean() == ("1".equals(part) || "true".equals(part));
+                    if (!part.isEmpty() && !part.equals(text(item, field)) && !inList && !flag) {
                         match = false;
                     }
                 }
@@ -1657,18 +1679,21 @@ public final class BackendServer {
         JsonObject item = find(route, request);
         String customerId = request.get("customer_id");
         String kind = route.mark[0];
-        boolean was = collectedBy(customerId, kind, text(item, "id"));
+        // the item's id is in the field that the route finds it by (a customer's is customer_id)
+        String[] names = route.keys[0].split(">");
+        String id = text(item, route.idField != null ? route.idField : names[names.length - 1]);
+        boolean was = collectedBy(customerId, kind, id);
         boolean now = "1".equals(request.get(route.mark[1]));
         if (now && !was) {
             JsonObject c = new JsonObject();
             c.addProperty("customer_id", customerId);
             c.addProperty("type", kind);
-            c.addProperty("ref_id", text(item, "id"));
+            c.addProperty("ref_id", id);
             collection("collects").add(c);
         } else if (!now && was) {
             for (JsonElement element : collection("collects")) {
                 JsonObject c = element.getAsJsonObject();
-                if (customerId.equals(text(c, "customer_id")) && kind.equals(text(c, "type")) && text(item, "id").equals(text(c, "ref_id"))) {
+                if (customerId.equals(text(c, "customer_id")) && kind.equals(text(c, "type")) && id.equals(text(c, "ref_id"))) {
                     collection("collects").remove(c);
                     break;
                 }
@@ -1770,6 +1795,36 @@ public final class BackendServer {
     }
 
     // ---- people ----
+
+    /**
+     * A model's evaluation summary; a model that nobody has rated has its detail in the same form,
+     * with no ratings yet (each score and count 0).
+     */
+    private JsonObject evalOf(String modelId) {
+        for (JsonElement element : collection("evals")) {
+            if (String.valueOf(modelId).equals(text(element.getAsJsonObject(), "model_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        for (JsonElement element : collection("earphone_models")) {
+            JsonObject model = element.getAsJsonObject();
+            if (String.valueOf(modelId).equals(text(model, "model_id"))) {
+                JsonObject eval = new JsonObject();
+                eval.addProperty("model_id", Integer.parseInt(text(model, "model_id")));
+                for (String field : new String[]{"brand_id", "name", "image_url"}) {
+                    eval.add(field, model.get(field));
+                }
+                for (String score : new String[]{"freq_high_score", "freq_middle_score", "freq_low_score", "imaging_score", "sound_field_score", "total_score"}) {
+                    eval.addProperty(score, "0");
+                }
+                for (String count : new String[]{"recommend_count", "unrecommend_count", "total_eval_count"}) {
+                    eval.addProperty(count, 0);
+                }
+                return eval;
+            }
+        }
+        throw new Failure("没有这款耳机");
+    }
 
     /** Whether uid follows the user other (a node focus of type "user"). */
     private boolean followsUser(String uid, String other) {

@@ -47,7 +47,7 @@ public class BrandNewsTest extends SignedIn {
         com.elbevik.baoji.fragments.BrandFragment news = new com.elbevik.baoji.fragments.BrandFragment();
         View root = screens.tab(news);
         news.setUserVisibleHint(true); // as the main screen's pager does when the tab shows
-        Ui.waitFor(() -> "2".equals(((android.widget.TextView) root.findViewById(R.id.tv_count)).getText().toString()));
+        Ui.waitFor(() -> "1".equals(((android.widget.TextView) root.findViewById(R.id.tv_count)).getText().toString()));
         Ui.click(root.findViewById(R.id.iv_message));
         assertEquals(ShaoMessageActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(news.getActivity()).getNextStartedActivity().getComponent().getClassName());

@@ -133,6 +133,11 @@ public class ChoosingEarphonesTest extends SignedIn {
         assertEquals("已有13人为该耳机打分", ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
         Ui.click(detail.findViewById(R.id.tv_eval_1));
         assertEquals(301, started(detail, EvaluatePublishActivity.class).getIntExtra("model_id", 0));
+        // a model nobody has rated yet shows no scores and may be rated
+        EvaluateDetailActivity unrated = screens.open(EvaluateDetailActivity.class, new Intent().putExtra("model_id", 302));
+        Ui.waitFor(() -> "已有0人为该耳机打分".equals(((TextView) unrated.findViewById(R.id.tv_tips)).getText().toString()));
+        Ui.click(unrated.findViewById(R.id.tv_eval_1));
+        assertEquals(302, started(unrated, EvaluatePublishActivity.class).getIntExtra("model_id", 0));
 
         EvalPKActivity pk = screens.open(EvalPKActivity.class, new Intent());
         Ui.click(pk.findViewById(R.id.ly_name_2));

@@ -2,6 +2,7 @@ package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calviren.elbevik.Screens.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -110,6 +111,9 @@ public class ForumTest extends SignedIn {
         ShaoQuestionInfo.QuestionItem question = new Gson().fromJson(backend.collection("qa_questions").get(0), ShaoQuestionInfo.QuestionItem.class);
         SQReplyListActivity answers = screens.open(SQReplyListActivity.class, new Intent().putExtra("question", question));
         Ui.waitFor(() -> Ui.rows(answers.findViewById(R.id.recyclerview)).contains("五十小时左右就够了"));
+        // agreeing with another's answer raises its count
+        Ui.click(Ui.row(answers.findViewById(R.id.recyclerview), Ui.rowWith(answers.findViewById(R.id.recyclerview), "五十小时左右就够了")).findViewById(R.id.ly_agree));
+        Ui.waitFor(() -> Stored.item("qa_replies", "id", "1301").get("agree_count").getAsInt() == 2);
         Ui.click(answers.findViewById(R.id.tv_answer));
         Intent write = shadowOf(answers).getNextStartedActivity();
         SQReplyActivity answer = screens.open(SQReplyActivity.class, write);
@@ -126,7 +130,9 @@ public class ForumTest extends SignedIn {
         SQMessageActivity messages = screens.open(SQMessageActivity.class, new Intent());
         RecyclerView list = messages.findViewById(R.id.recyclerview);
         Ui.waitFor(() -> list != null && Ui.rows(list).contains("五十小时左右就够了"));
-        Ui.click(Ui.row(list, Ui.rowWith(list, "看耳机，动圈久一些")));
+        // the unread one is marked read before it opens
+        Ui.click(Ui.row(list, Ui.rowWith(list, "五十小时左右就够了")));
+        Ui.waitFor(() -> Stored.item("qa_replies", "id", "1301").get("is_readed").getAsInt() == 1);
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         MessageQuestionDetailActivity shown = screens.open(MessageQuestionDetailActivity.class, detail);
@@ -139,6 +145,7 @@ public class ForumTest extends SignedIn {
         Ui.waitFor(() -> "发烧友小李".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
         Ui.click(profile.findViewById(R.id.tv_focus));
         Ui.waitFor(() -> Stored.items("collects", "type", "user_follow").size() == 3);
+        assertEquals("10002", Stored.items("collects", "type", "user_follow").get(2).get("ref_id").getAsString());
 
         Ui.click(profile.findViewById(R.id.tv_send_msg));
         Intent chat = shadowOf(profile).getNextStartedActivity();
@@ -148,6 +155,19 @@ public class ForumTest extends SignedIn {
         ((EditText) messages.findViewById(R.id.ed_content)).setText("明天就好");
         Ui.click(messages.findViewById(R.id.tv_send));
         Ui.waitFor(() -> Stored.items("private_msgs", "msg_content", "明天就好").size() == 1);
+        // unfollowed again
+        Ui.click(profile.findViewById(R.id.tv_focus));
+        Ui.waitFor(() -> Stored.items("collects", "type", "user_follow").size() == 2);
+    }
+
+    @Test
+    public void anEarphonesThemePageListsWhoUsesIt() {
+        ShaoThemeArticleActivity page = screens.open(ShaoThemeArticleActivity.class, new Intent().putExtra("themeItem", theme(0))
+                .putExtra("relation_type", 1).putExtra("relation_id", 304));
+        Ui.waitFor(() -> "共有13人评分".equals(page.tvCountInfo.getText().toString()));
+        Ui.click(page.findViewById(R.id.tv_contact));
+        RelatedUserActivity owners = screens.open(RelatedUserActivity.class, started(page, RelatedUserActivity.class));
+        Ui.waitFor(() -> Ui.rows(owners.findViewById(R.id.recycler_view)).contains("发烧友小李"));
     }
 
     @Test

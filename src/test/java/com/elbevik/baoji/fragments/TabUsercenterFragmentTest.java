@@ -85,7 +85,7 @@ public class TabUsercenterFragmentTest {
         assertEquals("0", text(root, R.id.tv_count_baoji));
         assertEquals("好耳机是煲出来的", text(root, R.id.tv_signature));
         Ui.waitFor(() -> "今天也要好好煲机哦".equals(text(root, R.id.tv_info)));
-        Ui.waitFor(() -> "2".equals(text(root, R.id.tv_count)));
+        Ui.waitFor(() -> "1".equals(text(root, R.id.tv_count)));
         assertEquals(3, ((RecyclerView) root.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) root.findViewById(R.id.banner_container)).getItemCount());
 

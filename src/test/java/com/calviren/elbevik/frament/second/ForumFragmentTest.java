@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calviren.elbevik.ForumActivity;
 import com.calviren.elbevik.OldAppSignedIn;
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Screens;
+import com.calviren.elbevik.SecondHandDetailActivity;
 import com.calviren.elbevik.Ui;
+import com.calviren.elbevik.frament.secondHand.FindSecondHandFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,18 @@ public class ForumFragmentTest extends OldAppSignedIn {
         assertEquals("ATH-M50x|2", topic(hot, 1));
         Ui.click(Ui.row(hot, 1));
         assertEquals("f2", Screens.started(forum.getActivity(), ForumActivity.class).getStringExtra("forumId"));
+    }
+
+    /** Old app: the forum tab's second-hand market lists the listings on sale; one opens its detail. */
+    @Test
+    public void theSecondHandMarketListsTheListingsOnSale() {
+        ForumFragment forum = new ForumFragment();
+        Ui.click(screens.tab(forum).findViewById(R.id.iv_findSec));
+        ListView market = forum.getFragmentManager().findFragmentByTag(FindSecondHandFragment.class.getName()).getView().findViewById(R.id.lv_list);
+        Ui.waitFor(() -> market.getCount() == 2);
+        assertEquals("森海塞尔 IE80S 九成新  ¥1200", market.getItemAtPosition(0));
+        assertEquals("索尼 MDR-1A 黑色  ¥900", market.getItemAtPosition(1));
+        market.performItemClick(null, 1, 1);
+        assertEquals("sh3", Screens.started(forum.getActivity(), SecondHandDetailActivity.class).getStringExtra("id"));
     }
 }

@@ -1058,10 +1058,19 @@ public final class BackendServer {
                 }
                 return slice(suggested, request);
             case "musicList":
-                // the items of any of the types asked for, e.g. "0,3"
+                // the items of any of the types asked for, e.g. "0,3"; a customer's own list
+                // (is_all_follows sent) has only the customer's items, or with is_all_follows=1
+                // those of whom the customer follows, and other_customer_id that customer's
                 String types = "," + request.get("information_type") + ",";
+                String listOwner = request.get("other_customer_id") != null ? request.get("other_customer_id")
+                        : request.get("is_all_follows") != null ? request.get("customer_id") : null;
+                boolean ofFollowed = request.get("other_customer_id") == null && "1".equals(request.get("is_all_follows"));
                 JsonArray ofTypes = new JsonArray();
                 for (JsonElement element : collection(route.collection)) {
+                    String creator = text(element.getAsJsonObject(), "create_user_id");
+                    if (listOwner != null && !(ofFollowed ? collectedBy(listOwner, "user_follow", creator) : listOwner.equals(creator))) {
+                        continue;
+                    }
                     if (request.get("information_type") == null || types.contains("," + text(element.getAsJsonObject(), "information_type") + ",")) {
                         ofTypes.add(element);
                     }
@@ -1405,26 +1414,29 @@ public final class BackendServer {
     /** Creates the node user of a customer on the first sign-in, with the welcome gift notice. */
     private JsonObject initUser(Request request) {
         String uid = request.get("uid");
-        JsonObject answer = new JsonObject();
-        for (JsonElement element : collection("shao_users")) {
-            if (uid != null && uid.equals(text(element.getAsJsonObject(), "uid"))) {
-                answer.addProperty("is_show", false);
-                return answer;
-            }
-        }
         JsonObject customer = findCustomer("customer_id", uid);
         if (customer == null) {
             throw new Failure("账号不存在");
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", uid);
-        user.addProperty("nickname", text(customer, "nick_name"));
-        user.addProperty("avatar", text(customer, "image_url"));
-        user.addProperty("signature", "");
-        collection("shao_users").add(user);
+        boolean known = false;
+        for (JsonElement element : collection("shao_users")) {
+            known |= uid.equals(text(element.getAsJsonObject(), "uid"));
+        }
+        if (!known) {
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", uid);
+            user.addProperty("nickname", text(customer, "nick_name"));
+            user.addProperty("avatar", text(customer, "image_url"));
+            user.addProperty("signature", "");
+            collection("shao_users").add(user);
+        }
+        // the welcome gift is offered at the customer's first sign-in only
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_show", number(customer, "is_first_login") == 1);
+        if (number(customer, "is_first_login") == 1) {
+            answer.addProperty("title", text(collection("init_user").get(0).getAsJsonObject(), "title"));
+        }
         customer.addProperty("is_first_login", 0);
-        answer.addProperty("is_show", true);
-        answer.addProperty("title", text(collection("init_user").get(0).getAsJsonObject(), "title"));
         return answer;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.R;
 import com.calviren.elbevik.Session;
+import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.SessionManager;
@@ -90,6 +91,6 @@ public class LoginActivityTest {
         Intent coupon = shadowOf(activity).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
         assertEquals(2, coupon.getIntExtra("tab_index", 0));
-        assertTrue(BackendServer.get().collection("shao_users").toString().contains("\"uid\":\"10002\""));
+        assertEquals(0, Stored.item("customers", "customer_id", "10002").get("is_first_login").getAsInt());
     }
 }

@@ -171,6 +171,7 @@ public class VipAndInfoTest extends SignedIn {
         View mine = screens.tab(MyInsongFragment.newInstance("10001", SessionManager.getInstance().getSessionId(), (Integer) null, 0));
         RecyclerView list = mine.findViewById(R.id.recyclerview);
         Ui.waitFor(() -> Ui.rows(list).contains("我的第一副HiFi耳机"));
+        assertFalse(Ui.rows(list).contains("百元耳机横评"));
         Ui.click(Ui.row(list, Ui.rowWith(list, "我的第一副HiFi耳机")).findViewById(R.id.btn_delete));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSure));
         Ui.waitFor(() -> !backend.collection("music_information").toString().contains("我的第一副HiFi耳机") && !Ui.rows(list).contains("我的第一副HiFi耳机"));

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.CreateEarphoneActivity;
 import com.calviren.elbevik.ForumDetailActivity;
+import com.calviren.elbevik.GjBaoActivity;
 import com.calviren.elbevik.MusicPlayerActivity;
 import com.calviren.elbevik.MusicService;
 import com.calviren.elbevik.OldAppSignedIn;
@@ -71,6 +75,32 @@ public class BaojiFragmentTest extends OldAppSignedIn {
         Ui.click(player.findViewById(R.id.tv_control_player));
         services.deliver();
         Ui.waitFor(() -> earphone("e1").get("totalDuration").getAsInt() > 63000);
+    }
+
+    /** Old app: a default plan chosen in the advanced mode plays its stage sound for its goal time. */
+    @Test
+    public void aDefaultPlanPlaysItsStageForItsGoalTime() throws Exception {
+        BaojiFragment tab = BaojiFragment.newInstance();
+        ListView list = screens.tab(tab).findViewById(R.id.lv_erji);
+        Ui.waitFor(() -> list.getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MusicPlayerActivity player = screens.open(MusicPlayerActivity.class, Screens.started(tab.getActivity(), MusicPlayerActivity.class));
+        Ui.waitFor(() -> "我的HD600煲机计划".equals(((TextView) player.findViewById(R.id.tv_song_name)).getText().toString()));
+        services.deliver();
+
+        Ui.click(player.findViewById(R.id.ll_gaojibaoji));
+        Intent advanced = Screens.started(player, GjBaoActivity.class);
+        GjBaoActivity plans = screens.open(GjBaoActivity.class, advanced);
+        ListView defaults = plans.findViewById(R.id.lv_plan);
+        Ui.waitFor(() -> defaults.getCount() == 2);
+        Ui.click(defaults.getAdapter().getView(1, null, defaults).findViewById(R.id.btnWithText));
+        Ui.click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(player).receiveResult(advanced, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+        services.deliver();
+        Ui.waitFor(() -> "4800:00".equals(((TextView) player.findViewById(R.id.song_total_time)).getText().toString()));
+        Ui.click(player.findViewById(R.id.tv_control_player));
+        services.deliver();
+        assertTrue(MusicService.mMediaPlayer.isPlaying());
     }
 
     /** Old app, job O7: a brand's model is named (not without a name); not VIP, creating it shows the VIP pop-up and stores nothing. */

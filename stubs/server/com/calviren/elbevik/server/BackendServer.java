@@ -831,12 +831,7 @@ public final class BackendServer {
                         focused.add(element);
                     }
                 }
-                JsonObject focusPage = new JsonObject();
-                focusPage.addProperty("pageindex", 1);
-                focusPage.addProperty("totalCount", focused.size());
-                focusPage.addProperty("pageCount", 1);
-                focusPage.add("data", focused);
-                return focusPage;
+                return pageOf(focused, request);
             case "addEval":
                 JsonObject author = customerById(request.get("customer_id"));
                 JsonObject evaluated = evalOf(request.get("model_id"));
@@ -888,7 +883,7 @@ public final class BackendServer {
                         collected.add(element);
                     }
                 }
-                return collected;
+                return slice(collected, request);
             case "collect":
                 return collect(route, request);
             case "addShared":
@@ -1185,13 +1180,13 @@ public final class BackendServer {
         return items;
     }
 
-    /** One page of the selected items. */
+    /** One page of the selected items. Every caller counts its pages from 0, the first page. */
     private JsonArray list(Route route, Request request) {
         JsonArray items = listAll(route, request);
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
-        int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
+        int page = request.getInt(0, "page", "pageindex", "page_index", "pageIndex");
         JsonArray pageItems = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && pageItems.size() < size; i++) {
+        for (int i = Math.max(page, 0) * size; i < items.size() && pageItems.size() < size; i++) {
             pageItems.add(items.get(i));
         }
         return pageItems;
@@ -1605,7 +1600,7 @@ public final class BackendServer {
         JsonObject all = new JsonObject();
         int total = listAll(route, request).size();
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
-        all.addProperty("pageindex", request.getInt(1, "page", "pageindex", "page_index", "pageIndex"));
+        all.addProperty("pageindex", request.getInt(0, "page", "pageindex", "page_index", "pageIndex"));
         all.addProperty("totalCount", total);
         all.addProperty("pageCount", (total + size - 1) / size);
         all.add("data", list(route, request));
@@ -1866,12 +1861,7 @@ public final class BackendServer {
         if (path.endsWith("/recommend")) {
             return users;
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageindex", 1);
-        page.addProperty("totalCount", users.size());
-        page.addProperty("pageCount", 1);
-        page.add("data", users);
-        return page;
+        return pageOf(users, request);
     }
 
     private JsonObject otherProfile(Request request) {
@@ -1910,7 +1900,7 @@ public final class BackendServer {
             item.addProperty("is_followed", collectedBy(customerId, "user_follow", other) ? 1 : 0);
             people.add(item);
         }
-        return people;
+        return slice(people, request);
     }
 
     /** The messages between the customer and a friend, oldest first. */
@@ -1960,7 +1950,7 @@ public final class BackendServer {
         for (JsonObject item : byFriend.values()) {
             friends.add(item);
         }
-        return friends;
+        return slice(friends, request);
     }
 
     // ---- playlists ----
@@ -1986,7 +1976,7 @@ public final class BackendServer {
                 mine.add(question);
             }
         }
-        return mine;
+        return slice(mine, request);
     }
 
     /** Collects or uncollects a song, a playlist or a scene for the customer; counts follow. */
@@ -2126,12 +2116,12 @@ public final class BackendServer {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
     }
 
-    /** One page (page size and index of the request) of items already selected. */
+    /** One page (page size and index of the request, from 0) of items already selected. */
     private static JsonArray slice(JsonArray items, Request request) {
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
-        int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
+        int page = request.getInt(0, "page", "pageindex", "page_index", "pageIndex");
         JsonArray pageItems = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && pageItems.size() < size; i++) {
+        for (int i = Math.max(page, 0) * size; i < items.size() && pageItems.size() < size; i++) {
             pageItems.add(items.get(i));
         }
         return pageItems;
@@ -2141,7 +2131,7 @@ public final class BackendServer {
     private static JsonObject pageOf(JsonArray items, Request request) {
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
         JsonObject all = new JsonObject();
-        all.addProperty("pageindex", request.getInt(1, "page", "pageindex", "page_index", "pageIndex"));
+        all.addProperty("pageindex", request.getInt(0, "page", "pageindex", "page_index", "pageIndex"));
         all.addProperty("totalCount", items.size());
         all.addProperty("pageCount", (items.size() + size - 1) / size);
         all.add("data", slice(items, request));
@@ -3177,7 +3167,7 @@ public final class BackendServer {
             latest.add(item);
         }
         JsonArray amazing = new JsonArray();
-        if (request.getInt(1, "page") <= 1) {
+        if (request.getInt(0, "page") == 0) {
             for (JsonObject item : all) {
                 if (Integer.parseInt(text(item, "zanNum")) >= 10) {
                     amazing.add(item);
@@ -3186,13 +3176,13 @@ public final class BackendServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("amazingCriticisms", amazing);
-        answer.add("latestCriticisms", pageOfOld(latest, request.getInt(1, "page")));
+        answer.add("latestCriticisms", pageOfOld(latest, request.getInt(0, "page")));
         return answer;
     }
 
     private static JsonArray pageOfOld(JsonArray items, int page) {
         JsonArray pageItems = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * 20; i < items.size() && pageItems.size() < 20; i++) {
+        for (int i = Math.max(page, 0) * 20; i < items.size() && pageItems.size() < 20; i++) {
             pageItems.add(items.get(i));
         }
         return pageItems;

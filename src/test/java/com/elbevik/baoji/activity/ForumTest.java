@@ -126,6 +126,24 @@ public class ForumTest extends SignedIn {
     }
 
     @Test
+    public void aLongListLoadsItsNextPageOnce() {
+        // eleven questions: the list asks for page 0 and then page 1, ten a page
+        for (int i = 3; i <= 11; i++) {
+            JsonObject question = backend.collection("qa_questions").get(1).getAsJsonObject().deepCopy();
+            question.addProperty("id", 1210 + i);
+            question.addProperty("question_content", "第" + i + "个问题");
+            backend.collection("qa_questions").add(question);
+        }
+        ShaoQestionActivity questions = screens.open(ShaoQestionActivity.class, new Intent());
+        RecyclerView list = questions.findViewById(R.id.recyclerview);
+        Ui.waitFor(() -> list != null && Ui.rows(list).contains("第10个问题"));
+        assertTrue(!Ui.rows(list).contains("第11个问题"));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // scrolled to its end
+        Ui.waitFor(() -> Ui.rows(list).contains("第11个问题"));
+        assertEquals(1, Ui.rows(list).split("新耳机要煲多久？", -1).length - 1);
+    }
+
+    @Test
     public void aReplyNotificationOpensItsDetail() {
         SQMessageActivity messages = screens.open(SQMessageActivity.class, new Intent());
         RecyclerView list = messages.findViewById(R.id.recyclerview);

@@ -15,6 +15,7 @@ import android.media.session.ISessionManager;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 
@@ -54,7 +55,8 @@ import org.robolectric.shadows.util.DataSource;
  * the intents the screens bind them with. The host keeps those services, as the system keeps a
  * bound service: the media browser service's binder holds its service only weakly, and a
  * collected service leaves every connection hanging. Robolectric's media player is told the
- * length of each source it is given (a WAV's from its header).
+ * length of each source it is given (a WAV's from its header), and the old app's download folder
+ * /BoerMusic/ is a public directory, as legacy storage (the app targets SDK 28) lets it be.
  */
 public class TestApplication extends MainApplication implements TestLifecycleApplication {
     private final List<Service> bound = new ArrayList<>();
@@ -101,6 +103,7 @@ public class TestApplication extends MainApplication implements TestLifecycleApp
         bindable(HifiMusicService.class, new Intent());
         DataSource.setFileDescriptorTransform(TestApplication::fileDescriptorSource);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
+        publicDirectory("/BoerMusic/");
     }
 
     /** A song's length, for a source whose length nothing tells (not a WAV). */
@@ -186,6 +189,22 @@ public class TestApplication extends MainApplication implements TestLifecycleApp
             service.setAccessible(true);
             if (!(Proxy.getInvocationHandler(service.get(sessions)) instanceof MediaCommands)) {
                 service.set(sessions, new MediaCommands(service.get(sessions), null).proxy(ISessionManager.class));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets DownloadManager requests go to a public directory that is none of the standard ones. */
+    private static void publicDirectory(String directory) {
+        try {
+            Field field = Environment.class.getDeclaredField("STANDARD_DIRECTORIES");
+            field.setAccessible(true);
+            String[] directories = (String[]) field.get(null);
+            if (!Arrays.asList(directories).contains(directory)) {
+                String[] more = Arrays.copyOf(directories, directories.length + 1);
+                more[directories.length] = directory;
+                field.set(null, more);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

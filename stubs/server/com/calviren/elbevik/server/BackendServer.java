@@ -188,13 +188,14 @@ public final class BackendServer {
         route(Api.OLD, "PUT customers/{id}/focusCustomer/{target}", "old_customers", "oldFocus").id("focusedCustomers");
         route(Api.OLD, "GET customers/{id}/getMySecondhandEarphones", "old_secondhand", "list").keys("id>userId");
         route(Api.OLD, "GET secondhandearphones/{id}", "old_secondhand", "detail").keys("id>uid");
+        route(Api.OLD, "GET secondhandearphones", "old_secondhand", "oldOnSale").keys("saleState");
         route(Api.OLD, "PUT secondhandearphones/{id}", "old_secondhand", "oldUpdate").keys("id>uid");
         route(Api.OLD, "POST secondhandearphones/creatByUserId/{userId}", "old_secondhand", "oldAdd");
         route(Api.OLD, "POST feedbacks/userCommitFeedback/{userId}", "old_feedbacks", "oldAdd");
         route(Api.OLD, "GET feedbacks/getByUserId/{id}", "old_feedbacks", "list").keys("id>userId");
         route(Api.OLD, "POST pay/{userId}/unifiedOrder", "old_customers", "oldPay");
         route(Api.NODE, "user/update", "shao_users", "update").keys("uid");
-        route(Api.NODE, "message/count", "messages", "count").keys("uid", "is_readed");
+        route(Api.NODE, "message/count", "shao_messages", "count").keys("uid", "is_readed");
         route(Api.NODE, "banner/ref", "banners", "list").keys("type", "is_show");
         route(Api.NODE, "setting", "settings", "detail").keys("set_id");
         // burn-in and devices: the node API keeps the burn-in record of each device, the webapi
@@ -287,14 +288,16 @@ public final class BackendServer {
         route(Api.WEB, "questionsanswers/reply_list", "qa_replies", "posts").keys("question_id").shows("is_agree", "answer_agree");
         route(Api.WEB, "questionsanswers/reply_message_list", "qa_replies", "posts").keys("customer_id>to_customer_id", "is_readed");
         route(Api.WEB, "questionsanswers/add_reply", "qa_replies", "addReply").keys("question_id>id").wrap("");
-        route(Api.WEB, "questionsanswers/update_reply", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/update_reply", "qa_replies", "updateReply").keys("question_reply_id").id("id")
+                .mark("answer_agree", "is_agree", "agree_count").wrap("");
         route(Api.WEB, "questionsanswers/delete_reply", "qa_replies", "delete").keys("question_reply_id").id("id").wrap("");
-        route(Api.WEB, "questionsanswers/update_reply_message", "qa_replies", "update").keys("question_reply_id").id("id").wrap("");
+        route(Api.WEB, "questionsanswers/update_reply_message", "qa_replies", "read").keys("question_reply_id").id("id").wrap("");
         // profiles, follows, private messages, notices
         route(Api.WEB, "musicinformation/user_profile", "customers", "otherProfile").wrap("");
         route(Api.WEB, "customer/follow_update", "customers", "mark").keys("follow_user_id>customer_id").mark("user_follow", "is_add", "fans_count").wrap("");
         route(Api.WEB, "customer/follow_list", "customers", "follows");
         route(Api.WEB, "earphone/user_earphone_list", "customer_earphones", "list").keys("target_user_id>customer_id");
+        route(Api.WEB, "earphone/related_customers", "customer_earphones", "relatedCustomers").keys("earphone_model_id");
         route(Api.WEB, "customerprivatemsg/msg_list", "private_msgs", "chat");
         route(Api.WEB, "customerprivatemsg/friends", "private_msgs", "friends");
         route(Api.WEB, "customer/message_list", "notices", "list").keys("customer_id", "message_type");
@@ -317,7 +320,7 @@ public final class BackendServer {
         route(Api.WEB, "earphoneeval/eval_list", "evals", "list").keys("brand_id", "tags>tag_ids").like("search_key", "name");
         route(Api.WEB, "earphoneeval/my_eval_list", "my_evals", "list").keys("customer_id");
         route(Api.WEB, "earphoneeval/tag_list", "eval_tags", "list");
-        route(Api.WEB, "earphoneeval/get_eval", "evals", "detail").keys("model_id");
+        route(Api.WEB, "earphoneeval/get_eval", "evals", "evalDetail").keys("model_id");
         route(Api.WEB, "earphoneeval/add_aval", "my_evals", "addEval").wrap("");
         route(Api.WEB, "globelinfo/earphone_rank", "earphone_ranks", "list").keys("rank_type");
         route(Api.WEB, "earphoneeval/eval_list_bymodel", "my_evals", "list").keys("model_id");
@@ -774,6 +777,30 @@ public final class BackendServer {
                 return posts(route, request);
             case "mark":
                 return mark(route, request);
+            case "evalDetail":
+                return evalOf(request.get("model_id"));
+            case "relatedCustomers":
+                // who uses the model: the owners of its earphones, each once
+                JsonArray owners = new JsonArray();
+                for (JsonElement element : listAll(route, request)) {
+                    JsonObject person = customerById(text(element.getAsJsonObject(), "customer_id"));
+                    JsonObject owner = new JsonObject();
+                    owner.addProperty("uid", Integer.parseInt(text(person, "customer_id")));
+                    for (String field : new String[]{"image_url", "nick_name", "signature_info"}) {
+                        owner.add(field, person.get(field));
+                    }
+                    if (!owners.contains(owner)) {
+                        owners.add(owner);
+                    }
+                }
+                return slice(owners, request);
+            case "oldOnSale":
+                // the market: the listings still on sale
+                request.params.put("saleState", "1");
+                return list(route, request);
+            case "updateReply":
+                // an answer's new text, or the customer's agreeing (is_agree 1) or not with it
+                return request.get("is_agree") != null ? mark(route, request) : update(route, request);
             case "addArticle":
                 return addArticle(route, request);
             case "addImage":
@@ -805,23 +832,10 @@ public final class BackendServer {
                         focused.add(element);
                     }
                 }
-                JsonObject focusPage = new JsonObject();
-                focusPage.addProperty("pageindex", 1);
-                focusPage.addProperty("totalCount", focused.size());
-                focusPage.addProperty("pageCount", 1);
-                focusPage.add("data", focused);
-                return focusPage;
+                return pageOf(focused, request);
             case "addEval":
                 JsonObject author = customerById(request.get("customer_id"));
-                JsonObject evaluated = null;
-                for (JsonElement element : collection("evals")) {
-                    if (String.valueOf(request.get("model_id")).equals(text(element.getAsJsonObject(), "model_id"))) {
-                        evaluated = element.getAsJsonObject();
-                    }
-                }
-                if (evaluated == null) {
-                    throw new Failure("没有这款耳机");
-                }
+                JsonObject evaluated = evalOf(request.get("model_id"));
                 JsonObject eval = add(route, request);
                 eval.add("name", evaluated.get("name"));
                 eval.add("image_url", evaluated.get("image_url"));
@@ -870,7 +884,7 @@ public final class BackendServer {
                         collected.add(element);
                     }
                 }
-                return collected;
+                return slice(collected, request);
             case "collect":
                 return collect(route, request);
             case "addShared":
@@ -1040,10 +1054,19 @@ public final class BackendServer {
                 }
                 return slice(suggested, request);
             case "musicList":
-                // the items of any of the types asked for, e.g. "0,3"
+                // the items of any of the types asked for, e.g. "0,3"; a customer's own list
+                // (is_all_follows sent) has only the customer's items, or with is_all_follows=1
+                // those of whom the customer follows, and other_customer_id that customer's
                 String types = "," + request.get("information_type") + ",";
+                String listOwner = request.get("other_customer_id") != null ? request.get("other_customer_id")
+                        : request.get("is_all_follows") != null ? request.get("customer_id") : null;
+                boolean ofFollowed = request.get("other_customer_id") == null && "1".equals(request.get("is_all_follows"));
                 JsonArray ofTypes = new JsonArray();
                 for (JsonElement element : collection(route.collection)) {
+                    String creator = text(element.getAsJsonObject(), "create_user_id");
+                    if (listOwner != null && !(ofFollowed ? collectedBy(listOwner, "user_follow", creator) : listOwner.equals(creator))) {
+                        continue;
+                    }
                     if (request.get("information_type") == null || types.contains("," + text(element.getAsJsonObject(), "information_type") + ",")) {
                         ofTypes.add(element);
                     }
@@ -1133,7 +1156,10 @@ public final class BackendServer {
                         ? gson.fromJson(wanted, String[].class) : wanted.split("\\|");
                 for (String part : parts) {
                     boolean inList = value != null && value.isJsonArray() && value.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(part));
-                    if (!part.isEmpty() && !part.equals(text(item, field)) && !inList) {
+                    // a flag stored as true/false is asked for as 1/0 as well
+                    boolean flag = value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean()
+                            && value.getAsBoolean() == ("1".equals(part) || "true".equals(part));
+                    if (!part.isEmpty() && !part.equals(text(item, field)) && !inList && !flag) {
                         match = false;
                     }
                 }
@@ -1155,13 +1181,13 @@ public final class BackendServer {
         return items;
     }
 
-    /** One page of the selected items. */
+    /** One page of the selected items. Every caller counts its pages from 0, the first page. */
     private JsonArray list(Route route, Request request) {
         JsonArray items = listAll(route, request);
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
-        int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
+        int page = request.getInt(0, "page", "pageindex", "page_index", "pageIndex");
         JsonArray pageItems = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && pageItems.size() < size; i++) {
+        for (int i = Math.max(page, 0) * size; i < items.size() && pageItems.size() < size; i++) {
             pageItems.add(items.get(i));
         }
         return pageItems;
@@ -1384,26 +1410,29 @@ public final class BackendServer {
     /** Creates the node user of a customer on the first sign-in, with the welcome gift notice. */
     private JsonObject initUser(Request request) {
         String uid = request.get("uid");
-        JsonObject answer = new JsonObject();
-        for (JsonElement element : collection("shao_users")) {
-            if (uid != null && uid.equals(text(element.getAsJsonObject(), "uid"))) {
-                answer.addProperty("is_show", false);
-                return answer;
-            }
-        }
         JsonObject customer = findCustomer("customer_id", uid);
         if (customer == null) {
             throw new Failure("账号不存在");
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", uid);
-        user.addProperty("nickname", text(customer, "nick_name"));
-        user.addProperty("avatar", text(customer, "image_url"));
-        user.addProperty("signature", "");
-        collection("shao_users").add(user);
+        boolean known = false;
+        for (JsonElement element : collection("shao_users")) {
+            known |= uid.equals(text(element.getAsJsonObject(), "uid"));
+        }
+        if (!known) {
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", uid);
+            user.addProperty("nickname", text(customer, "nick_name"));
+            user.addProperty("avatar", text(customer, "image_url"));
+            user.addProperty("signature", "");
+            collection("shao_users").add(user);
+        }
+        // the welcome gift is offered at the customer's first sign-in only
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_show", number(customer, "is_first_login") == 1);
+        if (number(customer, "is_first_login") == 1) {
+            answer.addProperty("title", text(collection("init_user").get(0).getAsJsonObject(), "title"));
+        }
         customer.addProperty("is_first_login", 0);
-        answer.addProperty("is_show", true);
-        answer.addProperty("title", text(collection("init_user").get(0).getAsJsonObject(), "title"));
         return answer;
     }
 
@@ -1572,7 +1601,7 @@ public final class BackendServer {
         JsonObject all = new JsonObject();
         int total = listAll(route, request).size();
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
-        all.addProperty("pageindex", request.getInt(1, "page", "pageindex", "page_index", "pageIndex"));
+        all.addProperty("pageindex", request.getInt(0, "page", "pageindex", "page_index", "pageIndex"));
         all.addProperty("totalCount", total);
         all.addProperty("pageCount", (total + size - 1) / size);
         all.add("data", list(route, request));
@@ -1658,18 +1687,21 @@ public final class BackendServer {
         JsonObject item = find(route, request);
         String customerId = request.get("customer_id");
         String kind = route.mark[0];
-        boolean was = collectedBy(customerId, kind, text(item, "id"));
+        // the item's id is in the field that the route finds it by (a customer's is customer_id)
+        String[] names = route.keys[0].split(">");
+        String id = text(item, route.idField != null ? route.idField : names[names.length - 1]);
+        boolean was = collectedBy(customerId, kind, id);
         boolean now = "1".equals(request.get(route.mark[1]));
         if (now && !was) {
             JsonObject c = new JsonObject();
             c.addProperty("customer_id", customerId);
             c.addProperty("type", kind);
-            c.addProperty("ref_id", text(item, "id"));
+            c.addProperty("ref_id", id);
             collection("collects").add(c);
         } else if (!now && was) {
             for (JsonElement element : collection("collects")) {
                 JsonObject c = element.getAsJsonObject();
-                if (customerId.equals(text(c, "customer_id")) && kind.equals(text(c, "type")) && text(item, "id").equals(text(c, "ref_id"))) {
+                if (customerId.equals(text(c, "customer_id")) && kind.equals(text(c, "type")) && id.equals(text(c, "ref_id"))) {
                     collection("collects").remove(c);
                     break;
                 }
@@ -1772,6 +1804,36 @@ public final class BackendServer {
 
     // ---- people ----
 
+    /**
+     * A model's evaluation summary; a model that nobody has rated has its detail in the same form,
+     * with no ratings yet (each score and count 0).
+     */
+    private JsonObject evalOf(String modelId) {
+        for (JsonElement element : collection("evals")) {
+            if (String.valueOf(modelId).equals(text(element.getAsJsonObject(), "model_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        for (JsonElement element : collection("earphone_models")) {
+            JsonObject model = element.getAsJsonObject();
+            if (String.valueOf(modelId).equals(text(model, "model_id"))) {
+                JsonObject eval = new JsonObject();
+                eval.addProperty("model_id", Integer.parseInt(text(model, "model_id")));
+                for (String field : new String[]{"brand_id", "name", "image_url"}) {
+                    eval.add(field, model.get(field));
+                }
+                for (String score : new String[]{"freq_high_score", "freq_middle_score", "freq_low_score", "imaging_score", "sound_field_score", "total_score"}) {
+                    eval.addProperty(score, "0");
+                }
+                for (String count : new String[]{"recommend_count", "unrecommend_count", "total_eval_count"}) {
+                    eval.addProperty(count, 0);
+                }
+                return eval;
+            }
+        }
+        throw new Failure("没有这款耳机");
+    }
+
     /** Whether uid follows the user other (a node focus of type "user"). */
     private boolean followsUser(String uid, String other) {
         for (JsonElement element : collection("focuses")) {
@@ -1800,12 +1862,7 @@ public final class BackendServer {
         if (path.endsWith("/recommend")) {
             return users;
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageindex", 1);
-        page.addProperty("totalCount", users.size());
-        page.addProperty("pageCount", 1);
-        page.add("data", users);
-        return page;
+        return pageOf(users, request);
     }
 
     private JsonObject otherProfile(Request request) {
@@ -1844,7 +1901,7 @@ public final class BackendServer {
             item.addProperty("is_followed", collectedBy(customerId, "user_follow", other) ? 1 : 0);
             people.add(item);
         }
-        return people;
+        return slice(people, request);
     }
 
     /** The messages between the customer and a friend, oldest first. */
@@ -1894,7 +1951,7 @@ public final class BackendServer {
         for (JsonObject item : byFriend.values()) {
             friends.add(item);
         }
-        return friends;
+        return slice(friends, request);
     }
 
     // ---- playlists ----
@@ -1920,7 +1977,7 @@ public final class BackendServer {
                 mine.add(question);
             }
         }
-        return mine;
+        return slice(mine, request);
     }
 
     /** Collects or uncollects a song, a playlist or a scene for the customer; counts follow. */
@@ -2060,12 +2117,12 @@ public final class BackendServer {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
     }
 
-    /** One page (page size and index of the request) of items already selected. */
+    /** One page (page size and index of the request, from 0) of items already selected. */
     private static JsonArray slice(JsonArray items, Request request) {
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
-        int page = request.getInt(1, "page", "pageindex", "page_index", "pageIndex");
+        int page = request.getInt(0, "page", "pageindex", "page_index", "pageIndex");
         JsonArray pageItems = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && pageItems.size() < size; i++) {
+        for (int i = Math.max(page, 0) * size; i < items.size() && pageItems.size() < size; i++) {
             pageItems.add(items.get(i));
         }
         return pageItems;
@@ -2075,7 +2132,7 @@ public final class BackendServer {
     private static JsonObject pageOf(JsonArray items, Request request) {
         int size = request.getInt(20, "pagesize", "page_size", "pageSize");
         JsonObject all = new JsonObject();
-        all.addProperty("pageindex", request.getInt(1, "page", "pageindex", "page_index", "pageIndex"));
+        all.addProperty("pageindex", request.getInt(0, "page", "pageindex", "page_index", "pageIndex"));
         all.addProperty("totalCount", items.size());
         all.addProperty("pageCount", (items.size() + size - 1) / size);
         all.add("data", slice(items, request));
@@ -3111,7 +3168,7 @@ public final class BackendServer {
             latest.add(item);
         }
         JsonArray amazing = new JsonArray();
-        if (request.getInt(1, "page") <= 1) {
+        if (request.getInt(0, "page") == 0) {
             for (JsonObject item : all) {
                 if (Integer.parseInt(text(item, "zanNum")) >= 10) {
                     amazing.add(item);
@@ -3120,13 +3177,13 @@ public final class BackendServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("amazingCriticisms", amazing);
-        answer.add("latestCriticisms", pageOfOld(latest, request.getInt(1, "page")));
+        answer.add("latestCriticisms", pageOfOld(latest, request.getInt(0, "page")));
         return answer;
     }
 
     private static JsonArray pageOfOld(JsonArray items, int page) {
         JsonArray pageItems = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * 20; i < items.size() && pageItems.size() < 20; i++) {
+        for (int i = Math.max(page, 0) * 20; i < items.size() && pageItems.size() < 20; i++) {
             pageItems.add(items.get(i));
         }
         return pageItems;

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
@@ -28,15 +30,12 @@ import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.frament.audition.AuditionFragment;
 import com.calviren.elbevik.util.AppConstant;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BaojiFragmentTest extends OldAppSignedIn {
     private final Services services = new Services();
-
-    /** The old host screen was a BaseActivity, which readies the image loader the rows use. */
-    @Before
-    public void readyImageLoader() {
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-    }
 
     @After
     public void stopServices() {
@@ -91,18 +84,24 @@ public class BaojiFragmentTest extends OldAppSignedIn {
         Ui.waitFor(() -> earphone("e1").get("totalDuration").getAsInt() > 63000);
     }
 
-    /** Old app: a strategy of the advanced burn-in page, customised in the plan page, becomes my earphone's plan on the player. */
-    @Test
-    public void aCustomisedStrategyBecomesMyPlan() throws Exception {
-        File strategy = new File(AppConstant.MUSIC_SAVE_DIR, "st1.mp3");
-        strategy.getParentFile().mkdirs();
-        new FileOutputStream(strategy).close();
+    /** My first earphone's player, opened from its row. */
+    private MusicPlayerActivity myHd600sPlayer() {
         BaojiFragment tab = BaojiFragment.newInstance();
         ListView list = screens.tab(tab).findViewById(R.id.lv_erji);
         Ui.waitFor(() -> list.getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         MusicPlayerActivity player = screens.open(MusicPlayerActivity.class, Screens.started(tab.getActivity(), MusicPlayerActivity.class));
         Ui.waitFor(() -> "我的HD600煲机计划".equals(((TextView) player.findViewById(R.id.tv_song_name)).getText().toString()));
+        return player;
+    }
+
+    /** Old app: a strategy of the advanced burn-in page, customised in the plan page, becomes my earphone's plan on the player. */
+    @Test
+    public void aCustomisedStrategyBecomesMyPlan() throws Exception {
+        File strategy = new File(AppConstant.MUSIC_SAVE_DIR, "st1.mp3");
+        strategy.getParentFile().mkdirs();
+        new FileOutputStream(strategy).close();
+        MusicPlayerActivity player = myHd600sPlayer();
 
         Ui.click(player.findViewById(R.id.ll_gaojibaoji));
         Intent toAdvanced = Screens.started(player, GjBaoActivity.class);
@@ -124,6 +123,27 @@ public class BaojiFragmentTest extends OldAppSignedIn {
         JSONObject stored = new JSONObject(player.getSharedPreferences("e1", Context.MODE_PRIVATE).getString("plan", ""));
         assertEquals(2700, stored.getInt("goalTime"));
         assertEquals(30, stored.getInt("curVolume"));
+    }
+
+    /** Old app: a default plan chosen in the advanced mode plays its stage sound for its goal time. */
+    @Test
+    public void aDefaultPlanPlaysItsStageForItsGoalTime() throws Exception {
+        MusicPlayerActivity player = myHd600sPlayer();
+        services.deliver();
+
+        Ui.click(player.findViewById(R.id.ll_gaojibaoji));
+        Intent advanced = Screens.started(player, GjBaoActivity.class);
+        GjBaoActivity plans = screens.open(GjBaoActivity.class, advanced);
+        ListView defaults = plans.findViewById(R.id.lv_plan);
+        Ui.waitFor(() -> defaults.getCount() == 2);
+        Ui.click(defaults.getAdapter().getView(1, null, defaults).findViewById(R.id.btnWithText));
+        Ui.click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(player).receiveResult(advanced, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+        services.deliver();
+        Ui.waitFor(() -> "4800:00".equals(((TextView) player.findViewById(R.id.song_total_time)).getText().toString()));
+        Ui.click(player.findViewById(R.id.tv_control_player));
+        services.deliver();
+        assertTrue(MusicService.mMediaPlayer.isPlaying());
     }
 
     /** Old app, job O7: a brand's model is named (not without a name); not VIP, creating it shows the VIP pop-up and stores nothing. */

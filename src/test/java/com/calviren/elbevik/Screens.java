@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.elbevik.baoji.activity.MainActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ public final class Screens {
     /** Shows a tab fragment in MainActivity, as the main screen hosts its tabs. */
     public View tab(Fragment fragment) {
         MainActivity host = open(MainActivity.class, new Intent());
+        // the old app's host screen was a BaseActivity, which readies the image loader its tabs use
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(host));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         Ui.idle();
         return fragment.getView();

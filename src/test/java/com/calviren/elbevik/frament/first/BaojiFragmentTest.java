@@ -23,11 +23,8 @@ import com.calviren.elbevik.Services;
 import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BaojiFragmentTest extends OldAppSignedIn {
     private final Services services = new Services();
-
-    /** The old host screen was a BaseActivity, which readies the image loader the rows use. */
-    @Before
-    public void readyImageLoader() {
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-    }
 
     @After
     public void stopServices() {

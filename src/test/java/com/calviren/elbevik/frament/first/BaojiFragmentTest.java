@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
@@ -69,6 +70,9 @@ public class BaojiFragmentTest extends OldAppSignedIn {
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 30 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         Ui.waitFor(() -> "105:01/".equals(played.getText().toString()));
+        // the service shows a played second before it keeps it, and the pause uploads what is kept
+        SharedPreferences kept = player.getSharedPreferences("e1", Context.MODE_PRIVATE);
+        Ui.waitFor(() -> kept.getInt("totalDuration", 0) > 63000);
 
         Ui.click(player.findViewById(R.id.tv_control_player));
         services.deliver();

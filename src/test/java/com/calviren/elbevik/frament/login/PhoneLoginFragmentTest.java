@@ -76,7 +76,7 @@ public class PhoneLoginFragmentTest {
         View reg = shown(RegFragment.class);
         type(reg, R.id.et_phone, "13900000009");
         type(reg, R.id.et_phone_code, Session.smsCode(reg.findViewById(R.id.btn_getCode), "13900000009"));
-        assertEquals("短信已发送,请注意查收", ShadowToast.getTextOfLatestToast());
+        Ui.waitFor(() -> "短信已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.et_password, "newpass9");
         Ui.click(reg.findViewById(R.id.btn_reg));
         Ui.waitFor(() -> backend.collection("old_customers").toString().contains("13900000009"));

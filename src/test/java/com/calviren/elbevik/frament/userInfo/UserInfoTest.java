@@ -106,6 +106,7 @@ public class UserInfoTest {
         View page = page(R.id.tv_mobile);
         type(page, R.id.et_phone, "13800000001");
         type(page, R.id.et_phone_code, Session.smsCode(page.findViewById(R.id.btn_getCode), "13800000001"));
+        Ui.waitFor(() -> "短信已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(page, R.id.et_password, "baoer123");
         Ui.click(page.findViewById(R.id.btn_reg));
         Ui.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));

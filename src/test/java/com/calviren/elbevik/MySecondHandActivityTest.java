@@ -31,9 +31,10 @@ public class MySecondHandActivityTest extends OldAppSignedIn {
 
         SecondHandDetailActivity detail = screens.open(SecondHandDetailActivity.class, new Intent().putExtra("id", "sh1"));
         TextView contact = detail.findViewById(R.id.tv_contact);
-        Ui.waitFor(() -> "********".equals(contact.getText().toString()));
+        // the listing and the VIP check are answered apart; the check hides the contact
+        Ui.waitFor(() -> "在售".equals(((TextView) detail.findViewById(R.id.tv_sell_state)).getText().toString()));
         assertEquals("森海塞尔 IE80S 九成新", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("在售", ((TextView) detail.findViewById(R.id.tv_sell_state)).getText().toString());
+        Ui.waitFor(() -> "********".equals(contact.getText().toString()));
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -36,7 +36,8 @@ public class HifiStoreTest extends SignedIn {
         RecyclerView suggested = root.findViewById(R.id.recycler_sugguest_album);
         Ui.waitFor(() -> suggested.getAdapter().getItemCount() == 3);
         assertTrue(Ui.rows(suggested).contains("新年音乐会"));
-        assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) root.findViewById(R.id.banner_content)).getItemCount());
+        // the banners come with their own answer
+        Ui.waitFor(() -> ((cn.bingoogolapple.bgabanner.BGABanner) root.findViewById(R.id.banner_content)).getItemCount() == 2);
         assertEquals("推荐专辑", ((TextView) root.findViewById(R.id.tv_title_suggest_album)).getText().toString());
     }
 

@@ -86,8 +86,9 @@ public class TabUsercenterFragmentTest {
         assertEquals("好耳机是煲出来的", text(root, R.id.tv_signature));
         Ui.waitFor(() -> "今天也要好好煲机哦".equals(text(root, R.id.tv_info)));
         Ui.waitFor(() -> "2".equals(text(root, R.id.tv_count)));
-        assertEquals(3, ((RecyclerView) root.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) root.findViewById(R.id.banner_container)).getItemCount());
+        // the menu and the banner come with their own answers
+        Ui.waitFor(() -> ((RecyclerView) root.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        Ui.waitFor(() -> ((cn.bingoogolapple.bgabanner.BGABanner) root.findViewById(R.id.banner_container)).getItemCount() == 2);
 
         Ui.click(root.findViewById(R.id.tvCopy));
         ClipboardManager clipboard = (ClipboardManager) centre.get().getSystemService(Context.CLIPBOARD_SERVICE);

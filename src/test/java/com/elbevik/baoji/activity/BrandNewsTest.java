@@ -100,6 +100,8 @@ public class BrandNewsTest extends SignedIn {
     @Test
     public void anArticleIsLikedItsAuthorFollowedAndCommented() {
         ArticleDetailActivity article = screens.open(ArticleDetailActivity.class, new Intent().putExtra("art_id", "n2"));
+        // the follow button reads "+关注" from the start; following needs the article, whose answer shows the comment button
+        Ui.waitFor(() -> article.mBtnAdd.getVisibility() == View.VISIBLE);
         Ui.waitFor(() -> "+关注".equals(article.btnFocus.getText().toString()) || "关注".equals(article.btnFocus.getText().toString()));
         Ui.click(article.btnFocus);
         Ui.waitFor(() -> userFollows() == 2);

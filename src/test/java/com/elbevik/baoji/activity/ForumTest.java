@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
@@ -167,10 +168,9 @@ public class ForumTest extends SignedIn {
         Ui.waitFor(() -> list != null && Ui.rows(list).contains("五十小时左右就够了"));
         // the unread one is marked read before it opens
         Ui.click(Ui.row(list, Ui.rowWith(list, "五十小时左右就够了")));
-        Ui.waitFor(() -> Stored.item("qa_replies", "id", "1301").get("is_readed").getAsInt() == 1);
-        Intent detail = shadowOf(messages).getNextStartedActivity();
-        assertEquals(MessageQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
-        MessageQuestionDetailActivity shown = screens.open(MessageQuestionDetailActivity.class, detail);
+        Ui.waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null);
+        MessageQuestionDetailActivity shown = screens.open(MessageQuestionDetailActivity.class, Screens.started(messages, MessageQuestionDetailActivity.class));
+        assertEquals(1, Stored.item("qa_replies", "id", "1301").get("is_readed").getAsInt());
         assertEquals("新耳机要煲多久？", ((TextView) shown.findViewById(R.id.tv_question)).getText().toString());
     }
 

@@ -12,6 +12,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -330,14 +331,19 @@ public class PlayMusicActivity extends BaseMediaActivity {
         if (metadata == null) {
             return;
         }
-        mMetadata = metadata;
         String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+        // The service tells a song twice, before and once its length is known; it is checked once.
+        boolean sameSong = mMetadata != null && TextUtils.equals(mediaId, mMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        mMetadata = metadata;
         tv_song.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         tv_artist.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
         mTvTotalDuration.setText(DateUtils.formatElapsedTime(metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000));
         playMusicDetailFragment.setAlbumCover(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI));
         playMusicQueueFragment.loadMusicQueueData();
 
+        if (sameSong) {
+            return;
+        }
         loadCheckFaveriteMusic(mediaId);
         if ("24bit".equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_GENRE))) {
             checkAlreadyBuy(mediaId);

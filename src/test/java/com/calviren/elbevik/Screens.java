@@ -40,9 +40,10 @@ public final class Screens {
         return fragment.getView();
     }
 
+    /** Closes the screens as the system does: paused, stopped (their media callbacks let go), then destroyed. */
     public void closeAll() {
         for (ActivityController<?> controller : open) {
-            controller.destroy();
+            controller.close();
         }
         open.clear();
     }

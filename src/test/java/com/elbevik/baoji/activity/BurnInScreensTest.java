@@ -52,7 +52,7 @@ public class BurnInScreensTest {
     @After
     public void close() {
         if (screen != null) {
-            screen.destroy();
+            screen.close();
         }
         Session.signOut();
     }

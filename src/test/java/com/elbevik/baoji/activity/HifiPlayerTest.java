@@ -62,7 +62,7 @@ public class HifiPlayerTest {
         services.stopAll();
         screens.closeAll();
         if (screen != null) {
-            screen.destroy();
+            screen.close();
         }
         Session.signOut();
     }

@@ -69,7 +69,7 @@ public class SleepMusicTest {
         services.deliver();
         services.stopAll();
         if (screen != null) {
-            screen.destroy();
+            screen.close();
         }
         Session.signOut();
     }

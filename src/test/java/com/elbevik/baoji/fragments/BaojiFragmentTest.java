@@ -59,7 +59,7 @@ public class BaojiFragmentTest {
         services.deliver();
         services.stopAll();
         if (host != null) {
-            host.destroy();
+            host.close();
         }
         Session.signOut();
     }

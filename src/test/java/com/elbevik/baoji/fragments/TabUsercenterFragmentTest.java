@@ -57,7 +57,7 @@ public class TabUsercenterFragmentTest {
     @After
     public void close() {
         if (centre != null) {
-            centre.destroy();
+            centre.close();
         }
         Session.signOut();
     }

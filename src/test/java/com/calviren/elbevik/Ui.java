@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calviren.elbevik.server.BackendServer;
+
 /**
  * Test helpers for driving screens on the main looper.
  */
@@ -29,7 +31,7 @@ public final class Ui {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!holds(condition)) {
             if (System.currentTimeMillis() > deadline) {
-                if (!condition.getAsBoolean()) {
+                if (!read(condition)) {
                     throw new AssertionError("timed out");
                 }
                 return;
@@ -43,9 +45,16 @@ public final class Ui {
         }
     }
 
+    /** Reads the condition between two of the stand-in's requests, so that what it stores holds still. */
+    private static boolean read(java.util.function.BooleanSupplier condition) {
+        synchronized (BackendServer.get()) {
+            return condition.getAsBoolean();
+        }
+    }
+
     private static boolean holds(java.util.function.BooleanSupplier condition) {
         try {
-            return condition.getAsBoolean();
+            return read(condition);
         } catch (AssertionError notYet) {
             return false;
         }

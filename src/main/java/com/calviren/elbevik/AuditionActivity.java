@@ -41,8 +41,12 @@ public class AuditionActivity extends BaseActivity implements View.OnClickListen
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
 
             // 这里我们需要拿到mFragments的引用
-            mFragments[FIRST] = findFragment(AuditionFragment.class);
-            mFragments[SECOND] = findFragment(AuditionFragment.class);
+            int i = FIRST;
+            for (Object f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof AuditionFragment && i <= SECOND) {
+                    mFragments[i++] = (AuditionFragment) f;
+                }
+            }
         }
         initView();
         // Styles the tabs for the initially shown FIRST fragment. It goes through the handler so

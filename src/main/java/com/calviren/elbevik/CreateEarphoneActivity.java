@@ -119,7 +119,7 @@ public class CreateEarphoneActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_confirm:
                 // An empty nickname never reaches the server. The dialog only asks for input.
-                if (et_name.length() == 0) {
+                if (et_name.getText().toString().trim().length() == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(CreateEarphoneActivity.this);
                     builder.setTitle("请先输入耳机昵称");
                     builder.setMessage("没想好？随便填，迟点还能修改");

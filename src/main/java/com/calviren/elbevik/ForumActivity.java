@@ -72,14 +72,21 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
                     mFragments[THIRD]);
         } else {
             mFragments[FIRST] = findFragment(CommentFragment.class);
-            mFragments[SECOND] = findFragment(WebViewFragment.class);
-            mFragments[THIRD] = findFragment(WebViewFragment.class);
+            // The two web fragments share a class, so they are taken in the order they were added.
+            int found = 0;
+            for (Object f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof WebViewFragment && found < 2) {
+                    mFragments[found == 0 ? SECOND : THIRD] = (SupportFragment) f;
+                    found++;
+                }
+            }
+            position = savedInstanceState.getInt("position", 0);
         }
 
         initView();
-        // Styles tab 0 to match FIRST, the fragment loadMultipleRootFragment shows. The message is
+        // Styles the tab matching the fragment now shown. The message is
         // handled after onCreate returns.
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(position);
         getData();
     }
 
@@ -231,6 +238,12 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
             a.recycle();//注意回收
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -45,8 +45,8 @@ public class ForumMsgActivity extends BaseActivity implements View.OnClickListen
                     mFragments[FIRST],
                     mFragments[SECOND]);
         } else {
-            mFragments[FIRST] = findFragment(MessageFragment.class);
-            mFragments[SECOND] = findFragment(MessageFragment.class);
+            mFragments[FIRST] = (SupportFragment) getSupportFragmentManager().getFragments().get(FIRST);
+            mFragments[SECOND] = (SupportFragment) getSupportFragmentManager().getFragments().get(SECOND);
         }
         // No styling message is sent here, so the tab row keeps its inflated look until the first
         // switch.

@@ -886,6 +886,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 Logger.i("url", url);
                 InputStream is = new URL(url).openStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

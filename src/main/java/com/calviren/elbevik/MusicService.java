@@ -127,6 +127,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public int onStartCommand(Intent intent, int flags, int startId) {
         // MSG picks the command: 0 load the source, 1 start playing, 2 toggle play/pause, 3 pause,
         // 4 resume, 5 set isSend.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         MSG = intent.getExtras().getInt("MSG");
         Intent sendIntent = new Intent();
         switch (MSG) {
@@ -157,7 +160,10 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     e.printStackTrace();
                 }
                 // Runs even when the JSON could not be parsed, in which case sourceType keeps its
-                // earlier value.
+                // earlier value; with no earlier value the command stops here.
+                if (sourceType == null) {
+                    break;
+                }
                 init();
                 sendIntent.putExtra("type", 1);
                 // For "其它" the end sent is the file length in seconds, e.g. a 215000 ms duration
@@ -243,6 +249,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     AssetFileDescriptor assetFileDescriptor1 = getAssets().openFd("first_step.wav");
                     mMediaPlayer.setDataSource(assetFileDescriptor1.getFileDescriptor(),
                             assetFileDescriptor1.getStartOffset(), assetFileDescriptor1.getLength());
+                    assetFileDescriptor1.close();
                     mMediaPlayer.prepare();
                     // Built-in stages first set the volume from the plan, then mark isDefault so
                     // ProgressThread adjusts the volume every minute.
@@ -253,6 +260,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     AssetFileDescriptor assetFileDescriptor2 = getAssets().openFd("second_step.wav");
                     mMediaPlayer.setDataSource(assetFileDescriptor2.getFileDescriptor(),
                             assetFileDescriptor2.getStartOffset(), assetFileDescriptor2.getLength());
+                    assetFileDescriptor2.close();
                     mMediaPlayer.prepare();
                     setDefaultVolume(planJsonObject);
                     mPlanSP.edit().putBoolean("isDefault", true).apply();
@@ -261,6 +269,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     AssetFileDescriptor assetFileDescriptor3 = getAssets().openFd("third_step.wav");
                     mMediaPlayer.setDataSource(assetFileDescriptor3.getFileDescriptor(),
                             assetFileDescriptor3.getStartOffset(), assetFileDescriptor3.getLength());
+                    assetFileDescriptor3.close();
                     mMediaPlayer.prepare();
                     setDefaultVolume(planJsonObject);
                     mPlanSP.edit().putBoolean("isDefault", true).apply();
@@ -371,9 +380,14 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     // In baoji mode, reaching the total pauses playback and moves the plan to the
                     // next stage (1 to 2 to 3 to 1) with curTime reset to 0. Otherwise the loop
                     // idles here until it is interrupted or stopThread is set.
-                    if (mMediaPlayer != null && CurrentPosition >= total) {
+                    MediaPlayer player = mMediaPlayer;
+                    if (player != null && CurrentPosition >= total) {
                         if (isBaoji) {
-                            mMediaPlayer.pause();
+                            try {
+                                player.pause();
+                            } catch (IllegalStateException e) {
+                                e.printStackTrace();
+                            }
                             try {
                                 String baoJiType = planJsonObject.getString("music");
                                 switch (baoJiType) {

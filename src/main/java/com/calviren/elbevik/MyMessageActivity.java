@@ -56,9 +56,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                     mFragments[SECOND],
                     mFragments[THIRD]);
         } else {
-            mFragments[FIRST] = findFragment(MyMessageFragment.class);
-            mFragments[SECOND] = findFragment(MyMessageFragment.class);
-            mFragments[THIRD] = findFragment(MyMessageFragment.class);
+            mFragments[FIRST] = findMessageFragment(FIRST);
+            mFragments[SECOND] = findMessageFragment(SECOND);
+            mFragments[THIRD] = findMessageFragment(THIRD);
         }
 
         initView();
@@ -68,6 +68,16 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         handler.sendEmptyMessage(0);
 
         getData();
+    }
+
+    private SupportFragment findMessageFragment(int index) {
+        int n = 0;
+        for (Object f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyMessageFragment && n++ == index) {
+                return (SupportFragment) f;
+            }
+        }
+        return null;
     }
 
     private void initView() {

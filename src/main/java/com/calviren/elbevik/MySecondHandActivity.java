@@ -128,6 +128,8 @@ public class MySecondHandActivity extends BaseActivity implements BGARefreshLayo
         super.onResume();
         // Reloads each time the screen returns to the foreground, for example after editing a
         // listing in PublishSecondHandActivity.
+        page=0;
+        isEnd=false;
         getData(true);
     }
 
@@ -212,7 +214,7 @@ public class MySecondHandActivity extends BaseActivity implements BGARefreshLayo
                 holder.tv_second_sell_price = (TextView) convertView.findViewById(R.id.tv_second_sell_price);
                 // The strike-through is set once, at inflation. It stays on the recycled
                 // TextView's paint, so reused rows keep it.
-                holder.tv_second_sell_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tv_second_sell_price.getPaint().setFlags(holder.tv_second_sell_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 convertView.setTag(holder);
 
             } else {

@@ -63,13 +63,23 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
                     mFragments[SECOND],
                     mFragments[THIRD]);
         } else {
-            mFragments[FIRST] = findFragment(WebViewFragment.class);
+            mFragments[FIRST] = findWebViewFragment(0);
             mFragments[SECOND] = findFragment(CommentFragment.class);
-            mFragments[THIRD] = findFragment(WebViewFragment.class);
+            mFragments[THIRD] = findWebViewFragment(1);
         }
 
         initView();
         handler.sendEmptyMessage(0);
+    }
+
+    private SupportFragment findWebViewFragment(int index) {
+        int count = 0;
+        for (Object f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebViewFragment && count++ == index) {
+                return (SupportFragment) f;
+            }
+        }
+        return null;
     }
 
     private void initView() {

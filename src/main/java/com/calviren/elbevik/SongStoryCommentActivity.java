@@ -68,8 +68,12 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
         } else {
             // 这里我们需要拿到mFragments的引用
             mFragments[FIRST] = findFragment(CommentFragment.class);
-            mFragments[SECOND] = findFragment(MessageFragment.class);
-            mFragments[THIRD] = findFragment(MessageFragment.class);
+            int next = SECOND;
+            for (Object f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof MessageFragment && next <= THIRD) {
+                    mFragments[next++] = (MessageFragment) f;
+                }
+            }
         }
         initView();
         // Marks tab 0 as selected. It must run after initView, because the handler touches the tab

@@ -186,6 +186,7 @@ public class AuditionApater extends BaseAdapter {
             // listFiles returns null when the directory is missing or unreadable. In that case no
             // row is marked as downloaded.
             File[] fs = bdire.listFiles();
+            boolean downloaded = false;
             // 遍历该文件夹下的所有文件
             if (fs != null) {
                 for (File f : fs) {
@@ -194,8 +195,12 @@ public class AuditionApater extends BaseAdapter {
                     if (f.getName().equals(mdata.getJSONObject(position).getString("localMusic"))) {
                         holder.btnWithText.setProgress(100);
                         map.put(String.valueOf(position), f.toString());
+                        downloaded = true;
                     }
                 }
+            }
+            if (!downloaded && holder.btnWithText.getProgress() == 100) {
+                holder.btnWithText.setProgress(0);
             }
 
             // A new listener is bound on every getView, so a recycled button always acts on the
@@ -319,13 +324,19 @@ public class AuditionApater extends BaseAdapter {
                     // The id goes to the fragment and into downArray together with title, position
                     // and url, so status queries can match the download back to its row.
                     auditionFragment.setLastDownloadId(lastDownloadId);
-                    downLoadButtons.put(Util.getFileName(url),downLoadButton);
-                    JSONObject song = new JSONObject();
-                    song.put("title", Util.getFileName(url));
+                    final String fileName = Util.getFileName(url);
+                    final JSONObject song = new JSONObject();
+                    song.put("title", fileName);
                     song.put("id",lastDownloadId);
                     song.put("position",position);
                     song.put("url",url);
-                    downArray.put(song);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            downLoadButtons.put(fileName, downLoadButton);
+                            downArray.put(song);
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

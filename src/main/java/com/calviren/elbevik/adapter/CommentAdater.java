@@ -277,13 +277,14 @@ public class CommentAdater extends BaseAdapter {
 
 	/**
 	 * Sends an up or down vote to prefix/uid/id and writes the returned counters back into mdata
-	 * at position. The callbacks index whatever array mdata holds when they complete, so a refresh
-	 * in between updates the same index of the new array.
+	 * at position. The callbacks index the array mdata held when the vote was sent, so a refresh
+	 * in between leaves the new array untouched.
 	 */
 	public void zanOrDao(String id,final int position,Boolean isUp){
 		RequestParams requestParams=new RequestParams();
 		// With no stored uid, the literal "empty" goes into the request path.
 		String uid=SharedPreferencesMgr.getString("uid","empty");
+		final JSONArray data=mdata;
 		if(isUp){
 			requestParams.put("state","up");
 		}else{
@@ -304,8 +305,8 @@ public class CommentAdater extends BaseAdapter {
 					try {
 						// Only forum types store both counters; the other branches update zanNum
 						// alone.
-						mdata.getJSONObject(position).put("zanNum",jsonObject.getString("zanNum"));
-						mdata.getJSONObject(position).put("badNum",jsonObject.getString("badNum"));
+						data.getJSONObject(position).put("zanNum",jsonObject.getString("zanNum"));
+						data.getJSONObject(position).put("badNum",jsonObject.getString("badNum"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -321,7 +322,7 @@ public class CommentAdater extends BaseAdapter {
 
 					JSONObject jsonObject = (JSONObject) result;
 					try {
-						mdata.getJSONObject(position).put("zanNum",jsonObject.getString("zanNum"));
+						data.getJSONObject(position).put("zanNum",jsonObject.getString("zanNum"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -337,7 +338,7 @@ public class CommentAdater extends BaseAdapter {
 
 					JSONObject jsonObject = (JSONObject) result;
 					try {
-						mdata.getJSONObject(position).put("zanNum",jsonObject.getString("zanNum"));
+						data.getJSONObject(position).put("zanNum",jsonObject.getString("zanNum"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

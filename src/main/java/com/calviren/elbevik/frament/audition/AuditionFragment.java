@@ -199,17 +199,19 @@ public class AuditionFragment extends BaseLazyMainFragment {
                 case DownloadManager.STATUS_FAILED:
                     //清除已下载的内容
                     Log.v("tag", "STATUS_FAILED");
-                    // Removes the id recorded by setLastDownloadId(), or 0 if none was recorded.
-                    // This id is not taken from the cursor row.
-                    dowanloadmanager.remove(lastDownloadId);
+                    // Removes the download that this cursor row reports.
+                    dowanloadmanager.remove(c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)));
                     break;
 
             }
         }
+        if (c != null) {
+            c.close();
+        }
     }
 
     /**
-     * Records the download id that a later STATUS_FAILED result removes.
+     * Records the id of the last started download.
      */
     public void setLastDownloadId(long id){
         lastDownloadId = id;

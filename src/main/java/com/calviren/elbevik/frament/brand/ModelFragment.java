@@ -45,6 +45,7 @@ public class ModelFragment extends BaseFragment {
 	private HttpUtil httpUtil = new HttpUtil();
 	private String uid;
 	private String action;
+	private int requestSeq;
 	
 	/**
 	 * Keys stored here are read back in onCreateView, initView and the item click, so a new key
@@ -195,13 +196,16 @@ public class ModelFragment extends BaseFragment {
 		requestParams.put("keyword", query);
 		// Sends the parameters as a JSON body instead of form fields.
 		requestParams.setUseJsonStreamer(true);
+		final int seq = ++requestSeq;
 		httpUtil.POST("earphonemodels/keyword", requestParams, getActivity(),null,
 				new HttpUtil.CallBack() {
 					@Override
 					public void onRequestComplete(Object object) {
 						Logger.i(TAG, object.toString());
+						if (seq != requestSeq)
+							return;
 						// This list and the one from getData share jsonArray, so clicks always
-						// index the data the adapter last displayed, whichever request finished
+						// index the data the adapter last displayed, from the request sent
 						// last.
 						jsonArray = (JSONArray)object;
 						modelAdater.refresh(jsonArray);
@@ -211,10 +215,13 @@ public class ModelFragment extends BaseFragment {
 
 	private void getData(String uid) {
 		// uid is put into the path as given, with no encoding.
+		final int seq = ++requestSeq;
 		httpUtil.GET("earphonebrands/" + uid + "/earphoneModels", null, getActivity(), new HttpUtil.CallBack() {
 			@Override
 			public void onRequestComplete(Object object) {
 				Logger.i(TAG, object.toString());
+				if (seq != requestSeq)
+					return;
 				jsonArray = (JSONArray)object;
 				modelAdater.refresh(jsonArray);
 			}

@@ -245,6 +245,8 @@ public class BaojiFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     mRefreshLayout.endRefreshing();
                 }
             });
+        }else {
+            mRefreshLayout.endRefreshing();
         }
 
 

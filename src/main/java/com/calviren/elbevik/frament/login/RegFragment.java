@@ -136,6 +136,8 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onRequestComplete(Object result) {
                         Logger.i(TAG, result.toString());
+                        if (getActivity() == null)
+                            return;
                         Toast.makeText(getActivity(), "短信已发送,请注意查收", Toast.LENGTH_LONG).show();
 
 
@@ -143,6 +145,8 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
                             @Override
                             public void run() {
 
+                                if (myCount != null)
+                                    myCount.cancel();
                                 myCount = new MyCount(60000, 1000);
                                 myCount.start();
 

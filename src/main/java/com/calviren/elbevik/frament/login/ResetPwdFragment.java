@@ -80,6 +80,9 @@ public class ResetPwdFragment extends BaseFragment {
                             tv_code.setClickable(false);
                             // 60000 ms in total with a tick every 1000 ms, so the code button
                             // stays locked for about a minute.
+                            if(mc!=null){
+                                mc.cancel();
+                            }
                             mc=new MyCountDownTimer(60000,1000);
                             mc.start();
                         }

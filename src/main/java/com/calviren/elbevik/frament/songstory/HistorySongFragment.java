@@ -76,6 +76,7 @@ public class HistorySongFragment extends BaseFragment implements View.OnClickLis
                     // missing, the error is only logged and the bundle goes back without it.
                     bundle.putString("storyId", array.getJSONObject(position).getString("uid"));
                     bundle.putString("path", array.getJSONObject(position).getString("linkUrl"));
+                    bundle.putString("title", array.getJSONObject(position).getString("title"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -298,8 +298,10 @@ public class SongStoryFragment extends BaseFragment implements View.OnClickListe
             // uid is replaced before refresh, so later like, reward and comment calls target the
             // chosen story.
             uid = data.getString("storyId");
+            path = data.getString("path");
+            title = data.getString("title");
             refresh(uid);
-            loadUrl(data.getString("path"));
+            loadUrl(path);
         }
     }
 

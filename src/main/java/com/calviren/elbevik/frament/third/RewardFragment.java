@@ -70,7 +70,7 @@ public class RewardFragment extends BaseFragment {
         if (webView != null) {
             //设置和js交互
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 缓存模式
+            webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);// 缓存模式
             webView.getSettings().setAppCacheEnabled(true); //是否缓存
             webView.loadUrl(url);
 

@@ -138,6 +138,9 @@ public class SettingFragment extends BaseFragment {
                 httpUtil.GET("globalinfoes/getPayInfo", null, getActivity(), map, new HttpUtil.CallBack() {
                     @Override
                     public void onRequestComplete(Object result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Logger.i(TAG, result.toString());
                         JSONObject jsonObject = (JSONObject) result;
 

@@ -295,6 +295,7 @@ public class UcenterFragment extends BaseFragment implements
         Intent i = new Intent();
         switch (v.getId()) {
             case R.id.ll_userInfo:
+                if (jsonObject == null) break;
                 i.setClass(getActivity(), UserInfoActivity.class);
                 i.putExtra("info", jsonObject.toString());
                 // The request goes through the activity, so the result arrives in the activity's

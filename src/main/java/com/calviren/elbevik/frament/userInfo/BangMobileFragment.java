@@ -73,6 +73,14 @@ public class BangMobileFragment extends BaseFragment implements View.OnClickList
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		if(myCount!=null){
+			myCount.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	private void initView(View view) {
 		// Each input field gets the same faint shadow: alpha 0x11 is 17 of 255, about 7% black.
 		ShadowViewHelper.bindShadowHelper(new ShadowProperty()
@@ -161,6 +169,9 @@ public class BangMobileFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public void onRequestComplete(Object result) {
 				Logger.i(TAG, result.toString());
+				if (getActivity() == null) {
+					return;
+				}
 				Toast.makeText(getActivity(),
 						"绑定成功", Toast.LENGTH_LONG).show();
 				// Success closes the whole activity, not just this fragment.
@@ -175,6 +186,9 @@ public class BangMobileFragment extends BaseFragment implements View.OnClickList
 					@Override
 					public void onRequestComplete(Object result) {
 						Logger.i(TAG, result.toString());
+						if (getActivity() == null) {
+							return;
+						}
 						Toast.makeText(getActivity(),
 								"短信已发送,请注意查收", Toast.LENGTH_LONG).show();
 						// The timer is created through the activity's UI thread, so its ticks
@@ -184,6 +198,9 @@ public class BangMobileFragment extends BaseFragment implements View.OnClickList
 							public void run() {
 								// This runs 60000 ms in 1000 ms steps, and each tick shows the
 								// remaining whole seconds.
+								if(myCount!=null){
+									myCount.cancel();
+								}
 								myCount = new MyCount(60000, 1000);
 								myCount.start();
 							}

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.calviren.elbevik.R;
@@ -162,12 +163,13 @@ public class ChongZhiFragment extends BaseFragment implements View.OnClickListen
 							public void onRequestComplete(Object result) {
 								Logger.i(TAG, result.toString());
 								popupWindow.dismiss();
+								ll_wechat.setEnabled(true);
 
 								SharedPreferencesMgr
 										.setString("payType", type);
 
 								// Server fields map one to one onto PayReq. If one is missing, the
-								// exception is caught and the partly filled request is still sent.
+								// request is not sent and the user is told the payment failed.
 								JSONObject jObject = (JSONObject) result;
 								PayReq req = new PayReq();
 								try {
@@ -184,11 +186,13 @@ public class ChongZhiFragment extends BaseFragment implements View.OnClickListen
 									req.extData = "app data"; // optional
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(ll_wechat.getContext(),
+											"支付失败", Toast.LENGTH_SHORT).show();
+									return;
 								}
 								api.sendReq(req);
 							}
 						});
-				ll_wechat.setEnabled(true);
 			}
 		});
 		// The popup is anchored to the bottom of the activity window at full width.

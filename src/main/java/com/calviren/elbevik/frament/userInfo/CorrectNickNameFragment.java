@@ -72,9 +72,9 @@ public class CorrectNickNameFragment extends BaseFragment{
 		btn_confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// This checks the untrimmed length, so whitespace-only input passes and is then
-				// sent as an empty string after trimming.
-				if(et_nickname.getText().toString().length()==0){
+				// This checks the trimmed length, so whitespace-only input is rejected
+				// before anything is sent.
+				if(et_nickname.getText().toString().trim().length()==0){
 					Toast.makeText(getActivity(), "昵称不能为空", Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -85,7 +85,7 @@ public class CorrectNickNameFragment extends BaseFragment{
 				httpUtil.PUT("customers/" + SharedPreferencesMgr.getString("uid", "empty"), params, getActivity(), new HttpUtil.CallBack() {
 					@Override
 					public void onRequestComplete(Object result) {
-						Logger.i(TAG, result.toString());
+						Logger.i(TAG, String.valueOf(result));
 						if(result != null){
 							JSONObject jo = (JSONObject) result;
 							try {
@@ -104,6 +104,7 @@ public class CorrectNickNameFragment extends BaseFragment{
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getActivity(), "修改失败,请稍后再试", Toast.LENGTH_LONG).show();
 							}
 						}else{
 							Toast.makeText(getActivity(), "修改失败,请稍后再试", Toast.LENGTH_LONG).show();

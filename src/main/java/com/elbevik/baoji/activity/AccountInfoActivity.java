@@ -58,7 +58,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -130,9 +129,7 @@ public class AccountInfoActivity extends BaseMediaActivity {
         if (nodeUserInfo.getNickname() == null){
             mNickNameView.setText("");
         } else {
-            // The nickname is kept URL-encoded, so it is decoded for display. A '+' becomes a
-            // space, and a malformed % escape makes decode throw IllegalArgumentException.
-            mNickNameView.setText(URLDecoder.decode(nodeUserInfo.getNickname()));
+            mNickNameView.setText(nodeUserInfo.getNickname());
         }
         if (nodeUserInfo.getSignature() == null){
             mSignature.setText("");
@@ -168,7 +165,7 @@ public class AccountInfoActivity extends BaseMediaActivity {
                     protected void accept(NodeResponseBase result) {
                         // Only fields that were part of this request are refreshed on screen.
                         if (!(nickname == null)){
-                            AccountInfoActivity.this.mNickNameView.setText(URLDecoder.decode(nickname));
+                            AccountInfoActivity.this.mNickNameView.setText(nickname);
                         }
                         if (!(signature == null)) {
                             AccountInfoActivity.this.mSignature.setText(signature);
@@ -400,7 +397,7 @@ public class AccountInfoActivity extends BaseMediaActivity {
                 this.uploadFile(new File(path));
                 break;
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == 2 || requestCode == 8 || requestCode == 9) {
             loadData();
         }
     }
@@ -443,7 +440,7 @@ public class AccountInfoActivity extends BaseMediaActivity {
                 .flatMap(new Function<File, ObservableSource<UploadFileInfo>>() {
                     @Override
                     public ObservableSource<UploadFileInfo> apply(File file) throws Exception {
-                        RequestBody body = RequestBody.create(MediaType.parse("image/png,image/gif, image/jpeg, image/pjpeg, image/pjpeg"), file);
+                        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                         // The form field is "file", and the file name is a random UUID so every
                         // upload has a distinct name.
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", UUID.randomUUID().toString(), body);
@@ -462,7 +459,8 @@ public class AccountInfoActivity extends BaseMediaActivity {
                     }
                     @Override
                     protected void onError(String errorMessage) {
-
+                        super.onError(errorMessage);
+                        AppDialogHelper.failed(AccountInfoActivity.this.getContext(), errorMessage);
                     }
                 });
     }

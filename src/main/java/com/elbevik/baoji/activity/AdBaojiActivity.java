@@ -30,10 +30,12 @@ public class AdBaojiActivity extends BaseMediaActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_baoji);
 
-        // The fragment is added on every onCreate call, whether or not savedInstanceState is null.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.layout_main, AdTabFragment.newInstance(2,"YOUR_AD_POS_ID_BAOJI"), "");
-        transaction.commit();
+        // The fragment is added only on a fresh start; when recreated, the fragment manager restores it.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layout_main, AdTabFragment.newInstance(2,"YOUR_AD_POS_ID_BAOJI"), "");
+            transaction.commit();
+        }
     }
 
     @OnClick({R.id.btn_nav_back, R.id.viewHifiMusic})

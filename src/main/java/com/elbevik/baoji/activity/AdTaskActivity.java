@@ -22,9 +22,11 @@ public class AdTaskActivity extends BaseMediaActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.layout_main, AdFragment.newInstance(getTabIndex()), "");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layout_main, AdFragment.newInstance(getTabIndex()), "");
+            transaction.commit();
+        }
     }
 
     private int getTabIndex(){

@@ -145,8 +145,8 @@ public class AddressActivity extends BaseActivity {
     public void onClickBack(View view) { finish(); }
 
     /**
-     * On success the row at pos is dropped from the local list without reloading, and
-     * currentPageIndex is left unchanged.
+     * On success the row at pos is dropped from the local list, and the list is then reloaded
+     * from page 0 so later pages line up with the server rows.
      */
     private void deleteAddress(String addressId, int pos) {
         ObservableExtension.create(mNodeApi.removeAddress(addressId)).subscribe(new ApiObserver<NodeResponseBase>() {
@@ -161,6 +161,7 @@ public class AddressActivity extends BaseActivity {
 
                 listData.remove(pos);
                 mAdapter.notifyDataSetChanged();
+                refresh();
             }
         });
     }

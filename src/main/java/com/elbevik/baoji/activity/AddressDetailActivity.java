@@ -42,7 +42,8 @@ public class AddressDetailActivity extends BaseActivity {
     EditText edTag;
 
     /**
-     * Changes only through the switch listener, and is sent as 1 or 0.
+     * Seeded from the switch's initial state, then changes only through the switch listener, and
+     * is sent as 1 or 0.
      */
     private boolean isDefault;
     private AddressBase.AddressItem addressItem;
@@ -83,9 +84,10 @@ public class AddressDetailActivity extends BaseActivity {
 
     private void initSwitchUI() {
         ColorUtils.setSwitchColor(mSwitch);
-        // This is set before the listener is attached, so the initial state does not reach
-        // isDefault.
+        // This is set before the listener is attached, so the initial state is copied into
+        // isDefault directly.
         mSwitch.setChecked(SessionManager.getInstance().getChangeSwitchStatus());
+        isDefault = mSwitch.isChecked();
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -233,6 +233,7 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     private void refresh(){
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         currentPageIndex = 0;
         smartRefreshLayout.resetNoMoreData();
         loadData();

@@ -44,11 +44,13 @@ public class BaojiCouponActivity extends BaseActivity {
       btnNavBack.setVisibility(View.VISIBLE);
     }
 
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    Fragment fragment = VipCouponFragment.newInstance();
-    transaction.add(R.id.layout_main, fragment, "");
-    transaction.commit();
+    if (savedInstanceState == null) {
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      Fragment fragment = VipCouponFragment.newInstance();
+      transaction.add(R.id.layout_main, fragment, "");
+      transaction.commit();
+    }
   }
 
   @OnClick({ (R.id.btn_nav_back), R.id.iv_home }) public void onClick(View view) {

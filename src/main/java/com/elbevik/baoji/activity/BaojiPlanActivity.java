@@ -37,7 +37,9 @@ import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the burn-in plan tracks for the earphone passed in the "currentEarphone" extra. Picking a
@@ -164,6 +166,9 @@ public class BaojiPlanActivity extends BaseMediaActivity {
     public class BaojiPlanDataAdapter extends RecyclerView.Adapter<BaojiPlanDataAdapter.ViewHolder> {
 
         public List<EarphoneBaojiMusicInfo> datas;
+
+        // File paths whose download has started and not yet reached 100 percent.
+        private final Set<String> downloadingPaths = new HashSet<>();
 
         public BaojiPlanDataAdapter(List<EarphoneBaojiMusicInfo> datas) {
             this.datas = datas;
@@ -334,6 +339,7 @@ public class BaojiPlanActivity extends BaseMediaActivity {
         private void downloadFile(final RTextView tv_download, final CircleProgress tv_progress,
                                   final String url, final String filePath,
                                   final String file_name, final String planName) {
+            if (!downloadingPaths.add(filePath)) return;
             tv_download.setVisibility(View.GONE);
             tv_progress.setVisibility(View.VISIBLE);
             tv_progress.setMax(100);
@@ -353,6 +359,7 @@ public class BaojiPlanActivity extends BaseMediaActivity {
                             // At 100 percent the track becomes the earphone's choice and is
                             // returned to the caller, the same as tapping a file already on disk.
                             if ((processLength * 100) / fileLength == 100) {
+                                downloadingPaths.remove(filePath);
                                 AppDialogHelper.success(getContext(), "煲机音乐文件下载完毕，现在可以开始进行煲机了");
                                 tv_progress.setVisibility(View.GONE);
 
@@ -360,6 +367,16 @@ public class BaojiPlanActivity extends BaseMediaActivity {
                                 mAdapter.notifyDataSetChanged();
                                 backBaojiMainView(file_name, planName, true);
                             }
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailed(String errorMsg) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadingPaths.remove(filePath);
                         }
                     });
                 }

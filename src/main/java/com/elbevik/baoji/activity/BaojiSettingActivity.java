@@ -989,7 +989,7 @@ public class BaojiSettingActivity extends BaseActivity implements View.OnClickLi
                 holder.tv_name.setTextColor(Color.WHITE);
             } else {
                 holder.layout_main.setSelected(false);
-                holder.layout_main.setSelected(false);
+                holder.btnDownload.setSelected(false);
                 holder.tv_name.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
             holder.btnDownload.setOnClickListener(new View.OnClickListener() {

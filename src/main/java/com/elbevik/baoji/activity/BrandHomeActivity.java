@@ -41,10 +41,12 @@ public class BrandHomeActivity extends BaseMediaActivity {
         // and for the banner request.
         brand_id = getIntent().getStringExtra("brand_id");
         // 设置 fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every onCreate, including when the activity is recreated.
-        transaction.add(R.id.layout_main, BrandHomeFragment.newInstance(brand_id, null, null, 2), "");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added only on first creation; on recreation the restored one is kept.
+            transaction.add(R.id.layout_main, BrandHomeFragment.newInstance(brand_id, null, null, 2), "");
+            transaction.commit();
+        }
         loadData();
     }
 

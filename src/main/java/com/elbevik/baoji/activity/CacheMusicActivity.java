@@ -19,6 +19,7 @@ public class CacheMusicActivity extends BaseActivity {
         setContentView(R.layout.activity_cache_music);
 
         // 设置 fragment
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The song list is shown by the fragment. This activity only hosts it and handles back.
         transaction.add(R.id.layout_main, LocalSongFragment.newInstance(), "");

@@ -266,6 +266,16 @@ public class EarphoneModelActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An earphone added on the common-brand screen is handed on to this screen's caller.
+        if (requestCode == 6 && resultCode == RESULT_OK && getActionType() == 1) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+
     @OnClick(R.id.tv_tips)
     public void onClickTips() {
         AppRouteHelper.routeToWeb(getContext(), "https://www.earphone-app.example/h5/ins/guide" + SessionManager.getInstance().getColorQuery()

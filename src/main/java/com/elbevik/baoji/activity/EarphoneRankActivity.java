@@ -154,8 +154,11 @@ public class EarphoneRankActivity extends BaseActivity {
                     @Override
                     protected void accept(RankInfo result) {
                         Log.d(TAG, "accept: ");
-                        // The spinner is stopped before any checks, so it also stops when isOk()
-                        // is false or the list is short.
+                        // mRecyclerView is null after onDestroy, so a late response is dropped.
+                        if (mRecyclerView == null)
+                            return;
+                        // The spinner is stopped before the result checks, so it also stops when
+                        // isOk() is false or the list is short.
                         smartRefreshLayout.finishRefresh();
                         if (result.isOk()) {
                             List<RankInfo.RankItem> itemList = result.getItemList();

@@ -219,6 +219,7 @@ public class EvalListActivity extends BaseActivity {
                     // The list is cleared so the next page replaces the shown batch. The page
                     // index is kept, so loading continues forward.
                     listData.clear();
+                    mAdapter.notifyDataSetChanged();
                     loadData();
                 } else {
                     // At the end of the data, refresh() starts again from page 0.

@@ -191,6 +191,7 @@ public class EvalPKActivity extends BaseActivity {
   }
 
   private void loadEarphoneData(final int model_id) {
+    final int position = currentPosition;
     ObservableExtension.create(mEarphoneService.getEarphoneEvaluation(SessionManager.getInstance().getUserId(), model_id))
             .subscribe(new ApiObserver<EvalueDetailInfo>() {
               @Override
@@ -208,16 +209,16 @@ public class EvalPKActivity extends BaseActivity {
                     return;
                   }
 
-                  // The slot is read when the response arrives, not when the request was sent. The
-                  // model id is stored only after a successful, non-empty response, so a failed
-                  // load leaves the previous id in place.
-                  if (currentPosition == 1) {
+                  // The slot is the one chosen when the request was sent, not when the response
+                  // arrives. The model id is stored only after a successful, non-empty response, so
+                  // a failed load leaves the previous id in place.
+                  if (position == 1) {
                     model_id_1 = model_id;
 
                     renderEarphoneOne(result.getDetailInfo());
                   }
 
-                  if (currentPosition == 2) {
+                  if (position == 2) {
                     model_id_2 = model_id;
 
                     renderEarphoneTwo(result.getDetailInfo());

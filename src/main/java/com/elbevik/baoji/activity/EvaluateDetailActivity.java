@@ -168,6 +168,9 @@ public class EvaluateDetailActivity extends BaseActivity {
                     AppRouteHelper.routeTo(getContext(), LoginActivity.class);
                     return;
                 }
+                if (evalueItem == null) {
+                    return;
+                }
                 // No "type" extra is sent, so EvaluatePublishActivity falls back to type 1 and
                 // adds a new evaluation rather than editing one.
                 Intent intent = new Intent();

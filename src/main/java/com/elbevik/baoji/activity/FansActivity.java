@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -133,7 +134,9 @@ public class FansActivity extends BaseMediaActivity {
 
                     @Override
                     protected void onError(String msg) {
-
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -162,8 +165,10 @@ public class FansActivity extends BaseMediaActivity {
                             item.setFans_count(fansCount);
                             // Puts the same, already updated item back at its bound position
                             // before redrawing.
-                            listData.remove(position);
-                            listData.add(position, item);
+                            if (position < listData.size() && listData.get(position) == item) {
+                                listData.remove(position);
+                                listData.add(position, item);
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
                     }

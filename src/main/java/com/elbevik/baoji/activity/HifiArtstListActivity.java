@@ -51,6 +51,7 @@ public class HifiArtstListActivity extends BaseMediaActivity {
     private List<PinYinModel<HifiArtistgroupDetailInfo.HifiPackageDetailItem>> list;
     private List<PinYinModel<HifiArtistgroupDetailInfo.HifiPackageDetailItem>> mSortList;
     private LetterSideBarAdapter<HifiArtistgroupDetailInfo.HifiPackageDetailItem> adapter;
+    private List<PinYinModel<HifiArtistgroupDetailInfo.HifiPackageDetailItem>> mShownList;
 
     private IHifiMusic hifiMusicService;
 
@@ -105,9 +106,9 @@ public class HifiArtstListActivity extends BaseMediaActivity {
         sideBar.setOnStrSelectCallBack(new LetterSideBar.ISideBarSelectCallBack() {
             @Override
             public void onSelectStr(int index, String selectStr) {
-                // Searches whichever list the adapter is showing: the full list when the box is
-                // empty, otherwise mSortList. This keeps the index equal to the list position.
-                if (txt_search.getText().toString().isEmpty()) {
+                // Searches whichever list the adapter is showing: the full list or mSortList.
+                // This keeps the index equal to the list position.
+                if (mShownList == list) {
                     if (list == null) {
                         return;
                     }
@@ -169,11 +170,8 @@ public class HifiArtstListActivity extends BaseMediaActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-                // Picks the id from the same list the adapter shows, chosen by the same empty-text
-                // test as the side bar.
-                int artitst_id = txt_search.getText().toString().isEmpty() ?
-                        list.get(index).getItem().getId() :
-                        mSortList.get(index).getItem().getId();
+                // Picks the id from the same list the adapter shows.
+                int artitst_id = mShownList.get(index).getItem().getId();
                 Intent intent = new Intent(getContext(), HifiArtistDetailActivity.class);
                 intent.putExtra("artist_id", artitst_id);
                 startActivity(intent);
@@ -182,6 +180,7 @@ public class HifiArtstListActivity extends BaseMediaActivity {
 
         // The adapter starts on the empty list. loadData fills it later.
         adapter = new LetterSideBarAdapter<>(this, list);
+        mShownList = list;
         listView.setAdapter(adapter);
     }
 
@@ -209,6 +208,7 @@ public class HifiArtstListActivity extends BaseMediaActivity {
                 // list order.
                 Collections.sort(list, new PinYinComparator());
                 adapter.updateListView(list);
+                mShownList = list;
 
                 setSideBarLetters(list);
             }
@@ -240,6 +240,7 @@ public class HifiArtstListActivity extends BaseMediaActivity {
             Collections.sort(filterDateList, new PinYinComparator());
         }
         adapter.updateListView(filterDateList);
+        mShownList = filterDateList;
         // The side bar then shows only the letters present in the current results.
         setSideBarLetters(filterDateList);
     }

@@ -24,10 +24,12 @@ public class HifiRadioActivity extends BaseMediaActivity {
         // Defaults to false when the extra is absent.
         boolean isMyMenu = getIntent().getBooleanExtra("isMyMenu", false);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.layout_main, RadioFragment.newInstance(musicQuestionId,isMyMenu),"");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.layout_main, RadioFragment.newInstance(musicQuestionId,isMyMenu),"");
+            transaction.commit();
+        }
     }
 
     private int getMusicQuestionId() {

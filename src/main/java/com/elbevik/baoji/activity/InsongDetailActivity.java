@@ -79,7 +79,7 @@ public class InsongDetailActivity extends BaseActivity {
                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                 .noImage(false)
                 .resetSize(false)
-                .clickable(false)
+                .clickable(true)
                 .urlClick(onURLClickListener)
                 .cache(CacheType.all)
                 .imageGetter(mImageGetter)

@@ -19,6 +19,9 @@ public class JdCouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jd_coupon);
         // The transaction is committed inside onCreate, before any state has been saved.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment frag = JdCouponFragment.newInstance();

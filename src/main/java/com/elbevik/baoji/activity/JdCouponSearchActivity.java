@@ -75,12 +75,15 @@ public class JdCouponSearchActivity extends BaseMediaActivity {
         initTags();
         // The fragment must exist before the text watcher is attached, since emptying the field
         // calls into it.
-        tabJdCouponFrament = TabJdCouponFragment.newInstance(0, 0);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        String tag = "";
-        ft.add(R.id.layout_main, tabJdCouponFrament, tag);
-        ft.commit();
+        tabJdCouponFrament = (TabJdCouponFragment) fm.findFragmentById(R.id.layout_main);
+        if (tabJdCouponFrament == null) {
+            tabJdCouponFrament = TabJdCouponFragment.newInstance(0, 0);
+            FragmentTransaction ft = fm.beginTransaction();
+            String tag = "";
+            ft.add(R.id.layout_main, tabJdCouponFrament, tag);
+            ft.commit();
+        }
 
         edSearch.addTextChangedListener(new TextWatcher() {
 
@@ -217,5 +220,11 @@ public class JdCouponSearchActivity extends BaseMediaActivity {
             inputMethodManager.hideSoftInputFromWindow(edSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         tabJdCouponFrament.doSearchByKeyword(keyword);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 }

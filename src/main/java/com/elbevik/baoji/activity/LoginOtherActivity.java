@@ -200,9 +200,12 @@ public class LoginOtherActivity extends BaseActivity {
                                     intent.putExtra("isFromFirstLogin", 1);
                                     intent.putExtra("tab_index", 2);
                                     AppRouteHelper.routeTo(getContext(), CouponActivity.class, intent);
+                                    dialog.dismiss();
+                                    finish();
                                 }
                             });
                             dialog.show();
+                            return;
                         } else {
                             finish();
                         }

@@ -1,6 +1,7 @@
 package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,11 +84,13 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) activity.findViewById(R.id.et_password)).setText("hifi2024");
         Ui.click(activity.findViewById(R.id.btn_login));
-        Ui.waitFor(activity::isFinishing);
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
 
         Dialog gift = ShadowDialog.getLatestDialog();
         assertEquals("新用户专享的煲机券已发放到您的账户", ((TextView) gift.findViewById(R.id.tvDialogGiftContent)).getText().toString());
         Ui.click(gift.findViewById(R.id.tvDialogGiftSure));
+        assertTrue(activity.isFinishing());
         Intent coupon = shadowOf(activity).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
         assertEquals(2, coupon.getIntExtra("tab_index", 0));

@@ -161,13 +161,24 @@ public class LotteryActivity extends BaseActivity {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    showPrizeLoadError();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    showPrizeLoadError();
                 }
 
             }
         };
         thread.start();
+    }
+
+    private void showPrizeLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppDialogHelper.failed(getContext(), "奖品加载失败");
+            }
+        });
     }
 
     private void initLotterView() {
@@ -235,11 +246,20 @@ public class LotteryActivity extends BaseActivity {
                         if (result.isOk()) {
                             // The loop does not break, so if ids repeat, the last matching index
                             // wins.
+                            int found = -1;
                             for (int i = 0; i < prizeItemList.size(); i++) {
                                 if (prizeItemList.get(i).getId() == result.getPrize_id()) {
-                                    prizePosition = i;
+                                    found = i;
                                 }
                             }
+                            if (found < 0) {
+                                new ElbevikAlertDialog(LotteryActivity.this.getContext(),
+                                        "操作提示",
+                                        "未找到所抽中的奖品")
+                                        .show();
+                                return;
+                            }
+                            prizePosition = found;
                             // The result slot is set before the animation starts, so the wheel
                             // stops on the prize the server chose.
                             lotteryView.setResultPosition(prizePosition);

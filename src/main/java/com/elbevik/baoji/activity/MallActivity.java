@@ -16,10 +16,12 @@ public class MallActivity extends BaseMediaActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall);
-        // Hosts a FoundFragment in layout_main. It is added with an empty tag on every onCreate.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.layout_main, new FoundFragment(), "");
-        ft.commit();
+        // Hosts a FoundFragment in layout_main. It is added with an empty tag on the first onCreate.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.layout_main, new FoundFragment(), "");
+            ft.commit();
+        }
     }
 
     @OnClick(R.id.btn_nav_back)

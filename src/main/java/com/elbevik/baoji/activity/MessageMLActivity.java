@@ -28,10 +28,12 @@ public class MessageMLActivity extends BaseActivity {
         // null here.
         tvTitle.setText("觅乐消息");
 
-        // Hosts one fragment in layout_main. It is added with an empty tag on every onCreate.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.layout_main, MyMusicMenuFragment.newInstance(2), "");
-        ft.commit();
+        // Hosts one fragment in layout_main. It is added with an empty tag on the first onCreate.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.layout_main, MyMusicMenuFragment.newInstance(2), "");
+            ft.commit();
+        }
     }
 
     @OnClick(R.id.btn_nav_back)

@@ -20,10 +20,12 @@ public class MusicHomeActivity extends BaseMediaActivity   {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_home);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        FavoriteMenuFragment fr = new FavoriteMenuFragment();
-        ft.add(R.id.layout_main, fr, "");
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            FavoriteMenuFragment fr = new FavoriteMenuFragment();
+            ft.add(R.id.layout_main, fr, "");
+            ft.commit();
+        }
     }
 
 

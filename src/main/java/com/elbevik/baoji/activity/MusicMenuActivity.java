@@ -37,10 +37,14 @@ public class MusicMenuActivity extends BaseActivity {
         } else {
             tvTitle.setText("精品歌单");
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        fragment = MusicMenuFragment.newInstance(is_ranklist);
-        ft.add(R.id.layout_main, fragment, "");
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            fragment = MusicMenuFragment.newInstance(is_ranklist);
+            ft.add(R.id.layout_main, fragment, "");
+            ft.commit();
+        } else {
+            fragment = (MusicMenuFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+        }
 
 
     }

@@ -71,6 +71,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
      */
     private int currentPageIndex = 0;
     private boolean hasNoMore = false;
+    private int searchGeneration = 0;
     //持有playService的实例
     private MusicServiceTest.MusicServiceBinder serviceBinder;
     private ElbevikLoadingDialog loadingDialog;
@@ -194,7 +195,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
 
                     @Override
                     protected void onError(String message) {
-
+                        AppDialogHelper.failed(getContext(), message);
                     }
                 });
 
@@ -294,6 +295,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
      * response counts as page 0 and an empty result shows the empty view.
      */
     private void refresh() {
+        searchGeneration++;
         currentPageIndex = 0;
         listData.clear();
         mAdapter.notifyDataSetChanged();
@@ -333,6 +335,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
         mRecyclerView.setVisibility(View.VISIBLE);
         lyEmpty.setVisibility(View.GONE);
 
+        final int generation = searchGeneration;
         ObservableExtension.create(mHifiMusic.getQuestionList(
                 SessionManager.getInstance().getUserId(),
                 inputValue,
@@ -341,13 +344,16 @@ public class MusicSearchActivity extends BaseMediaActivity {
                 .subscribe(new ApiObserver<QuestionInfo>() {
                     @Override
                     protected void onError(String msg) {
+                        if (generation != searchGeneration) return;
                         mRecyclerView.loadMoreComplete();
                         mRecyclerView.refreshComplete();
+                        swipeRefreshLayout.setRefreshing(false);
                         AppDialogHelper.failed(getContext(), msg);
                     }
 
                     @Override
                     protected void accept(QuestionInfo info) {
+                        if (generation != searchGeneration) return;
                         mRecyclerView.loadMoreComplete();
                         mRecyclerView.refreshComplete();
                         swipeRefreshLayout.setRefreshing(false);
@@ -407,7 +413,9 @@ public class MusicSearchActivity extends BaseMediaActivity {
                             } else {
                                 item.setCollect_count(item.getCollect_count() - 1);
                             }
-                            listData.set(listPosition, item);
+                            if (listPosition < listData.size() && listData.get(listPosition) == item) {
+                                listData.set(listPosition, item);
+                            }
                             mRecyclerView.notifyItemChanged(listPosition, item);
                         }
                     }
@@ -460,6 +468,9 @@ public class MusicSearchActivity extends BaseMediaActivity {
         super.onDestroy();
         if (serviceBinder != null) {
             serviceBinder.unregisterOnlineMusicListener(onLineMusicChangeListener);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.hide();
         }
         unbindService(conn);
     }

@@ -128,8 +128,9 @@ public class MusicShareActivity extends BaseActivity {
             cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = cm != null ? cm.getPrimaryClip() : null;
         ClipData.Item item = clipData != null ? clipData.getItemAt(0) : null;
-        if (item != null) {
-            String text = item.getText().toString();
+        CharSequence clipText = item != null ? item.getText() : null;
+        if (clipText != null) {
+            String text = clipText.toString();
             edLink.setText(text);
         }
     }
@@ -160,6 +161,7 @@ public class MusicShareActivity extends BaseActivity {
                     .subscribe(new ApiObserver<ResponseBase>() {
                         @Override
                         protected void onError(String msg) {
+                            btnShare.setEnabled(true);
                             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
 
@@ -168,6 +170,8 @@ public class MusicShareActivity extends BaseActivity {
                             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                             if (response.isOk()) {
                                 finishAndRefresh();
+                            } else {
+                                btnShare.setEnabled(true);
                             }
 
                         }
@@ -185,6 +189,7 @@ public class MusicShareActivity extends BaseActivity {
                         @Override
                         protected void onError(String msg) {
                             dialog.hide();
+                            btnShare.setEnabled(true);
                             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
 
@@ -194,6 +199,8 @@ public class MusicShareActivity extends BaseActivity {
                             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                             if (response.isOk()) {
                                 finishAndRefresh();
+                            } else {
+                                btnShare.setEnabled(true);
                             }
                         }
                     });

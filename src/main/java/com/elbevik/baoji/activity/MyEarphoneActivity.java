@@ -50,10 +50,12 @@ public class MyEarphoneActivity extends BaseActivity {
     // request.
     userProfile = AppConfigSettings.getInstance().getUserProfile();
     mNodeApi = NodeapiProvider.getService(INodeApi.class);
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.add(R.id.layout_main, MyEarphoneFragment.newInstance(0, uid), "");
-    fragmentTransaction.commit();
+    if (savedInstanceState == null) {
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.add(R.id.layout_main, MyEarphoneFragment.newInstance(0, uid), "");
+      fragmentTransaction.commit();
+    }
   }
 
   /**
@@ -97,7 +99,7 @@ public class MyEarphoneActivity extends BaseActivity {
                 startActivityForResult(intent, 6);
               } else {
                 Intent intent = new Intent();
-                intent.putExtra("earphoneType", 1);
+                intent.putExtra("earphoneType", code);
                 AppRouteHelper.routeTo(MyEarphoneActivity.this.getContext(), EarphoneSearchActivity.class, intent);
               }
             }else{

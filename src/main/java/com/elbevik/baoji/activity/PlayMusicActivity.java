@@ -583,6 +583,8 @@ public class PlayMusicActivity extends BaseMediaActivity {
 
             @Override
             protected void onError(String message) {
+                Log.w(TAG, "checkFaveriteMusic: " + message);
+                playMusicDetailFragment.setFaverite(false);
             }
         });
 

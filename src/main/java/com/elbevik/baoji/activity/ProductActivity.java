@@ -102,11 +102,13 @@ public class ProductActivity extends BaseMediaActivity {
 
 		// The fragment is added only here, not in onStart, so it exists once per activity instance
 		// and sits inside ly_main_baoji, which initUi hides for types 2 and 3.
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
-		Fragment fragment1 = new PriorityFragment();
-		fragTransaction.add(R.id.ly_main_baoji,fragment1,"");
-		fragTransaction.commit();
+		if (savedInstanceState == null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
+			Fragment fragment1 = new PriorityFragment();
+			fragTransaction.add(R.id.ly_main_baoji,fragment1,"");
+			fragTransaction.commit();
+		}
 
 		// The order marquee loads once per creation, while the product list reloads on every
 		// onStart.
@@ -167,6 +169,7 @@ public class ProductActivity extends BaseMediaActivity {
      * would repeat.
      */
     public void loadData() {
+        final List<ProductInfo.ProductItem> targetList = listData;
         ObservableExtension.create(mGlobalInfo.getProductList(product_type,100)).subscribe(new ApiObserver<ProductInfo>() {
             @Override
             protected void onError(String message) {
@@ -175,6 +178,9 @@ public class ProductActivity extends BaseMediaActivity {
 
             @Override
             protected void accept(ProductInfo t) {
+               if(targetList != listData){
+				   return;
+			   }
                if(t.isOk()){
 				   explain_url = t.getExplain_url();
 				   listData.addAll(t.getItemList());
@@ -246,7 +252,7 @@ public class ProductActivity extends BaseMediaActivity {
 			if (resultData.get("resultStatus").equals("9000")) {
 				AppDialogHelper.success(getActivity(), "支付成功");
 			} else {
-				AppDialogHelper.success(getActivity(), "支付失败：" + resultData.get("memo"));
+				AppDialogHelper.failed(getActivity(), "支付失败：" + resultData.get("memo"));
 			}
 		}
 	};
@@ -315,6 +321,9 @@ public class ProductActivity extends BaseMediaActivity {
 	private void doAliPay(){
 		// Pays for the product at activePosition, so listData must already hold at least that many
 		// items.
+		if(activePosition >= listData.size()){
+			return;
+		}
 		ProductInfo.ProductItem product = listData.get(activePosition);
 		ObservableExtension.create(mCustomer.payZfb(SessionManager.getInstance().getUserId(),SessionManager.getInstance().getSessionId(),
 				product.getProduct_type(),
@@ -361,6 +370,9 @@ public class ProductActivity extends BaseMediaActivity {
 
 	private void doWechatPay() {
 		// Same selected-product rule as doAliPay.
+		if(activePosition >= listData.size()){
+			return;
+		}
 		ProductInfo.ProductItem product = listData.get(activePosition);
         ObservableExtension.create(mCustomer.payWechat(SessionManager.getInstance().getUserId(),SessionManager.getInstance().getSessionId(),
 				product.getProduct_type(),

@@ -154,18 +154,19 @@ public class ProfileActivity extends BaseMediaActivity {
     }
 
     /**
-     * Crops a square whose side is 70% of the width, offset 15% of the width from the left and the
-     * top. For example, width 200 gives a 140 x 140 crop starting at (30, 30).
+     * Crops a square whose side is 70% of the smaller of width and height, offset 15% of the width
+     * from the left and 15% of that smaller side from the top. For example, width 200 with height
+     * at least 200 gives a 140 x 140 crop starting at (30, 30).
      */
     private Bitmap cropBitmap(Bitmap bitmap) {
         int w = bitmap.getWidth(); // 得到图片的宽，高
         int h = bitmap.getHeight();
         int retX = 0;
         int retY = 0;
-        int nw = (int) (w * 0.70d);
-        int nh = (int) (w * 0.70d);
+        int nw = (int) (Math.min(w, h) * 0.70d);
+        int nh = (int) (Math.min(w, h) * 0.70d);
         retX = (int) (w*(0.15d));   // 横坐标位移
-        retY = (int) (w*(0.15d));   // 纵坐标位移
+        retY = (int) (Math.min(w, h)*(0.15d));   // 纵坐标位移
         return Bitmap.createBitmap(bitmap, retX, retY, nw, nh, null, false);
     }
 
@@ -302,6 +303,9 @@ public class ProfileActivity extends BaseMediaActivity {
          */
         @Override
         protected Object doInBackground(Object[] params) {
+            if (params[0] == null) {
+                return null;
+            }
             String urlString = params[0].toString();
             Bitmap bitmap = null;
             URL fileURL = null;
@@ -318,6 +322,9 @@ public class ProfileActivity extends BaseMediaActivity {
                 InputStream inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
+                if (bitmap == null) {
+                    return null;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -159,6 +159,7 @@ public class RegisterUserActivity extends BaseActivity {
     protected void onDestroy() {
         // Must pass the same watcher instance that was registered in onCreate.
         TextViewHelper.unregisterFormListener(mTextWatcher, mPhoneView, mPasswordView, mSmsCodeView);
+        sendSmsTimer.cancel();
         super.onDestroy();
     }
 
@@ -318,6 +319,7 @@ public class RegisterUserActivity extends BaseActivity {
                     .subscribe(new ApiObserver<ResponseBase>() {
                         @Override
                         protected void onError(String message) {
+                            mRegView.setEnabled(true);
                             AppDialogHelper.failed(getContext(), message);
                         }
 
@@ -381,7 +383,7 @@ public class RegisterUserActivity extends BaseActivity {
         // passes. reload() fetches a fresh image from the URL last loaded for this number.
         if (mPhoneView.getText().toString().equals("")
                 || mPhoneView.getText().toString().length() != 11) {
-            AppDialogHelper.success(getContext(), "请先输入正确的手机号");
+            AppDialogHelper.failed(getContext(), "请先输入正确的手机号");
         } else {
             webImageCode.reload();
         }

@@ -160,7 +160,9 @@ public class RestMusicActivity extends BaseMediaActivity {
             AppDialogHelper.success(getContext(), listResponseBase.getMsg());
             item.setLoved(true);
             item.setPlay_count(item.getPlay_count() + 1);
-            listData.set(position, item);
+            if (position < listData.size() && listData.get(position) == item) {
+              listData.set(position, item);
+            }
             mAdapter.notifyDataSetChanged();
           }
         });

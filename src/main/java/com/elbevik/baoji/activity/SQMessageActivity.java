@@ -30,10 +30,12 @@ public class SQMessageActivity extends BaseActivity {
     // The fragment is added into R.id.layout_main, so that container must exist in
     // activity_message.
     FragmentManager manager = getSupportFragmentManager();
-    FragmentTransaction ft = manager.beginTransaction();
-    Fragment fragment = QuestionMessageFragment.newInstance(1);
-    ft.add(R.id.layout_main,fragment,"");
-    ft.commit();
+    if (savedInstanceState == null) {
+      FragmentTransaction ft = manager.beginTransaction();
+      Fragment fragment = QuestionMessageFragment.newInstance(1);
+      ft.add(R.id.layout_main,fragment,"");
+      ft.commit();
+    }
   }
 
   @OnClick(R.id.btn_nav_back)

@@ -92,8 +92,8 @@ public class SQPulishActivity extends BaseMediaActivity {
   }
 
   public void onClickBtn() {
-    // Disabling first blocks repeat submits. It is re-enabled here only when the length check
-    // fails.
+    // Disabling first blocks repeat submits. It is re-enabled when the length check fails or the
+    // request does not succeed.
     btnSave.setEnabled(false);
     String content = edContent.getText().toString();
     // The trimmed length must be at least 6, e.g. "  abcd  " counts as 4 and is rejected. The
@@ -131,6 +131,7 @@ public class SQPulishActivity extends BaseMediaActivity {
               @Override
               protected void onError(String errorMsg) {
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                btnSave.setEnabled(true);
                 super.onError(errorMsg);
               }
 
@@ -139,6 +140,8 @@ public class SQPulishActivity extends BaseMediaActivity {
                 Toast.makeText(getContext(), receiver.getMessage(), Toast.LENGTH_SHORT).show();
                 if (receiver.isOk()) {
                   finishAndRefresh();
+                } else {
+                  btnSave.setEnabled(true);
                 }
               }
             });
@@ -160,6 +163,7 @@ public class SQPulishActivity extends BaseMediaActivity {
               @Override
               protected void onError(String errorMsg) {
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                btnSave.setEnabled(true);
                 super.onError(errorMsg);
               }
 
@@ -168,6 +172,8 @@ public class SQPulishActivity extends BaseMediaActivity {
                 Toast.makeText(getContext(), receiver.getMessage(), Toast.LENGTH_SHORT).show();
                 if (receiver.isOk()) {
                   finishAndRefresh();
+                } else {
+                  btnSave.setEnabled(true);
                 }
               }
             });

@@ -97,8 +97,8 @@ public class SQReplyActivity extends BaseMediaActivity {
 
     @OnClick(R.id.btn_save)
     public void onClickBtn() {
-        // Disabled first so a second tap cannot send twice. Only the length check below turns it
-        // back on.
+        // Disabled first so a second tap cannot send twice. It is turned back on when the length
+        // check or the request fails.
         btnSave.setEnabled(false);
 
         String content = edContent.getText().toString();
@@ -128,6 +128,7 @@ public class SQReplyActivity extends BaseMediaActivity {
                     @Override
                     protected void onError(String msg) {
                         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                        btnSave.setEnabled(true);
                     }
 
                     @Override
@@ -136,6 +137,8 @@ public class SQReplyActivity extends BaseMediaActivity {
                         if (responseBase.isOk()) {
                             Toast.makeText(getContext(), responseBase.getMessage(), Toast.LENGTH_SHORT).show();
                             finishAndRefresh();
+                        } else {
+                            btnSave.setEnabled(true);
                         }
                     }
                 });
@@ -147,11 +150,19 @@ public class SQReplyActivity extends BaseMediaActivity {
         ObservableExtension.create(iGlobalInfo.addQuestionReply(userId, content, questionItem.getId()))
                 .subscribe(new ApiObserver<ResponseBase>() {
                     @Override
+                    protected void onError(String msg) {
+                        super.onError(msg);
+                        btnSave.setEnabled(true);
+                    }
+
+                    @Override
                     protected void accept(ResponseBase responseBase) {
                         // The server message is shown whether or not the answer was accepted.
                         Toast.makeText(getContext(), responseBase.getMessage(), Toast.LENGTH_SHORT).show();
                         if (responseBase.isOk()) {
                             finishAndRefresh();
+                        } else {
+                            btnSave.setEnabled(true);
                         }
                     }
                 });

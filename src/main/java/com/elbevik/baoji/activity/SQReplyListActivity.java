@@ -137,7 +137,7 @@ public class SQReplyListActivity extends BaseActivity {
             return;
         }
 
-        ShaoReplyInfo.ReplyItem item = listData.get(currentPosition);
+        final ShaoReplyInfo.ReplyItem item = listData.get(currentPosition);
         if (userId.equals(String.valueOf(item.getCreated_user_id()))) {
             Toast.makeText(getContext(), "不能对自己的回答进行操作", Toast.LENGTH_SHORT).show();
             return;
@@ -164,9 +164,9 @@ public class SQReplyListActivity extends BaseActivity {
             protected void accept(ResponseBase responseBase) {
                 if (responseBase.isOk()) {
                     Toast.makeText(getContext(), responseBase.getMessage(), Toast.LENGTH_SHORT).show();
-                    // The item is looked up by currentPosition when the response arrives, not when
-                    // the request was sent.
-                    ShaoReplyInfo.ReplyItem item = listData.get(currentPosition);
+                    // The item is the one captured when the request was sent, not looked up by
+                    // currentPosition when the response arrives.
+                    final int index = listData.indexOf(item);
 
                     switch (type) {
                         case "ICON_AGREE":
@@ -180,7 +180,9 @@ public class SQReplyListActivity extends BaseActivity {
                             item.setIs_agree(-1);
                             break;
                     }
-                    listData.set(currentPosition, item);
+                    if (index >= 0) {
+                        listData.set(index, item);
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -40,11 +40,16 @@ public class SQSearchActivity extends BaseActivity {
 
         initKeyWordView();
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added once here. doSearch passes every keyword to this instance.
-        tabQuestionFragment = TabQuestionFragment.newInstance(0, 1);
-        transaction.add(R.id.layout_main, tabQuestionFragment, "");
-        transaction.commit();
+        if (savedInstanceState != null) {
+            tabQuestionFragment = (TabQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+        }
+        if (tabQuestionFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added once here. doSearch passes every keyword to this instance.
+            tabQuestionFragment = TabQuestionFragment.newInstance(0, 1);
+            transaction.add(R.id.layout_main, tabQuestionFragment, "");
+            transaction.commit();
+        }
     }
 
     private void initKeyWordView() {

@@ -341,6 +341,7 @@ public class ShaoActivity extends BaseActivity{
         // Reads listData at currentPosition, so the index must be in range. The state flips
         // between 1 and 0, and any value other than 1 counts as not agreed.
         final ArticleItem item = listData.get(currentPosition);
+        final int position = currentPosition;
         int isAgree = item.getIs_agree();
         int newIsAgree = isAgree ==1 ? 0 : 1;
 
@@ -371,7 +372,7 @@ public class ShaoActivity extends BaseActivity{
                             item.setIs_agree(is_agree);
                             // Passing the item as payload limits the update to a partial rebind of
                             // that row.
-                            mAdapter.notifyItemChanged(currentPosition,item);
+                            mAdapter.notifyItemChanged(position,item);
                         }
                     }
                 });
@@ -382,6 +383,7 @@ public class ShaoActivity extends BaseActivity{
      */
     private void toggleFollow() {
         final ArticleItem item = listData.get(currentPosition);
+        final int position = currentPosition;
         int isFollow = item.getIs_follow();
         // Any value other than 1 counts as not followed, so the request asks to follow.
         int iIsFollow = isFollow==1 ? 0 : 1;
@@ -416,7 +418,7 @@ public class ShaoActivity extends BaseActivity{
                                 item.setFollow_count(item.getFollow_count()-1);
                             }
                             item.setIs_follow(is_follow);
-                            mAdapter.notifyItemChanged(currentPosition,item);
+                            mAdapter.notifyItemChanged(position,item);
                         }
                     }
                 });
@@ -429,6 +431,7 @@ public class ShaoActivity extends BaseActivity{
         // The row is captured now, so the reply summary goes onto this item even if the list
         // changes meanwhile.
         final ArticleItem item = listData.get(currentPosition);
+        final int position = currentPosition;
         final UserInfoBase userInfo = SessionManager.getInstance().getUser();
         if (userInfo == null ){
             AppRouteHelper.routeTo(getContext(), LoginActivity.class);
@@ -454,7 +457,7 @@ public class ShaoActivity extends BaseActivity{
                             item.setLast_reply_username(userInfo.getNick_name());
                             item.setLast_reply_userid(Integer.valueOf(userInfo.getCustomer_id()));
                             item.setReply_count(item.getReply_count() + 1);
-                            mAdapter.notifyItemChanged(currentPosition,item);
+                            mAdapter.notifyItemChanged(position,item);
                         }
                     }
                 });

@@ -61,10 +61,15 @@ public class ShaoArticleSearchActivity extends BaseActivity {
         // Must run before initTags, because the tag adapter is built from keywordList.
         initKeyWordView();
         initTags();
-        brandHomeFragment = (BrandHomeFragment) BrandHomeFragment.newInstance(null, null, null, 4);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.layout_main, brandHomeFragment, "");
-        fragmentTransaction.commit();
+        if (savedInstanceState != null) {
+            brandHomeFragment = (BrandHomeFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+        }
+        if (brandHomeFragment == null) {
+            brandHomeFragment = (BrandHomeFragment) BrandHomeFragment.newInstance(null, null, null, 4);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.layout_main, brandHomeFragment, "");
+            fragmentTransaction.commit();
+        }
         edSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

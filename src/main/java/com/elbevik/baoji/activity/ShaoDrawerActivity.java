@@ -24,10 +24,12 @@ public class ShaoDrawerActivity extends BaseMediaActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_shao_drawer);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added each time onCreate runs.
-        fragmentTransaction.add(R.id.layout_main, ShaoDrawerFragment.newInstance(), "");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added only on a fresh start; a restored one is kept.
+            fragmentTransaction.add(R.id.layout_main, ShaoDrawerFragment.newInstance(), "");
+            fragmentTransaction.commit();
+        }
     }
 
     @OnClick(R.id.btn_nav_back)

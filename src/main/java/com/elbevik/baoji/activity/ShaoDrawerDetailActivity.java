@@ -52,9 +52,11 @@ public class ShaoDrawerDetailActivity extends BaseActivity {
         // The extra key "linkItem" must match the one used by whoever starts this activity.
         this.linkItem = (CateDrawerInfo.LinkItem) getIntent().getSerializableExtra("linkItem");
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.layout_main, BrandHomeFragment.newInstance(null, null, linkItem.getLink_id(), 5), "");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null && linkItem != null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.layout_main, BrandHomeFragment.newInstance(null, null, linkItem.getLink_id(), 5), "");
+            fragmentTransaction.commit();
+        }
 
         initView();
         // initView runs first so the button has its themed background before the header text is

@@ -253,6 +253,10 @@ public class ShaoGoodDetailActivity extends BaseActivity {
 
             @Override
             protected void accept(NodeResponseBase base) {
+                if (!base.isOk()) {
+                    AppDialogHelper.failed(getContext(), "点赞失败，请稍后再试");
+                    return;
+                }
                 ivLove.setImageResource(R.drawable.ico_love_red);
                 hasAgree = true;
                 AppDialogHelper.success(getContext(), "谢谢你給我的爱～");

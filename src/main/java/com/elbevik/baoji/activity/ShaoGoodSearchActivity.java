@@ -59,11 +59,15 @@ public class ShaoGoodSearchActivity extends BaseActivity{
         initTags();
         // The fragment is added before the text watcher is registered, because the watcher calls
         // into goodsFragment.
-        goodsFragment = GoodsFragment.newInstance(2);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.layout_main, goodsFragment, "");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            goodsFragment = GoodsFragment.newInstance(2);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.layout_main, goodsFragment, "");
+            transaction.commit();
+        } else {
+            goodsFragment = (GoodsFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+        }
         edSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -153,6 +157,12 @@ public class ShaoGoodSearchActivity extends BaseActivity{
                 break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {

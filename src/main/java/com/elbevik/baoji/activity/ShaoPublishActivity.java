@@ -295,6 +295,7 @@ public class ShaoPublishActivity extends BaseActivity {
                     // reported after the last upload.
                     if (listData.size() == 0) {
                         AppDialogHelper.success(getContext(), serviceResult.getMessage());
+                        finishAndRefresh();
                     } else {
                         uploadImages(serviceResult.getArticle_id());
                     }
@@ -315,6 +316,7 @@ public class ShaoPublishActivity extends BaseActivity {
      */
     private void uploadImages(int article_id) {
         mDialog.show();
+        upload_count = 0;
         File file = new File(listData.get(0));
         uploadFile(file, article_id);
     }

@@ -62,10 +62,14 @@ public class ShaoSearchActivity extends BaseMediaActivity {
         initKeyWordView();
         initTags();
         // Starts with no keyword. Later searches are pushed into this same fragment instance.
-        tabShaoFragment = TabShaoFragment.newInstance(SessionManager.getInstance().getUserId(), 0);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.layout_main, tabShaoFragment, "");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            tabShaoFragment = TabShaoFragment.newInstance(SessionManager.getInstance().getUserId(), 0);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layout_main, tabShaoFragment, "");
+            transaction.commit();
+        } else {
+            tabShaoFragment = (TabShaoFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+        }
         edSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -94,6 +98,12 @@ public class ShaoSearchActivity extends BaseMediaActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 
     private void initTags() {

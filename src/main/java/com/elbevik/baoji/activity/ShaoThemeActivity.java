@@ -68,6 +68,10 @@ public class ShaoThemeActivity extends BaseActivity {
      * Stays null until the first text change, so the initial load sends a null key.
      */
     private String search_key;
+    /**
+     * Increases on every refresh so responses to requests made before it can be told apart.
+     */
+    private int requestGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +163,7 @@ public class ShaoThemeActivity extends BaseActivity {
         // re-enables load-more after an earlier short page.
         listData.clear();
         currentPageIndex = 0;
+        requestGeneration++;
         mAdapter.notifyDataSetChanged();
         smartRefreshLayout.resetNoMoreData();
         loadData();
@@ -166,6 +171,8 @@ public class ShaoThemeActivity extends BaseActivity {
 
 
     private void loadData() {
+        final int generation = requestGeneration;
+        final int pageIndex = currentPageIndex;
         // The page size of 10 must match the "< 10" check below. With 25 matches, pages 0 and 1
         // return 10 each and page 2 returns 5, which ends paging.
         ObservableExtension.create(mGlobalInfo.getShaoThemeList(search_key, null, 1, null, null, currentPageIndex, 10))
@@ -177,6 +184,9 @@ public class ShaoThemeActivity extends BaseActivity {
 
                     @Override
                     protected void onError(String errorMessage) {
+                        if (generation != requestGeneration || pageIndex != currentPageIndex) {
+                            return;
+                        }
                         // The same observer serves both refresh and load-more, so both are ended
                         // here.
                         smartRefreshLayout.finishRefresh(false);
@@ -185,6 +195,9 @@ public class ShaoThemeActivity extends BaseActivity {
 
                     @Override
                     protected void accept(ThemeInfo data) {
+                        if (generation != requestGeneration || pageIndex != currentPageIndex) {
+                            return;
+                        }
                         List<ThemeInfo.ThemeItem> calendarListBeanList = data.getItemList();
                         // A null item list is treated as the end of data, and listData and
                         // currentPageIndex are left unchanged.

@@ -156,7 +156,7 @@ public class SignActivity extends BaseMediaActivity {
                 SessionManager.getInstance().getSessionId(), 0)).subscribe(new ApiObserver<addPointResponse>() {
             @Override
             protected void onError(String message) {
-
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override

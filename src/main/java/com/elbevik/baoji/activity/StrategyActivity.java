@@ -26,11 +26,13 @@ public class StrategyActivity extends BaseMediaActivity {
 
         tvNavTitle.setText("煲机攻略");
 
-        // A new fragment is added on every onCreate with an empty tag. "5" and the row layout are
+        // A new fragment is added on first creation with an empty tag. "5" and the row layout are
         // passed through unchanged.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.layout_main, InsongTabFragment.newInstance("5", R.layout.listitem_insong_sm_left).setPosId("YOUR_AD_POS_ID"), "");
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.layout_main, InsongTabFragment.newInstance("5", R.layout.listitem_insong_sm_left).setPosId("YOUR_AD_POS_ID"), "");
+            ft.commit();
+        }
     }
 
     @OnClick(R.id.btn_nav_back)

@@ -66,6 +66,7 @@ public class TestVideoListActivity extends BaseActivity {
         if(writeThumnailPermission != PackageManager.PERMISSION_GRANTED && readPermission != PackageManager.PERMISSION_GRANTED){
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }else{
                 if(Build.VERSION.SDK_INT >= 16){
                     // The result arrives in onRequestPermissionsResult under REQUEST_PERMISSIONS.
@@ -86,24 +87,28 @@ public class TestVideoListActivity extends BaseActivity {
         String[] projection = {MediaStore.Video.VideoColumns.DATA , MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media._ID, MediaStore.Video.Thumbnails.DATA};
         // Newest first: rows are sorted by DATE_TAKEN, descending.
         Cursor cursor = getApplicationContext().getContentResolver().query(uri, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        // getColumnIndexOrThrow throws IllegalArgumentException for a column not in the
-        // projection, so these names must match the projection above.
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-        int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-        int columnIndexThumbData = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
-        while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(columnIndex);
-            Log.d("Column", absolutePathOfImage);
-            Log.d("Folder", cursor.getString(column_index_folder_name));
-            Log.d("column_id", cursor.getString(columnIndexThumb));
-            Log.d("thum", cursor.getString(columnIndexThumbData));
-            VideoModel model = new VideoModel();
-            model.setSelected(false);
-            model.setFilePath(absolutePathOfImage);
-            // The thumbnail path comes from the Thumbnails.DATA column in the projection.
-            model.setVideoThumb(cursor.getString(columnIndexThumbData));
-            mVideoList.add(model);
+        try {
+            // getColumnIndexOrThrow throws IllegalArgumentException for a column not in the
+            // projection, so these names must match the projection above.
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+            int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+            int columnIndexThumbData = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
+            while (cursor.moveToNext()) {
+                String absolutePathOfImage = cursor.getString(columnIndex);
+                Log.d("Column", absolutePathOfImage);
+                Log.d("Folder", String.valueOf(cursor.getString(column_index_folder_name)));
+                Log.d("column_id", cursor.getString(columnIndexThumb));
+                Log.d("thum", cursor.getString(columnIndexThumbData));
+                VideoModel model = new VideoModel();
+                model.setSelected(false);
+                model.setFilePath(absolutePathOfImage);
+                // The thumbnail path comes from the Thumbnails.DATA column in the projection.
+                model.setVideoThumb(cursor.getString(columnIndexThumbData));
+                mVideoList.add(model);
+            }
+        } finally {
+            cursor.close();
         }
         // The adapter is built only after the loop, so it sees the complete list.
         mAdapter = new VideoRecyclerAdapter(mVideoList);
@@ -113,14 +118,18 @@ public class TestVideoListActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each granted entry triggers a full gallery load, and each denied entry shows the toast.
+        // Any granted entry triggers one full gallery load, and each denied entry shows the toast.
         if(requestCode == REQUEST_PERMISSIONS){
+            boolean granted = false;
             for(int i=0;i<grantResults.length;i++){
                 if(grantResults[i] == PackageManager.PERMISSION_GRANTED){
-                    getAllVideoFromGallery();
+                    granted = true;
                 }else{
                     Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 }
+            }
+            if(granted){
+                getAllVideoFromGallery();
             }
         }
     }

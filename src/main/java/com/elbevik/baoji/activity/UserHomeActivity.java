@@ -254,6 +254,9 @@ public class UserHomeActivity extends BaseActivity {
          */
         @Override
         protected Object doInBackground(Object[] objects) {
+            if (objects[0] == null) {
+                return null;
+            }
             final  String url = objects[0].toString();
 
             URL imageUrl = null;
@@ -271,6 +274,9 @@ public class UserHomeActivity extends BaseActivity {
                 InputStream is = con.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 is.close();
+                if (bitmap == null) {
+                    return null;
+                }
                 // Blur radius is 50. false asks the library for a new bitmap instead of blurring
                 // the decoded one in place.
                 blurBitmap = StackBlur.blur(bitmap, 50, false);

@@ -31,6 +31,7 @@ public class VipCenterActivity extends BaseMediaActivity {
         setContentView(R.layout.activity_vip);
 
 
+        if (savedInstanceState != null) return;
         FragmentManager fmr = getSupportFragmentManager();
         FragmentTransaction transaction = fmr.beginTransaction();
         Fragment fragment = VipFragment.newInstance(getUserCouponItem());

@@ -64,11 +64,11 @@ public class DarenListAdapter extends RecyclerView.Adapter<DarenListAdapter.View
     }
 
     /**
-     * Normal rows read one index back, so adapter position 3 reads dataSource index 2; the header
-     * keeps its position.
+     * With a header set, normal rows read one index back, so adapter position 3 reads dataSource
+     * index 2; the header, and every row when no header is set, keeps its position.
      */
     private int getRealItemPosition(int position) {
-        return getItemViewType(position) == ITEM_TYPE_NORMAL
+        return mHeaderView != null && getItemViewType(position) == ITEM_TYPE_NORMAL
                 ? position - 1
                 : position;
     }

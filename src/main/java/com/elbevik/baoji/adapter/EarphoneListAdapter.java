@@ -71,6 +71,8 @@ public class EarphoneListAdapter extends RecyclerView.Adapter<EarphoneListAdapte
             // count below the total. The guard above skips a zero total.
             int commend = (int)(item.getRecommend_count() / (1.0f * item.getTotal_eval_count()) * 100);
             holder.mCommend.setText(commend + "%人推荐");
+        } else {
+            holder.mCommend.setText("");
         }
 
 

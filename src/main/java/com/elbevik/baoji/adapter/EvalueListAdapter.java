@@ -92,13 +92,15 @@ public class EvalueListAdapter extends RecyclerView.Adapter<EvalueListAdapter.Vi
             holder.mRyCommend.setVisibility(View.VISIBLE);
             holder.mPrice.setText("¥ " + item.getPrice());
             // Requiring a positive total avoids a division by zero. When there are no evaluations,
-            // the recommend text is not set on this bind.
+            // the recommend text is cleared on this bind.
             if (item.getTotal_eval_count() > 0 ){
                 // The multiplication by 1.0f keeps the division in floating point, and the cast
                 // truncates rather than rounds. For example, 7 recommends out of 9 evaluations
                 // gives 77.7…, which is shown as "77%人推荐".
                 String s = (int) (item.getRecommend_count() / (item.getTotal_eval_count() * 1.0f) * 100) + "%人推荐";
                 holder.mCommend.setText(s);
+            } else {
+                holder.mCommend.setText("");
             }
             // Type 4 swaps the recommend text for the add-to-PK button. That click reports
             // ACTION_PK through onIconCLick.

@@ -140,6 +140,8 @@ public class FavoriteMenuListAdapter extends RecyclerView.Adapter<FavoriteMenuLi
 
         if (position == datas.size() - 1) {
             layoutParams.rightMargin = leftMargin;
+        } else {
+            layoutParams.rightMargin = 0;
         }
 
         // The width leaves leftMargin on both sides, so one card fills the screen minus the two
@@ -151,6 +153,8 @@ public class FavoriteMenuListAdapter extends RecyclerView.Adapter<FavoriteMenuLi
         if (item.getSuggest_music_count() > 0) {
             holder.mLyPlay.setVisibility(View.VISIBLE);
             holder.mCountPlay.setText("x" + item.getSuggest_music_count());
+        } else {
+            holder.mLyPlay.setVisibility(View.GONE);
         }
 
         holder.mCountCollect.setText(item.getCollect_count() + "人收藏");

@@ -97,6 +97,8 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.ViewHo
         // both sides.
         if (position == datas.size() - 1) {
             params.rightMargin = leftMargin;
+        } else {
+            params.rightMargin = 0;
         }
         params.width = WindowHelper.getScreenWidth(context) - leftMargin * 2;
         holder.mRyMain.setLayoutParams(params);

@@ -131,11 +131,14 @@ public class GridListAdpater extends BaseAdapter {
         if (TextUtils.isEmpty(name)) {
             // 标记clear无箭头
             viewHolder.ivArrow.setVisibility(View.GONE);
+        } else {
+            viewHolder.ivArrow.setVisibility(View.VISIBLE);
         }
 
         // A non-null image_id is used as a drawable resource id; null hides the image.
         if (m.get("image_id") != null) {
             viewHolder.mImage.setImageResource((int) m.get("image_id"));
+            viewHolder.mImage.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mImage.setVisibility(View.GONE);
         }

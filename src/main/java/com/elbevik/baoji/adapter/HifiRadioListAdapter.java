@@ -77,6 +77,8 @@ public class HifiRadioListAdapter extends RecyclerView.Adapter<HifiRadioListAdap
         final MusicInformation.MusicInfoItem item  = datas.get(position);
         if(item.getCreate_user_name()!=null){
             holder.mName.setText("by "+item.getCreate_user_name());
+        }else{
+            holder.mName.setText("");
         }
         // The array is read at indexes 0 to 3 below, so it must hold at least four entries.
         String [] date_calendar_strs = RelativeDateFormat.getDateCalendar(item.getCreated_time());

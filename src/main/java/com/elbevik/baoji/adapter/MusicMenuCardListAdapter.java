@@ -97,6 +97,7 @@ public class MusicMenuCardListAdapter extends RecyclerView.Adapter<MusicMenuCard
         // Set avatar image
         if(item.getUser_image_url() != null) {
             ImageViewHelper.display(holder.mAvatar, item.getUser_image_url());
+            holder.mAvatar.setVisibility(View.VISIBLE);
         } else {
             holder.mAvatar.setVisibility(View.GONE);
         }
@@ -104,6 +105,7 @@ public class MusicMenuCardListAdapter extends RecyclerView.Adapter<MusicMenuCard
         // Set user name
         if(item.getUser_nick_name() != null) {
             holder.mName.setText(item.getUser_nick_name());
+            holder.mName.setVisibility(View.VISIBLE);
         } else {
             holder.mName.setVisibility(View.GONE);
         }
@@ -112,6 +114,7 @@ public class MusicMenuCardListAdapter extends RecyclerView.Adapter<MusicMenuCard
         holder.mContent.setText(item.getQuestion());
 
         // set init visibility
+        holder.mMore.setVisibility(View.GONE);
         for(int i = 0; i < idList.size(); ++i) {
             ImageView imageView = holder.itemView.findViewById(idList.get(i));
             imageView.setVisibility(View.GONE);
@@ -144,6 +147,8 @@ public class MusicMenuCardListAdapter extends RecyclerView.Adapter<MusicMenuCard
         if(item.getSuggest_music_count() > 0) {
             holder.mLyPlay.setVisibility(View.VISIBLE);
             holder.mCountPlay.setText("播放全部 " + item.getSuggest_music_count() + "首");
+        } else {
+            holder.mLyPlay.setVisibility(View.GONE);
         }
         // 1 means collected; any other value shows the plain heart.
         if(item.getIs_collected() == 1) {

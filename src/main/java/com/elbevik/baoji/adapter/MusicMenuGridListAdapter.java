@@ -69,6 +69,8 @@ public class MusicMenuGridListAdapter extends RecyclerView.Adapter<MusicMenuGrid
         // Set background img url
         if(item.getBackground_img_url() != null) {
             ImageViewHelper.display(holder.mImgMain, item.getBackground_img_url());
+        } else {
+            holder.mImgMain.setImageDrawable(null);
         }
 
         // Set music count

@@ -88,6 +88,8 @@ public class MusicMenuListAdapter extends RecyclerView.Adapter<MusicMenuListAdap
         holder.mContent.setText(item.getQuestion());
         if (item.getBackground_img_url() != null) {
             ImageViewHelper.display(holder.mImgMain,item.getBackground_img_url());
+        } else {
+            holder.mImgMain.setImageDrawable(null);
         }
         // Holders are recycled, so every optional view is reset to GONE first and each type turns
         // on only its own views. Without this reset, a holder reused from a MYSELF row would keep

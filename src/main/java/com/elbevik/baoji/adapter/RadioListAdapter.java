@@ -210,6 +210,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.View
 
                 holder.mImgDelete.setVisibility(View.VISIBLE);
                 holder.mImgEdit.setVisibility(View.VISIBLE);
+                holder.mImgReject.setVisibility(View.GONE);
 
                 holder.mImgDelete.setOnClickListener( new View.OnClickListener(){
 
@@ -232,6 +233,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.View
             }else{
 
                 holder.mImgReject.setVisibility(View.VISIBLE);
+                holder.mImgDelete.setVisibility(View.GONE);
+                holder.mImgEdit.setVisibility(View.GONE);
 
                 holder.mImgReject.setOnClickListener( new View.OnClickListener(){
 

@@ -71,6 +71,8 @@ public class RestRadioListAdapter extends RecyclerView.Adapter<RestRadioListAdap
         if (item.getFile_ext() != null) {
             String metaInfo = "大小：" + item.getFile_size() +" 格式：" + item.getFile_ext();
             holder.mMeta.setText(metaInfo);
+        } else {
+            holder.mMeta.setText("");
         }
         // getDateCalendar must return at least four entries: index 0 is the day shown in mDate and
         // index 3 the month shown in mMonth.

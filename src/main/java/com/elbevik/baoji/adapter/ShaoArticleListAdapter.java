@@ -208,6 +208,8 @@ public class ShaoArticleListAdapter extends RecyclerView.Adapter<ShaoArticleList
 
         if (articleType == 6 || articleType == 1) {
             holder.mTag.setStickyListen(true);
+        } else {
+            holder.mTag.setStickyListen(false);
         }
 
         // At most one image group is shown, chosen by image count. With no images, all four stay

@@ -126,7 +126,9 @@ public class ShaoListAdapter extends RecyclerView.Adapter<ShaoListAdapter.ViewHo
         final List<String> images=item.getImages();
         // The banner is configured only when there is at least one image. A null list and an empty
         // list are treated alike.
+        viewHolder.mBanner.setVisibility(View.GONE);
         if(images!=null && images.size()>0){
+            viewHolder.mBanner.setVisibility(View.VISIBLE);
             viewHolder.mBanner.setData(images, null);
             viewHolder.mBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                 @Override

@@ -66,10 +66,11 @@ public class ShaoListViewAdapter extends RecyclerView.Adapter<ShaoListViewAdapte
         final ArticleInfo.ArticleItem item = datas.get(position);
         //首图
         List<String> images=item.getImages();
-        // Only the first image is used as the cover. A null or empty list leaves the image view as
-        // it is.
+        // Only the first image is used as the cover. A null or empty list clears the image view.
         if(images!=null && images.size()>0){
             ImageViewHelper.display(viewHolder.mImgMain,images.get(0));
+        }else{
+            viewHolder.mImgMain.setImageDrawable(null);
         }
         //视频
         viewHolder.mImgVideo.setVisibility(View.GONE);

@@ -80,6 +80,9 @@ public class ShaoReplyListAdapter extends RecyclerView.Adapter<ShaoReplyListAdap
         if (item.getReply_to_userid() != null) {
             holder.mLabelOther.setVisibility(View.VISIBLE);
             holder.mNameOther.setText(item.getReply_to_username());
+        } else {
+            holder.mLabelOther.setVisibility(View.GONE);
+            holder.mNameOther.setText("");
         }
 
         // An is_agree of exactly 1 switches the like icon to the red heart.

@@ -44,7 +44,7 @@ public class ShaoUriAdapter extends RecyclerView.Adapter<ShaoUriAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Entries must be non-null, because equals is called on each one.
         String item = datas.get(position);
         // "IMG_ADD" marks the placeholder tile for adding another image
@@ -61,7 +61,10 @@ public class ShaoUriAdapter extends RecyclerView.Adapter<ShaoUriAdapter.ViewHold
             public void onClick(View v) {
                 // The listener is called with no null check, so setOnItemClickListener must be
                 // called before any tile can be tapped.
-                mItemClickListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(currentPosition);
+                }
             }
         });
     }

@@ -98,9 +98,11 @@ public class WaterfallListAdapter extends BaseAdapter {
         //按两列计算图片高度，保持首图宽高比
         params.height = (int) ((screenWidth - item_margin) / 2 / item.getFirst_aspect_ratio());
         holder.mIvMain.setLayoutParams(params);
-        // Only the first image is loaded. A null or empty list loads nothing.
+        // Only the first image is loaded. A null or empty list clears the image.
         if (urls != null && urls.size() > 0) {
             ImageViewHelper.display(holder.mIvMain, urls.get(0));
+        } else {
+            holder.mIvMain.setImageDrawable(null);
         }
         holder.mTitle.setText(item.getContent());
         // Optional elements are hidden again on every bind because a recycled view may still show

@@ -69,10 +69,12 @@ public class WaterfallListAdapterBack extends RecyclerView.Adapter<WaterfallList
 
         ArticleInfo.ArticleItem objects = dataSource.get(position);
         List<String> images = objects.getImages();
-        // Only the first image is shown. With a null or empty list, mIvMain is not set in this
+        // Only the first image is shown. With a null or empty list, mIvMain is cleared in this
         // bind.
         if (null != images && images.size() > 0) {
             ImageViewHelper.display(holder.mIvMain, images.get(0));
+        } else {
+            holder.mIvMain.setImageDrawable(null);
         }
         ImageViewHelper.display(holder.mAvatar,objects.getUser_avatar());
 
@@ -82,6 +84,10 @@ public class WaterfallListAdapterBack extends RecyclerView.Adapter<WaterfallList
         if(objects.getVideo_url()!=null)
         {
             holder.mImgVideo.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.mImgVideo.setVisibility(View.GONE);
         }
         // is_follow 1 shows the red heart, and any other value shows the plain one.
         if (objects.getIs_follow()==1) {

@@ -36,12 +36,14 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflation, ButterKnife binding and the onCreateView(View) hook run only on the first
-        // call.
+        // Inflation and the onCreateView(View) hook run only on the first call; ButterKnife
+        // binding runs again whenever the bindings were released at detach.
         if (mlayoutView == null) {
             this.mlayoutView = inflater.inflate(getLayoutId(), container, false);
             this.mUnBinder = ButterKnife.bind(this, this.mlayoutView);
             onCreateView(mlayoutView);
+        } else if (mUnBinder == null) {
+            this.mUnBinder = ButterKnife.bind(this, this.mlayoutView);
         }
         // A reused view may still sit in its old container. It is detached first, because a view
         // that has a parent cannot be added again.
@@ -63,8 +65,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         // Bindings are released at detach, since the same view serves every onCreateView call.
-        if (mUnBinder != null)
+        if (mUnBinder != null) {
             mUnBinder.unbind();
+            mUnBinder = null;
+        }
         super.onDetach();
     }
 

@@ -111,8 +111,8 @@ public class ConditionDialog extends BaseAppDialog {
      */
     public void setDialogPosition(int position) {
         this.dialogPosition = position;
-        tagList = listData.get(dialogPosition).getTags();
-        mAdapter.notifyDataSetChanged();
+        mPosition = 0;
+        initGridView();
     }
 
     public void setActiveTagId(int id) {

@@ -151,9 +151,10 @@ public class ElbevikCheckinDialog {
 
         btnCheckin.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 // The listener fires at once. The dialog then stays open for 2000 ms before it
                 // closes.
+                v.setEnabled(false);
                 if (listener != null) {
                     listener.success(dialog);
                 }
@@ -167,6 +168,7 @@ public class ElbevikCheckinDialog {
                     @Override
                     public void onFinish() {
                         dialog.dismiss();
+                        v.setEnabled(true);
                     }
                 }.start();
 

@@ -143,10 +143,15 @@ public class PriceDialog extends BaseAppDialog {
 				AppDialogHelper.failed(getContext(), "最低价未设置");
 				return;
 			}
-			// Both fields must hold plain decimal integers, or Integer.valueOf throws.
-			minPrice = Integer.valueOf(edPriceMin.getText().toString());
-			if (!TextUtils.isEmpty(edPriceMax.getText().toString())) {
-				maxPrice = Integer.valueOf(edPriceMax.getText().toString());
+			// Both fields must hold plain decimal integers, else an error is shown and the dialog stays open.
+			try {
+				minPrice = Integer.valueOf(edPriceMin.getText().toString());
+				if (!TextUtils.isEmpty(edPriceMax.getText().toString())) {
+					maxPrice = Integer.valueOf(edPriceMax.getText().toString());
+				}
+			} catch (NumberFormatException e) {
+				AppDialogHelper.failed(getContext(), "价格格式错误");
+				return;
 			}
 
 			btnClickListener.onClickSure(minPrice, maxPrice);

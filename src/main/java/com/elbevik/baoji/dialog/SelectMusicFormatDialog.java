@@ -144,6 +144,7 @@ public class SelectMusicFormatDialog extends BaseAppDialog {
     	if (item != null) {
 			layout_mp3.setVisibility(View.GONE);
 			if (item.getAudioFileInfoList().size() > 0) {
+				boolean has24Bit = false;
 				for (HifiMusicAudioFile childItem : item.getAudioFileInfoList()) {
 					// An "SQ" entry fills the MP3 row. 16-bit and 24-bit entries fill the lossless
 					// row, and later ones overwrite earlier ones.
@@ -152,18 +153,17 @@ public class SelectMusicFormatDialog extends BaseAppDialog {
 						tvMp3.setText("高品质音乐(320Kpb Mp3)");
 						tv_mp3_length.setText(childItem.getSize() + "M");
 						musicUrlForMp3 = childItem.getMusicUrl();
-					} else if (childItem.getBitDepth() == 16) {
+					} else if (childItem.getBitDepth() == 16 && !has24Bit) {
 						tvFlac.setText("无损音乐(" + childItem.getName() + ")");
 						tv_flac_length.setText(childItem.getSize() + "M");
 						musicUrlForFlac = childItem.getMusicUrl();
-					} else if (childItem.getBitDepth() == 24) {
+					} else if (childItem.getBitDepth() == 24 && !has24Bit) {
 						tvFlac.setText("无损音乐(" + childItem.getName() + ")");
 						tv_flac_length.setText(childItem.getSize() + "M");
 						musicUrlForFlac = childItem.getMusicUrl();
-						// Stopping at the first 24-bit entry makes it win over any 16-bit one.
-						// Entries after it are not read, so an "SQ" listed later leaves the MP3
-						// row hidden.
-						break;
+						// The first 24-bit entry wins over any 16-bit one. Later entries are still
+						// read, so an "SQ" listed after it still fills the MP3 row.
+						has24Bit = true;
 					}
 				}
 			}

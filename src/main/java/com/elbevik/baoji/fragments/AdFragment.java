@@ -253,8 +253,8 @@ public class AdFragment extends BaseFragment {
         AdAwardMarqueeFactory marqueeFactory = new AdAwardMarqueeFactory(getContext());
         List<AdAwardInfo.AwardItem> obj = new ArrayList<AdAwardInfo.AwardItem>();
         Random random = new Random();
-        // Drains sortedData into obj in random order, so sortedData is empty after this call. The
-        // combined list lives only in the new marquee factory.
+        // Drains sortedData into obj in random order. The combined list is copied back into
+        // sortedData afterwards, so later calls keep every award.
         int len = sortedData.size();
         if (len > 0) {
             for (int i = 0; i < len; i++) {
@@ -263,6 +263,7 @@ public class AdFragment extends BaseFragment {
         }
         // Index 0 makes the new award the first entry shown.
         obj.add(0, awardItem);
+        sortedData.addAll(obj);
         marqueeFactory.setData(obj);
         mMarqueeView.setSelected(true);
         mMarqueeView.setMarqueeFactory(marqueeFactory);

@@ -84,6 +84,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
     private int count_point;
     private boolean isLocked = false;
     private int ad_type;
+    private CountDownTimer countDownTimer;
 
     private int[] baojiImageList = new int[]{R.drawable.baoji_0,R.drawable.baoji_1,R.drawable.baoji_2,R.drawable.baoji_3,R.drawable.baoji_4,R.drawable.baoji_5,R.drawable.baoji_6,R.drawable.baoji_7,R.drawable.baoji_8,R.drawable.baoji_9,R.drawable.baoji_10};
     private int[] cacheImageList = new int[]{R.drawable.ad_cache_0,R.drawable.ad_cache_1,R.drawable.ad_cache_2,R.drawable.ad_cache_3,R.drawable.ad_cache_4,R.drawable.ad_cache_5};
@@ -165,6 +166,9 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Every loaded ad view is destroyed with the fragment, not only the one on screen.
         if (mAdViewList != null) {
             for (NativeExpressADView view : mAdViewList) {
@@ -214,7 +218,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
 
         // Only one ad view is attached at a time. The previous one is destroyed and the container
         // cleared before the next is added and rendered.
-        if (nativeExpressADView != null) {
+        if (nativeExpressADView != null && nativeExpressADView != mAdViewList.get(current)) {
             nativeExpressADView.destroy();
         }
 
@@ -273,7 +277,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
         // The reward is decided only when this 10 s timer finishes; onTick does nothing. isLocked
         // stays true for the whole countdown and the server round trip after it, so further clicks
         // are ignored until a successful status refresh unlocks them.
-        new CountDownTimer(10000, 1000) {
+        countDownTimer = new CountDownTimer(10000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 

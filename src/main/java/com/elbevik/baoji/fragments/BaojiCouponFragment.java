@@ -95,6 +95,7 @@ public class BaojiCouponFragment extends BaseFragment implements ScrollableHelpe
         // loadData appends to the list, so the clear has to come first or a refresh would
         // duplicate every item.
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         smartRefreshLayout.resetNoMoreData();
         loadData();
     }

@@ -262,7 +262,7 @@ public class BaojiFragment extends ThemeBaseFragment {
     /**
      * Tracks wired and Bluetooth connection separately, and isHeadsetOn ORs them.
      * ACTION_HEADSET_PLUG is a sticky broadcast, so the wired state arrives right after
-     * registration. The Bluetooth flag stays false until a state change is broadcast.
+     * registration. The Bluetooth flag is seeded from the adapter when the receiver is registered.
      */
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
@@ -328,6 +328,9 @@ public class BaojiFragment extends ThemeBaseFragment {
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
 
         IntentFilter intentFilter2 = new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        isBluetoothOn = adapter != null && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) != BluetoothProfile.STATE_DISCONNECTED;
 
         if (getActivity() != null) {
             getActivity().getApplicationContext().registerReceiver(headsetPlugReceiver, intentFilter);

@@ -1,5 +1,6 @@
 package com.elbevik.baoji.fragments;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,8 +68,8 @@ public class BaojiPlanFragment extends BaseFragment {
         listData.clear();
         if (getCurrentEarphone() != null) {
             listData.addAll(getCurrentEarphone().getBaoji_music());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -223,9 +224,12 @@ public class BaojiPlanFragment extends BaseFragment {
                 @Override
                 public void onProgressChanged(final long fileLength, final long processLength) {
                     // View updates are posted to the UI thread through runOnUiThread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             // Integer percent, for example 512 of 2048 gives 25. Multiplying
                             // before dividing keeps the value whole. Completion is detected only
                             // when the result is exactly 100.

@@ -202,9 +202,13 @@ public class BaojiRankTabFragment extends BaseFragment implements View.OnClickLi
                     // response's own list.
                     listData.addAll(items);
 
+                    mRecyclerView.setBackgroundResource(0);
                     mAdapter.notifyDataSetChanged();
                     renderHeaderUI();
                 } else {
+                    if (mHeaderView != null) {
+                        mHeaderView.setVisibility(View.GONE);
+                    }
                     mRecyclerView.setBackgroundResource(R.drawable.ic_bg_empty_list);
                 }
             }

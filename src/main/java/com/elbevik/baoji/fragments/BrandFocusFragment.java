@@ -268,6 +268,7 @@ public class BrandFocusFragment extends BaseFragment {
                     lyRecommend.setVisibility(View.GONE);
                     return;
                 }
+                lyRecommend.setVisibility(View.VISIBLE);
                 mRecyclerFocus.setVisibility(View.VISIBLE);
 
                 userInfoList.addAll(userInfos);

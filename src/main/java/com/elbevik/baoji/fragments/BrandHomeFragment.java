@@ -151,6 +151,7 @@ public class BrandHomeFragment extends BaseFragment {
 
     private void refresh() {
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         currentPageIndex = 0;
         smartRefreshLayout.resetNoMoreData();
         loadData();

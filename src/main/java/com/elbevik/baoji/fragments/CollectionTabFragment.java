@@ -52,6 +52,7 @@ public class CollectionTabFragment extends BaseFragment {
   private List<CollectionInfo.CollectionItem> listData;
   private CollectionAdapter mAdapter;
   private int currentPageIndex = 0;
+  private int loadGeneration = 0;
   private String pos_id ="YOUR_POS_ID";
 
   public static CollectionTabFragment newInstance() {
@@ -125,10 +126,15 @@ public class CollectionTabFragment extends BaseFragment {
   }
 
   private void loadData() {
+    // Only the reply to the most recent request is used; replies to older requests are ignored.
+    final int generation = ++loadGeneration;
     // The page size 5 passed here must match the 5 in the end-of-list check below.
     ObservableExtension.create(mGlobalInfo.getCollectionList(5, currentPageIndex)).subscribe(new ApiObserver<CollectionInfo>() {
       @Override
       protected void accept(CollectionInfo object) {
+        if (generation != loadGeneration) {
+          return;
+        }
         // All three loading indicators are stopped on every success, whichever of them started the
         // load.
         mRecyclerView.refreshComplete();
@@ -154,6 +160,13 @@ public class CollectionTabFragment extends BaseFragment {
       }
       @Override
       protected void onError(String message) {
+        if (generation != loadGeneration) {
+          return;
+        }
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
+        swipeRefreshLayout.setRefreshing(false);
+        AppDialogHelper.failed(getContext(), message);
       }
     });
   }

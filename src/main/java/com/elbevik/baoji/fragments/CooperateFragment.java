@@ -92,7 +92,9 @@ public class CooperateFragment extends BaseFragment {
     mCustomer = WebapiProvider.getService(ICustomer.class);
     mNodeApi = NodeapiProvider.getService(INodeApi.class);
     listData = new ArrayList<>();
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
 
     // The handler is created during onCreateView, so handleMessage runs on the thread that built
     // the view. This lets the result dialogs show after payV2 returns on its worker thread.
@@ -106,7 +108,7 @@ public class CooperateFragment extends BaseFragment {
           AppDialogHelper.success(getActivity(), "支付成功");
           setPayInfo();
         } else {
-          AppDialogHelper.success(getActivity(), "支付失败：" + result.get("memo"));
+          AppDialogHelper.failed(getActivity(), "支付失败：" + result.get("memo"));
         }
       }
     };
@@ -339,11 +341,13 @@ public class CooperateFragment extends BaseFragment {
       @Override
       public void onAliPayClick(int position, int selectPosition) {
 
-        // This opens the address screen without request code 17, so the chosen address does not
-        // come back through onActivityResult.
+        // This opens the address screen with request code 17, so the chosen address comes back
+        // through onActivityResult.
         if (addressItem == null) {
           AppDialogHelper.failed(getContext(), "请先选择联系方式");
-          AppRouteHelper.routeTo(getContext(), AddressActivity.class);
+          Intent intent = new Intent(getContext(), AddressActivity.class);
+          intent.putExtra("from", 17);
+          startActivityForResult(intent, 17);
           return;
         }
 

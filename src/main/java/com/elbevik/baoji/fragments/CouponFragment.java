@@ -79,6 +79,7 @@ public class CouponFragment extends BaseFragment implements ScrollableHelper.Scr
                 // loadData appends, so without this clear a refresh would show every coupon twice;
                 // setNoMore(false) turns loading back on after an earlier load set no-more.
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 mRecyclerView.setNoMore(false);
                 loadData();
             }
@@ -127,7 +128,9 @@ public class CouponFragment extends BaseFragment implements ScrollableHelper.Scr
 
                     @Override
                     protected void onError(String err) {
-
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        Toast.makeText(getContext(), err, Toast.LENGTH_LONG).show();
                     }
                 });
     }

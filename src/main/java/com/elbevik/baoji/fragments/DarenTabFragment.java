@@ -203,6 +203,7 @@ public class DarenTabFragment extends BaseFragment implements View.OnClickListen
                     headerData.add(list.remove(0));
                     headerData.add(list.remove(0));
                     listData.addAll(list);
+                    mRecyclerView.setBackgroundResource(0);
                     mAdapter.notifyDataSetChanged();
                     renderHeaderUI();
                 } else {

@@ -103,6 +103,11 @@ public class EarphoneFinderFragment extends BaseFragment {
     mProgressStatus = 0;
   }
 
+  @Override public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
+  }
+
   private void initView(){
     initEarView();
   }
@@ -230,6 +235,7 @@ public class EarphoneFinderFragment extends BaseFragment {
       return;
     }
     // Navigation happens only when the progress loop reaches 100.
+    handler.removeMessages(MSG_SEARCHING);
     handler.sendEmptyMessage(MSG_SEARCHING);
 
   }

@@ -35,6 +35,7 @@ public class EarphoneFragment extends BaseFragment {
     mTabLayout.addTab(mTabLayout.newTab().setText("最热品牌"));
     mTabLayout.addTab(mTabLayout.newTab().setText("上升最快"));
 
+    fragments.clear();
     // 测评
     fragments.add(TabEvalueFragment.newInstance(1));
     // 最热耳机

@@ -142,6 +142,7 @@ public class EarphoneSearchFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 getKeyword();
                 // Subtract 1 because the hot-brand header takes list position 0.
+                if (i < 1 || i > listData.size()) return;
                 EarphoneBrandsInfo.EarphoneBrandItemInfo item = listData.get(i-1).getItem();
                 // Action 1 uses request code 6 and action 3 uses request code 3. Any other action
                 // type ignores the tap.
@@ -335,9 +336,8 @@ public class EarphoneSearchFragment extends BaseFragment {
     }
 
     private void loadAllData() {
-        // Cleared before the request is sent. The response then appends its items and re-sorts
+        // Cleared when the response arrives. The response then appends its items and re-sorts
         // them.
-        listData.clear();
         int type = 0;
         // The server type is 0 for earphones and 1 for any other type.
         if(getEarphoneType() != 0) type = 1;
@@ -347,6 +347,7 @@ public class EarphoneSearchFragment extends BaseFragment {
                    @Override
                    protected void accept(EarphoneBrandsInfo brandsInfo) {
                        List<EarphoneBrandsInfo.EarphoneBrandItemInfo> list = brandsInfo.getItemList();
+                       listData.clear();
                        for(EarphoneBrandsInfo.EarphoneBrandItemInfo info: list) {
                            PinYinModel<EarphoneBrandsInfo.EarphoneBrandItemInfo> sortModel = new PinYinModel<>();
                            sortModel.setName(info.getName());

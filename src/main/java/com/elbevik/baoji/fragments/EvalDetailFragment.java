@@ -116,6 +116,8 @@ public class EvalDetailFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String message) {
+                        mRecyclerView.loadMoreComplete();
+                        swipeRefreshLayout.setRefreshing(false);
                         AppDialogHelper.failed(getContext(), message);
                     }
                 });

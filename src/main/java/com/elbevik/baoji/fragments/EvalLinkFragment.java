@@ -112,6 +112,8 @@ public class EvalLinkFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String message) {
+                        mRecyclerView.loadMoreComplete();
+                        swipeRefreshLayout.setRefreshing(false);
                         AppDialogHelper.failed(getContext(), message);
                     }
                 });

@@ -189,6 +189,7 @@ public class ExchangeFragment extends BaseFragment {
      */
     private void refresh() {
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         tvPoints.setContent("0");
         tvPointsYouzan.setContent("0");
         loadData();
@@ -250,8 +251,10 @@ public class ExchangeFragment extends BaseFragment {
     private void loadProfile() {
         // Logged-out users get no profile request, and the points keep whatever is shown ("0"
         // after refresh).
-        if (SessionManager.getInstance().getUserId() == null)
+        if (SessionManager.getInstance().getUserId() == null) {
+            smartRefreshLayout.finishRefresh();
             return;
+        }
 
         ObservableExtension.create(
                 mCustomer.profile(
@@ -323,7 +326,7 @@ public class ExchangeFragment extends BaseFragment {
                         AppDialogHelper.success(getContext(), rep.getMessage());
                         // Reloading the profile swaps the bind form for the exchange form once a
                         // number is stored.
-                        loadData();
+                        refresh();
                     }
                 });
     }

@@ -152,12 +152,10 @@ public class FavoriteMenuFragment extends BaseFragment {
             serviceBinder = (MusicServiceTest.MusicServiceBinder) service;
             serviceBinder.registerOnStateChangeListener(listenr);
             serviceBinder.registerOnlineMusicListener(onLineMusicChangeListener);
-            serviceBinder.getCurrentMusic();
-            // At connect time the now-playing bar is filled only if something is playing; onStart
-            // refreshes it on later returns.
-            if (serviceBinder.isPlaying()) {
-                updateCurrentMusicUI();
-            }
+            // The track and mode views are refreshed here, since onStart usually runs before the
+            // binder arrives.
+            updateCurrentMusicUI();
+            updateModeUI();
         }
         
         @Override
@@ -179,15 +177,15 @@ public class FavoriteMenuFragment extends BaseFragment {
         @Override
         public void onPlay(ExternalMusicInfo.MusicItem music) {
             ivToggle.setImageResource(R.drawable.btn_pause_music);
-            EventBus.getDefault().post(new MusicPlayEvent(true));
+            EventBus.getDefault().postSticky(new MusicPlayEvent(true));
             updateCurrentMusicUI();
         }
         
         @Override
         public void onPause() {
             ivToggle.setImageResource(R.drawable.btn_start_music);
-            // Pause is posted sticky, so a subscriber that registers later still receives it; the
-            // play event above reaches only current subscribers.
+            // Play and pause are posted sticky, so a subscriber that registers later receives the
+            // current state.
             EventBus.getDefault().postSticky(new MusicPlayEvent(false));
         }
         
@@ -294,7 +292,7 @@ public class FavoriteMenuFragment extends BaseFragment {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // Loads the next page once scrolling stops and the list can't move
                         // further. hasNoMore blocks requests after a short page.
-                        if (!recyclerView.canScrollVertically(0)) {
+                        if (!recyclerView.canScrollHorizontally(1)) {
                             if (!hasNoMore) {
                                 loadData();
                             }
@@ -316,6 +314,8 @@ public class FavoriteMenuFragment extends BaseFragment {
      * loadData, or the request would use the old page.
      */
     private void refresh() {
+        loadGeneration++;
+        isLoading = false;
         listData.clear();
         currentPageIndex = 0;
         hasNoMore = false;
@@ -349,6 +349,9 @@ public class FavoriteMenuFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         // Listeners are removed before unbinding so the service stops calling into this fragment.
         if (serviceBinder != null) {
             serviceBinder.unregisterOnStateChangeListener(listenr);
@@ -400,20 +403,22 @@ public class FavoriteMenuFragment extends BaseFragment {
                 startActivityForResult(intent, 3);
                 break;
             case R.id.iv_album:
+                if (serviceBinder == null) break;
                 // The playing position is cached before the single-track screen opens.
                 ElbevikCache.currentPosition = serviceBinder.getCurrentPosition();
                 AppRouteHelper.routeTo(getContext(), HifiRadioSingleActivity.class);
                 break;
             case R.id.iv_toggle:
-                serviceBinder.playOrPause();
+                if (serviceBinder != null) serviceBinder.playOrPause();
                 break;
             case R.id.iv_next:
-                serviceBinder.playNext();
+                if (serviceBinder != null) serviceBinder.playNext();
                 break;
             case R.id.iv_prev:
-                serviceBinder.playPre();
+                if (serviceBinder != null) serviceBinder.playPre();
                 break;
             case R.id.iv_mode:
+                if (serviceBinder == null) break;
                 Log.d(TAG, "onClickView: iv_mode" + serviceBinder.getPlayMode());
                 // playMode is read once, so exactly one branch fires per click, cycling 4212 →
                 // 4414 → 4313 → 4212.
@@ -535,9 +540,16 @@ public class FavoriteMenuFragment extends BaseFragment {
      */
     private boolean hasNoMore = false;
     
+    private boolean isLoading = false;
+    
+    private int loadGeneration = 0;
+    
     LinearSnapHelper mSnapHelper;
     
     private void loadData() {
+        if (isLoading) return;
+        isLoading = true;
+        final int generation = loadGeneration;
         String customer_id = SessionManager.getInstance().getUserId();
         mRecyclerView.setVisibility(View.VISIBLE);
         // The page size of 10 must match the short-page check below.
@@ -545,11 +557,16 @@ public class FavoriteMenuFragment extends BaseFragment {
             currentPageIndex, 10)).subscribe(new ApiObserver<QuestionInfo>() {
             @Override
             protected void onError(String message) {
+                if (generation == loadGeneration) {
+                    isLoading = false;
+                }
                 AppDialogHelper.failed(getContext(), message);
             }
             
             @Override
             protected void accept(QuestionInfo info) {
+                if (generation != loadGeneration) return;
+                isLoading = false;
                 List<QuestionInfo.QuestionItem> itemList = info.getItemList();
                 // A null list leaves currentPageIndex unchanged, so the next load asks for the
                 // same page again.
@@ -571,9 +588,10 @@ public class FavoriteMenuFragment extends BaseFragment {
     
     private void loadMusicData(final int position) {
         Log.d(TAG, "loadMusicData() called with: position = [" + position + "]");
-        // The callback writes back by index, so it assumes the same item is still at this position
-        // when the response arrives.
-        final int id = listData.get(position).getId();
+        // The callback writes back to the item captured here, so later changes to the list do not
+        // redirect it.
+        final QuestionInfo.QuestionItem target = listData.get(position);
+        final int id = target.getId();
         String customer_id = SessionManager.getInstance().getUserId();
         ObservableExtension.create(mHifiMusic.getQuestionMusicList(customer_id, 0, 10, id))
             .subscribe(new ApiObserver<ExternalMusicInfo>() {
@@ -582,7 +600,7 @@ public class FavoriteMenuFragment extends BaseFragment {
                     List<ExternalMusicInfo.MusicItem> itemList = info.getItemList();
                     if (itemList == null) return;
                     Log.d(TAG, "position " + position + " accept: data size " + itemList.size());
-                    listData.get(position).setMusicList(itemList);
+                    target.setMusicList(itemList);
                     mAdapter.notifyDataSetChanged();
                 }
                 

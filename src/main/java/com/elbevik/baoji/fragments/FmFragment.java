@@ -180,7 +180,7 @@ public class FmFragment extends BaseFragment {
      * it.
      */
     private void initBarrageList(){
-        String userName= SessionManager.getInstance().getUser().getNick_name();
+        String userName= SessionManager.getInstance().getUser()==null ? "" : SessionManager.getInstance().getUser().getNick_name();
         String initbarrageString="欢迎" +userName+"来到INSONG电台，"+"enjoy";
         barrageList.clear();
         this.addBarrage(initbarrageString);
@@ -223,6 +223,7 @@ public class FmFragment extends BaseFragment {
                     addBarrage(item.getContent());
                 }
                 // Passes the whole list with the welcome line first, then starts scrolling.
+                mBarrageView.reset();
                 mBarrageView.addItemList(barrageList);
                 mBarrageView.start();
             }
@@ -246,6 +247,7 @@ public class FmFragment extends BaseFragment {
                 List<FmRadioInfo.FmRadioInfoItem> datas = fmRadioInfo.getItemList();
                 if (datas == null) return;
                 listData.addAll(datas);
+                if (listData.isEmpty()) return;
                 Random random=new Random();
                 // nextInt needs a bound of at least 1, so this line relies on a non-empty station
                 // list.
@@ -315,6 +317,7 @@ public class FmFragment extends BaseFragment {
                     List<RadioCommentInfo.RadioItem> playlistsRandom=new ArrayList<RadioCommentInfo.RadioItem>();
                     // Cleared in place, not replaced, because mAdapter holds this list.
                     songListData.clear();
+                    selectedPosition = 0;
                     Random random=new Random();
                     int k=rePlaylists.size();
                     if(k>0){
@@ -403,6 +406,7 @@ public class FmFragment extends BaseFragment {
     public void onClick(View v){
         int viewId=v.getId();
         if(viewId==R.id.btn_detail){
+            if(songListData.isEmpty()) return;
             lyMainList.setVisibility(View.GONE);
             fyMainDetail.setVisibility(View.VISIBLE);
             // Both calls use the song at selectedPosition, so the barrage and the favourite flag
@@ -415,6 +419,7 @@ public class FmFragment extends BaseFragment {
         }
         else if(viewId==R.id.btn_next){
             Random random=new Random();
+            if(listData.isEmpty()) return;
             int randomIndex=random.nextInt(listData.size());
             loadSongData(listData.get(randomIndex).getId());
         }

@@ -163,7 +163,7 @@ public class FollowFragment extends BaseFragment {
     }
 
     /**
-     * Appends to userInfoList; refresh() empties it first. A null or empty result hides the strip.
+     * Replaces the contents of userInfoList. A null or empty result hides the strip.
      */
     private void loadRecommendList() {
         ObservableExtension.create(mNodeApi.getRecommendFocusList(SessionManager.getInstance().getUserId()))
@@ -181,6 +181,7 @@ public class FollowFragment extends BaseFragment {
                             return;
                         }
                         mRecyclerFocus.setVisibility(View.VISIBLE);
+                        userInfoList.clear();
                         userInfoList.addAll(list);
                         mRecommendAdapter.notifyDataSetChanged();
                     }

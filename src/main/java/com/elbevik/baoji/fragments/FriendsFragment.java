@@ -122,6 +122,8 @@ public class FriendsFragment extends BaseFragment {
     private void loadData() {
         // Nothing is requested while no user is logged in.
         if (SessionManager.getInstance().getUser() == null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         ObservableExtension.create(mCustomer.getFrindsList(SessionManager.getInstance().getUserId(), currentPageIndex, 10))

@@ -203,6 +203,9 @@ public class HifiMainFragment extends BaseFragment {
                 list_most_play_song.clear();
                 list_most_collect_song.clear();
                 list_most_share_song.clear();
+                most_play_adapter.notifyDataSetChanged();
+                most_collect_adapter.notifyDataSetChanged();
+                most_share_adapter.notifyDataSetChanged();
                 // The banner stays empty from here until the new banner response calls setData
                 // again.
                 banner_content.setData(null);

@@ -119,6 +119,7 @@ public class HifiThemeFragment extends BaseFragment {
             @Override
             protected void onError(String message) {
                 Log.i(TAG,"onError: message" + message);
+                mRecyclerView.loadMoreComplete();
             }
 
             @Override

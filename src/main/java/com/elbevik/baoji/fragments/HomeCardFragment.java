@@ -54,15 +54,15 @@ public class HomeCardFragment extends BaseFragment {
     private CountDownTimer mCountDownTimer = new CountDownTimer(10*60*1000, 5*1000) {
         @Override
         public void onTick(long l) {
-            // Ticks do nothing until the field adapter has been set and has at least one item.
-            if(adapter != null && adapter.getCount() > 0) {
+            // Ticks do nothing until the pager adapter has been set and has at least one item.
+            if(back_viewPager.getAdapter() != null && back_viewPager.getAdapter().getCount() > 0) {
                 // The reset keeps the counter small. After a reset the cycle starts again at index
                 // 0.
                 if(background_change_count>5000){
                     background_change_count = 0;
                 }
                 // For example, counter 7 with a count of 3 gives index 1.
-                int index = background_change_count%adapter.getCount();
+                int index = background_change_count%back_viewPager.getAdapter().getCount();
                 back_viewPager.setCurrentItem(index, true);
                 background_change_count++;
             }
@@ -76,6 +76,12 @@ public class HomeCardFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_card;
+    }
+
+    @Override
+    public void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -50,8 +50,8 @@ public class InsongTabCardFragment extends BaseFragment implements ScrollableHel
     private InsongTabAdapter mAdapter;
     private List<MusicInformation.MusicInfoItem> listData;
     /**
-     * Static, so one flag is shared by every instance of this class. A successful page response
-     * sets it to false.
+     * Static, so one flag is shared by every instance of this class. A request sets it to true;
+     * a page response or an error sets it to false.
      */
     public static boolean isLoadingMore = false;
     /**
@@ -127,12 +127,13 @@ public class InsongTabCardFragment extends BaseFragment implements ScrollableHel
      * listData, which the adapter reads directly.
      */
     private void loadData() {
+        isLoadingMore = true;
         ObservableExtension.create(mGlobalInfo.getMusicInfomationList(null, null, null, null, 10, currentPageIndex, 0,
                 mInformation_type))
                 .subscribe(new ApiObserver<MusicInformation>() {
                     @Override
                     protected void onError(String s) {
-
+                        isLoadingMore = false;
                     }
 
                     @Override

@@ -259,6 +259,7 @@ public class InsongTabFragment extends BaseFragment implements ScrollableHelper.
                         }
 
                         AppRouteHelper.routeToWeb(getContext(), url, "");
+                        return;
                     }
 
                     // Opens the detail screen with the item id under "article_id". The url above

@@ -136,16 +136,17 @@ public class JdCouponFragment extends BaseFragment {
     }
 
     /**
-     * items must be non-empty, since get(0) throws on an empty list. Each call adds another tab
-     * and page, so it should run once per view.
+     * items may be empty, which yields no tabs. Each call adds another tab
+     * and page per title, so it should run once per view.
      */
     private void initFragments(List<JdCouponTitleInfo.TitleItem> items) {
-        // only the first title gets a tab
-        JdCouponTitleInfo.TitleItem item = items.get(0);
-        TabLayout.Tab tab = mTabLayout.newTab();
-        tab.setText(item.getTitle());
-        mTabLayout.addTab(tab);
-        list.add(TabJdCouponFragment.newInstance(item.getEliteId(), item.getIs_earphone()));
+        // every title gets a tab
+        for (JdCouponTitleInfo.TitleItem item : items) {
+            TabLayout.Tab tab = mTabLayout.newTab();
+            tab.setText(item.getTitle());
+            mTabLayout.addTab(tab);
+            list.add(TabJdCouponFragment.newInstance(item.getEliteId(), item.getIs_earphone()));
+        }
         // Reads list live, so the page count always matches the fragments added so far.
         FragmentPagerAdapter adapterVp = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

@@ -50,6 +50,7 @@ public class LocalMusicFragment extends BaseFragment {
 
     private final String Tag = "LocalMusicFragment";
     private IHifiMusic hifiMusicService;
+    private int loadGeneration;
 
 
     @Override
@@ -114,6 +115,7 @@ public class LocalMusicFragment extends BaseFragment {
      */
     private void loaddata() {
         listData.clear();
+        final int generation = ++loadGeneration;
         List<String> parsedList = new ArrayList<>();
         try {
             String loaction = FileStorageHelper.getMusicStorageLocation();
@@ -136,6 +138,8 @@ public class LocalMusicFragment extends BaseFragment {
 
                         @Override
                         protected void accept(HifiMusicSong result) {
+                            if (generation != loadGeneration)
+                                return;
                             HifiMusicModel model = new HifiMusicModel();
                             model.loadData(result);
                             // The media id and file name are both set to the raw file name. The
@@ -151,7 +155,7 @@ public class LocalMusicFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-
+            Log.e(Tag, "Failed to list local music files", e);
         }
 
         // This runs as soon as the requests are sent, before any reply. The refresh spinner stops
@@ -283,10 +287,9 @@ public class LocalMusicFragment extends BaseFragment {
                                     musicInfo.setFileName(filname);
                                 }
 
+                                mAdapter.notifyDataSetChanged();
                                 break;
                             }
-
-                            mAdapter.notifyDataSetChanged();
                         }
                     }
 

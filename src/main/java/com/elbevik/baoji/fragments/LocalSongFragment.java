@@ -162,6 +162,7 @@ public class LocalSongFragment extends BaseFragment {
     }
 
     public void reload() {
+        listData.clear();
         loadData();
     }
 
@@ -204,15 +205,18 @@ public class LocalSongFragment extends BaseFragment {
                 holder.imgHires.setVisibility(View.GONE);
             }
 
-            // Deletes the file by its music name. It then removes the row at the position captured
-            // when this row was bound and redraws the whole list.
+            // Deletes the file by its music name. It then removes this row's item from the list
+            // and redraws the whole list.
             holder.mBtnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!listData.contains(item)) {
+                        return;
+                    }
                     FileStorageHelper.deleteRestMusicFile(getContext(), item.getMusic_name());
 
                     AppDialogHelper.success(getContext(), "删除成功");
-                    listData.remove(position);
+                    listData.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             });

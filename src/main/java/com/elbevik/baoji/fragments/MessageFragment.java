@@ -105,6 +105,8 @@ public class MessageFragment extends BaseFragment {
      */
     private void loadData() {
         if(SessionManager.getInstance().getUser() == null){
+            mRecyclerView.loadMoreComplete();
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         ObservableExtension.create(mCustomer.getMessageList(SessionManager.getInstance().getUserId(),SessionManager.getInstance().getSessionId(),0,currentPageIndex, 10))
@@ -141,7 +143,9 @@ public class MessageFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String s) {
-
+                        mRecyclerView.loadMoreComplete();
+                        mRecyclerView.refreshComplete();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }

@@ -191,10 +191,11 @@ public class MusicFindFragment extends BaseFragment {
             serviceBinder.registerOnStateChangeListener(listenr);
             serviceBinder.registerOnlineMusicListener(onLineMusicChangeListener);
             serviceBinder.getCurrentMusic();
-            // The UI is refreshed here only if music is already playing. Otherwise it updates on
-            // the next onPlay or onStart.
+            // The track and mode views are refreshed here, since onStart usually runs before the
+            // binder arrives.
+            updateCurrentMusicUI();
+            updateModeUI();
             if (serviceBinder.isPlaying()) {
-                updateCurrentMusicUI();
                 updatePreUI();
             }
         }
@@ -248,7 +249,7 @@ public class MusicFindFragment extends BaseFragment {
         @Override
         public void onPlay(ExternalMusicInfo.MusicItem item) {
             ivToggle.setImageResource(R.drawable.btn_pause_music);
-            EventBus.getDefault().post(new MusicPlayEvent(true));
+            EventBus.getDefault().postSticky(new MusicPlayEvent(true));
             updateCurrentMusicUI();
             updatePreUI();
         }
@@ -257,7 +258,7 @@ public class MusicFindFragment extends BaseFragment {
         public void onPause() {
             ivToggle.setImageResource(R.drawable.btn_start_music);
             // Pause is posted sticky, so a subscriber registering later still receives the last
-            // pause state. onPlay posts a non-sticky event.
+            // state. onPlay also posts a sticky event.
             EventBus.getDefault().postSticky(new MusicPlayEvent(false));
         }
     };
@@ -330,15 +331,16 @@ public class MusicFindFragment extends BaseFragment {
                 startActivityForResult(intent, 3);
                 break;
             case R.id.iv_prev:  // 上一首
-                serviceBinder.playPre();
+                if (serviceBinder != null) serviceBinder.playPre();
                 break;
             case R.id.iv_next:  // 下一首
-                serviceBinder.playNext();
+                if (serviceBinder != null) serviceBinder.playNext();
                 break;
             case R.id.iv_toggle:    // 播放暂停
-                serviceBinder.playOrPause();
+                if (serviceBinder != null) serviceBinder.playOrPause();
                 break;
             case R.id.iv_mode:  // 播放模式
+                if (serviceBinder == null) break;
                 Log.d(TAG, "onClickView: iv_mode" + serviceBinder.getPlayMode());
                 // Every check below compares this value read before any change, so only one branch
                 // runs per click. The order cycles 4212 → 4414 → 4313 → 4212. Any other value is
@@ -368,6 +370,7 @@ public class MusicFindFragment extends BaseFragment {
                 switchMusicMenu();
                 break;
             case R.id.ly_music:
+                if (serviceBinder == null) break;
                 // The current position is stored before navigating, so it is already set when
                 // HifiRadioSingleActivity starts.
                 ElbevikCache.currentPosition = serviceBinder.getCurrentPosition();
@@ -418,6 +421,9 @@ public class MusicFindFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         if (serviceBinder != null) {
             serviceBinder.unregisterOnlineMusicListener(onLineMusicChangeListener);
             serviceBinder.unregisterOnStateChangeListener(listenr);

@@ -127,11 +127,11 @@ public class MusicHomeFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // The time label and time_hour are rebuilt only when the hour has changed since the
-            // last update. The list itself is not reloaded here.
+            // The time label, time_hour and the list are rebuilt only when the hour has changed
+            // since the last update.
             if (RelativeDateFormat.getHour(new Date()) != time_hour) {
                 //小时已变化
-                updateTimeInfo();
+                refresh();
             }
         }
     }
@@ -156,7 +156,7 @@ public class MusicHomeFragment extends BaseFragment {
         mAdapter = new FavoriteMenuListAdapter(listData, getContext());
 
         // Binding is asynchronous, so serviceBinder stays null until onServiceConnected runs. The
-        // click handlers that call it directly do not check for this.
+        // card's play action calls it directly without checking for this.
         initMusicService();
         updateTimeInfo();
 
@@ -282,14 +282,16 @@ public class MusicHomeFragment extends BaseFragment {
                     } else {
                         item.setCollect_count(item.getCollect_count() - 1);
                     }
-                    listData.set(position, item);
+                    if (position < listData.size() && listData.get(position) == item) {
+                        listData.set(position, item);
+                    }
                     mAdapter.notifyItemChanged(position, item);
                 }
             }
 
             @Override
             protected void onError(String message) {
-
+                AppDialogHelper.failed(getContext(), message);
             }
         });
     }
@@ -324,6 +326,7 @@ public class MusicHomeFragment extends BaseFragment {
                 // Playback from a question list starts in mode 4414, the mode that updateModeUI
                 // shows with the random-play icon.
                 serviceBinder.setPlayMode(4414);
+                updateModeUI();
             }
         });
     }
@@ -387,8 +390,8 @@ public class MusicHomeFragment extends BaseFragment {
                     smartRefreshLayout.finishRefreshWithNoMoreData();
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    smartRefreshLayout.finishRefresh(false);
-                    smartRefreshLayout.finishLoadMore(false);
+                    smartRefreshLayout.finishRefresh(true);
+                    smartRefreshLayout.finishLoadMore(true);
                 }
             }
         });
@@ -398,8 +401,8 @@ public class MusicHomeFragment extends BaseFragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Listeners are registered and the binder is handed to the adapter as soon as the
-            // connection exists. The current song UI is filled only if something is already
-            // playing.
+            // connection exists. The current song and mode UI are filled here, since onStart
+            // usually runs before the binder arrives.
             serviceBinder = (MusicServiceTest.MusicServiceBinder) service;
             serviceBinder.registerOnStateChangeListener(listenr);
 
@@ -408,9 +411,10 @@ public class MusicHomeFragment extends BaseFragment {
             mAdapter.setServiceBinder(serviceBinder);
 
             serviceBinder.getCurrentMusic();
+            updateCurrentMusicUI();
+            updateModeUI();
 
             if (serviceBinder.isPlaying()) {
-                updateCurrentMusicUI();
                 updatePreUI();
             }
 
@@ -437,7 +441,7 @@ public class MusicHomeFragment extends BaseFragment {
         @Override
         public void onPlay(ExternalMusicInfo.MusicItem musicBean) {
             ivToggle.setImageResource(R.drawable.btn_pause_music);
-            EventBus.getDefault().post(new MusicPlayEvent(true));
+            EventBus.getDefault().postSticky(new MusicPlayEvent(true));
             updateCurrentMusicUI();
             updatePreUI();
             mAdapter.notifyDataSetChanged();
@@ -448,8 +452,7 @@ public class MusicHomeFragment extends BaseFragment {
             ivToggle.setImageResource(R.drawable.btn_start_music);
 
             // The pause event is posted sticky, so subscribers that register later still receive
-            // the paused state. The play event on line 397 is a plain post, which does not replace
-            // a sticky event already cached for that type.
+            // the paused state. The play event is posted sticky too, so it replaces the pause.
             EventBus.getDefault().postSticky(new MusicPlayEvent(false));
             mAdapter.notifyDataSetChanged();
         }
@@ -541,6 +544,9 @@ public class MusicHomeFragment extends BaseFragment {
 
     @OnClick({R.id.iv_scene, R.id.iv_next, R.id.iv_prev, R.id.iv_toggle, R.id.iv_mode, R.id.ly_music})
     public void onClickView(View view) {
+        if (view.getId() != R.id.iv_scene && null == serviceBinder) {
+            return;
+        }
         switch (view.getId()) {
             //跳转到情景界面
             case R.id.iv_scene:
@@ -624,6 +630,9 @@ public class MusicHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         // The service may never have connected, so listeners are unregistered only when a binder
         // is present. This happens before the unbind.
         if (null != serviceBinder) {

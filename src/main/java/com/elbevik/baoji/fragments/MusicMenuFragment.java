@@ -220,6 +220,7 @@ public class MusicMenuFragment extends BaseFragment {
         observable.subscribe(new ApiObserver<ExternalMusicInfo>() {
             @Override
             protected void onError(String message) {
+                AppDialogHelper.failed(getContext(), message);
             }
 
             @Override
@@ -257,7 +258,7 @@ public class MusicMenuFragment extends BaseFragment {
         observable.subscribe(new ApiObserver<ResponseBase>() {
             @Override
             protected void onError(String message) {
-
+                AppDialogHelper.failed(getContext(), message);
             }
 
             @Override
@@ -272,10 +273,11 @@ public class MusicMenuFragment extends BaseFragment {
                 } else {
                     item.setCollect_count(item.getCollect_count() - 1);
                 }
-                // The position was captured at click time, so the row updated is the one that was
-                // clicked.
-                listData.set(position, item);
-                mAdapter.notifyItemChanged(position);
+                // The row is looked up again, since the list may have changed since the click.
+                int index = listData.indexOf(item);
+                if (index < 0) return;
+                listData.set(index, item);
+                mAdapter.notifyItemChanged(index);
             }
         });
     }

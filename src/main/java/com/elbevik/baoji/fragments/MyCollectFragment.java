@@ -39,6 +39,9 @@ public class MyCollectFragment extends BaseFragment implements ScrollableHelper.
     XRecyclerView mRecyclerView;
     private List<MusicInformation.MusicInfoItem> listData = new ArrayList<>();
     private int currentPageIndex = 0;
+    // Set when onCreateView has already started the first-page load, so the following onResume
+    // does not start a second one.
+    private boolean mSkipNextResumeLoad = false;
 
     public static MyCollectFragment newInstance() {
         return new MyCollectFragment();
@@ -84,6 +87,7 @@ public class MyCollectFragment extends BaseFragment implements ScrollableHelper.
                 loadData();
             }
         });
+        mSkipNextResumeLoad = true;
         loadData();
 
     }
@@ -91,7 +95,11 @@ public class MyCollectFragment extends BaseFragment implements ScrollableHelper.
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from the first page, dropping any pages already loaded.
+        if (mSkipNextResumeLoad) {
+            mSkipNextResumeLoad = false;
+            return;
+        }
+        // Every later resume reloads from the first page, dropping any pages already loaded.
         currentPageIndex = 0;
         listData.clear();
         mAdapter.notifyDataSetChanged();
@@ -104,6 +112,8 @@ public class MyCollectFragment extends BaseFragment implements ScrollableHelper.
         if (SessionManager.getInstance().getUser() == null) {
             listData.clear();
             mAdapter.notifyDataSetChanged();
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
             return;
         }
         // The page size 10 is passed here and checked again when the reply arrives. Both values
@@ -115,7 +125,8 @@ public class MyCollectFragment extends BaseFragment implements ScrollableHelper.
 
             @Override
             protected void onError(String message) {
-
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
 
             @Override

@@ -106,8 +106,8 @@ public class MyEarphoneFragment extends BaseFragment {
     smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The reload runs 1000 ms after the pull. The spinner stops only when loadData's success
-        // callback calls finishRefresh.
+        // The reload runs 1000 ms after the pull. The spinner stops when loadData finishes, fails
+        // or has no user, through finishRefresh.
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
@@ -143,10 +143,17 @@ public class MyEarphoneFragment extends BaseFragment {
     UserInfoBase user = SessionManager.getInstance().getUser();
     // With no signed-in user, no request is made and the list is left as it is.
     if (user == null) {
+      smartRefreshLayout.finishRefresh();
       return;
     }
 
     ObservableExtension.create(mNodeApi.getMyDeviceList(user.getCustomer_id())).subscribe(new ApiObserver<MyDeviceInfo>() {
+      @Override
+      protected void onError(String message) {
+        super.onError(message);
+        smartRefreshLayout.finishRefresh();
+      }
+
       @Override
       protected void accept(MyDeviceInfo myDeviceInfo) {
         // Replaces the whole list in place so the adapter's reference stays valid.
@@ -162,6 +169,10 @@ public class MyEarphoneFragment extends BaseFragment {
           }
         } else {
           mRecyclerView.setBackgroundResource(R.drawable.ic_bg_empty_list);
+          MyEarphoneActivity activity = (MyEarphoneActivity) getActivity();
+          if (activity != null) {
+            activity.setTitle("我的设备");
+          }
         }
 
         // If the deleted earphone was the current one, select the first remaining device, or pass
@@ -177,10 +188,12 @@ public class MyEarphoneFragment extends BaseFragment {
               activity.onEarphoneSelected(null);
             }
           }
+          isDeletedBaojiEarphone = false;
         }
 
         // Notify the adapter only after the list and selection are final, then stop the refresh
         // spinner.
+        checkAndScroll();
         mAdapter.notifyDataSetChanged();
         smartRefreshLayout.finishRefresh();
 
@@ -334,6 +347,7 @@ public class MyEarphoneFragment extends BaseFragment {
                     protected void onError(String message) {
                       AppDialogHelper.failed(getContext(),
                               message);
+                      isDeletedBaojiEarphone = false;
                       loadData();
                     }
 

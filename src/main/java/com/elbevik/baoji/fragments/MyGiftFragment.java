@@ -114,6 +114,7 @@ public class MyGiftFragment extends BaseFragment implements ScrollableHelper.Scr
     private void refresh() {
         currentPageIndex = 0;
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         smartRefreshLayout.resetNoMoreData();
         loadData();
     }
@@ -154,6 +155,7 @@ public class MyGiftFragment extends BaseFragment implements ScrollableHelper.Scr
                             return;
                         }
                         listData.addAll(items);
+                        mRecyclerView.setBackground(null);
                         currentPageIndex++;
                         // A page shorter than 10 is the last one. For example, 23 items arrive as
                         // 10, 10 and 3, and the third page stops load-more.

@@ -170,6 +170,8 @@ public class MyInsongFragment extends BaseFragment implements ScrollableHelper.S
 
             @Override
             protected void onError(String error) {
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         });
     }

@@ -155,7 +155,7 @@ public class MyMusicMenuFragment extends BaseFragment {
         }
     }
 
-    private void disFollow(final int position, QuestionInfo.QuestionItem item) {
+    private void disFollow(final int position, final QuestionInfo.QuestionItem item) {
         //检查是否登录
         if (SessionManager.getInstance().getUser() == null) {
             AppRouteHelper.routeTo(getContext(), LoginActivity.class);
@@ -170,17 +170,20 @@ public class MyMusicMenuFragment extends BaseFragment {
 
             @Override
             protected void onError(String message) {
-
+                AppDialogHelper.failed(getContext(), message);
             }
 
             @Override
             protected void accept(ResponseBase base) {
                 if (base.isOk()) {
                     AppDialogHelper.success(getContext(), "已移出收藏");
-                    // The position was captured when the tap happened. Removing by index assumes
-                    // the list has not changed since.
-                    listData.remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    // The list may have changed since the tap, so the row is looked up by its
+                    // item rather than by the position captured at that time.
+                    int index = listData.indexOf(item);
+                    if (index >= 0) {
+                        listData.remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
                 }
             }
         });
@@ -219,7 +222,9 @@ public class MyMusicMenuFragment extends BaseFragment {
                 protected void accept(ResponseBase base) {
                     if (base.isOk()) {
                         item.setSuggest_new_music_count(0);
-                        listData.set(position, item);
+                        if (position < listData.size() && listData.get(position) == item) {
+                            listData.set(position, item);
+                        }
                         mAdapter.notifyDataSetChanged();
 
                         // The global unread count drops by one per acknowledged question.

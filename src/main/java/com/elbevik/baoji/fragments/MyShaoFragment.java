@@ -178,6 +178,7 @@ public class MyShaoFragment extends BaseFragment {
     public void refresh() {
         listData.clear();
         currentPageIndex = 0;
+        mRecyclerView.setNoMore(false);
         mAdapter.notifyDataSetChanged();
         loadData();
     }
@@ -192,6 +193,9 @@ public class MyShaoFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String message) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.loadMoreComplete();
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -199,6 +203,9 @@ public class MyShaoFragment extends BaseFragment {
 
                     @Override
                     protected void accept(ArticleInfo accept) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.loadMoreComplete();
                         swipeRefreshLayout.setRefreshing(false);
                         List<ArticleInfo.ArticleItem> articles = accept.getItemList();

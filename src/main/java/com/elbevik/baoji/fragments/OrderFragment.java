@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -92,7 +93,11 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             protected void onError(String message) {
-
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

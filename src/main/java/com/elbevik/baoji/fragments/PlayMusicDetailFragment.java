@@ -93,6 +93,14 @@ public class PlayMusicDetailFragment extends BaseFragment {
         mCircleAnimator.setRepeatMode(ObjectAnimator.RESTART);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mCircleAnimator != null) {
+            mCircleAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Does nothing until the cover view is bound.
      */
@@ -134,11 +142,11 @@ public class PlayMusicDetailFragment extends BaseFragment {
             m16bitView.setSelected(false);
             m16bitView.setTextColor(getResources().getColor(R.color.colorGray));
         }else if( musicFormat == AppConstant.MusicFormat.Bit16){
-            mMp3View.setSelected(true);
-            mMp3View.setTextColor(getResources().getColor(R.color.white));
+            mMp3View.setSelected(false);
+            mMp3View.setTextColor(getResources().getColor(R.color.colorGray));
             m16bitView.setText("flac 16bit");
-            m16bitView.setSelected(false);
-            m16bitView.setTextColor(getResources().getColor(R.color.colorGray));
+            m16bitView.setSelected(true);
+            m16bitView.setTextColor(getResources().getColor(R.color.white));
         }
         else{
             mMp3View.setSelected(false);

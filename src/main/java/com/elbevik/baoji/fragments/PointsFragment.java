@@ -64,6 +64,9 @@ public class PointsFragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                listData.clear();
+                currentPageIndex = 0;
+                mAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -148,7 +151,7 @@ public class PointsFragment extends BaseFragment {
     }
 
     /**
-     * Fills the total at the top from the profile. Errors are ignored.
+     * Fills the total at the top from the profile. On error the swipe spinner stops and the message is shown.
      */
     private void loadProfile() {
         ObservableExtension.<UserProfile>create(mCustomer.profile(SessionManager.getInstance().getUserId(), SessionManager.getInstance().getSessionId())).subscribe(new ApiObserver<UserProfile>() {
@@ -164,7 +167,8 @@ public class PointsFragment extends BaseFragment {
 
             @Override
             protected void onError(String s) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -114,8 +114,7 @@ public class QSReplyFragment extends BaseFragment {
 
             @Override
             public void onIconCLick(int i, String type) {
-                // Recorded first because updateReply reads the row at currentPosition, and reads
-                // it again when the response arrives.
+                // Recorded first because updateReply reads the row at currentPosition.
                 currentPosition = i;
                 ShaoReplyInfo.ReplyItem item = listData.get(i);
                 switch (type) {
@@ -190,10 +189,12 @@ public class QSReplyFragment extends BaseFragment {
                     @Override
                     protected void accept(ResponseBase response) {
                         if (response.isOk()) {
-                            // Removes index i as captured when the icon was tapped; the list is
-                            // not re-searched for the item.
-                            listData.remove(i);
-                            mRecyclerView.notifyItemRemoved(listData, i);
+                            // Removes the tapped item, found again in the current list; nothing
+                            // is removed if it is no longer there.
+                            int index = listData.indexOf(item);
+                            if (index < 0) return;
+                            listData.remove(index);
+                            mRecyclerView.notifyItemRemoved(listData, index);
                         }
                     }
                 });
@@ -234,9 +235,10 @@ public class QSReplyFragment extends BaseFragment {
                     protected void accept(ResponseBase response) {
                         if (response.isOk()) {
                             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
-                            // Re-reads the row at currentPosition when the response arrives, not
-                            // the row captured when the request was made.
-                            ShaoReplyInfo.ReplyItem item = listData.get(currentPosition);
+                            // Updates the row captured when the request was made, found again in
+                            // the current list; nothing changes if it is no longer there.
+                            int index = listData.indexOf(item);
+                            if (index < 0) return;
                             switch (type) {
 
                                 case "ICON_AGREE":
@@ -251,7 +253,7 @@ public class QSReplyFragment extends BaseFragment {
                                     item.setIs_agree(-1);
                                     break;
                             }
-                            listData.set(currentPosition, item);
+                            listData.set(index, item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }

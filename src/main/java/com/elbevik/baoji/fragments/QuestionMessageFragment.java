@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -193,7 +194,12 @@ public class QuestionMessageFragment extends BaseFragment{
 
                     @Override
                     protected void onError(String message){
-
+                        mRecyclerView.loadMoreComplete();
+                        mRecyclerView.refreshComplete();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }

@@ -257,7 +257,7 @@ public class RadioFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String message) {
-
+                        AppDialogHelper.failed(getContext(), message);
                     }
                 });
     }
@@ -289,7 +289,9 @@ public class RadioFragment extends BaseFragment {
                                         // success, so a failed update keeps the old text on
                                         // screen.
                                         item.setMusic_content(mDialog.getContent());
-                                        listData.set(position, item);
+                                        if (position < listData.size() && listData.get(position) == item) {
+                                            listData.set(position, item);
+                                        }
                                         mAdapter.notifyItemChanged(position);
                                     }
                                 }
@@ -368,6 +370,9 @@ public class RadioFragment extends BaseFragment {
             serviceBinder.unregisterOnStateChangeListener(listenr);
             serviceBinder.unregisterOnlineMusicListener(onLineMusicChangeListener);
         }
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         // The host must be a HifiRadioActivity, or the cast throws. Unbinding goes through the
         // same activity that bound in initMusicService().
         HifiRadioActivity activity = (HifiRadioActivity) getActivity();
@@ -443,6 +448,8 @@ public class RadioFragment extends BaseFragment {
      */
     private void toggleCollect(final int index, final ExternalMusicInfo.MusicItem item) {
 
+        final int oldCollected = item.getIs_collected();
+        final int oldCount = item.getCollect_count();
         int collect_count = item.getCollect_count();
         if (item.getIs_collected() == 1) {
             item.setIs_collected(0);
@@ -462,13 +469,18 @@ public class RadioFragment extends BaseFragment {
                 Toast.makeText(getContext(), base.getMessage(), Toast.LENGTH_SHORT).show();
                 // The item was already changed in place; this only redraws the list once the
                 // server has answered.
-                listData.set(index, item);
+                if (index < listData.size() && listData.get(index) == item) {
+                    listData.set(index, item);
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
             @Override
             protected void onError(String message) {
-
+                item.setIs_collected(oldCollected);
+                item.setCollect_count(oldCount);
+                mAdapter.notifyDataSetChanged();
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -556,6 +568,9 @@ public class RadioFragment extends BaseFragment {
         ElbevikCache.currentPosition = currentPosition;
         ElbevikCache.currentPageIndex = currentPageIndex;
 
+        if (serviceBinder == null) {
+            return;
+        }
         ExternalMusicInfo.MusicItem item = listData.get(currentPosition);
         ExternalMusicInfo.MusicItem currentMusic = serviceBinder.getCurrentMusic();
         // A different track, or nothing loaded yet, replaces the service playlist starting at the

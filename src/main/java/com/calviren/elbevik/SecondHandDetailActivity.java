@@ -94,7 +94,7 @@ public class SecondHandDetailActivity extends BaseActivity implements View.OnCli
                     tv_contact.setText(Util.reMoveNull(jsonObject.getString("contactInfo")));
                     tv_price.setText(Util.reMoveNull(jsonObject.getString("currentPrice")));
                     //加中划线
-                    tv_second_sell_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_second_sell_price.getPaint().setFlags(tv_second_sell_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_name.setText(Util.reMoveNull(jsonObject.getString("name")));
                     if(jsonObject.getString("allowCut").equals("1")){
                         tv_discount.setVisibility(View.INVISIBLE);

@@ -72,6 +72,9 @@ public class CorrectPwdFragment extends BaseFragment{
 						// tv_code becomes unclickable only after the server replies, so taps made
 						// before the reply each send another request.
 						tv_code.setClickable(false);
+						if(mc != null){
+							mc.cancel();
+						}
 	                    mc = new MyCountDownTimer(60000,1000);
 	                    mc.start();
 					}

@@ -12,9 +12,13 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -50,5 +54,19 @@ public class AuditionActivityTest extends OldAppSignedIn {
         Ui.waitFor(() -> downloads.getRequestCount() == 1);
         assertEquals(backend.getBaseUrl() + "/files/sound/pink.mp3", shadowOf(downloads.getRequest(0)).getUri().toString());
         assertEquals("下载中", download.getText().toString());
+    }
+
+    /** Old app, job O6: after the screen is recreated (a rotation), the second tab shows its own list. */
+    @Test
+    public void theSecondTabShowsAfterARotation() {
+        ActivityController<AuditionActivity> controller = Robolectric.buildActivity(AuditionActivity.class, new Intent()).setup();
+        List<Fragment> loading = controller.get().getSupportFragmentManager().getFragments();
+        Ui.waitFor(() -> list(loading.get(0)).getCount() == 1);
+        AuditionActivity audition = controller.recreate().get();
+        Ui.click(audition.findViewById(R.id.tv_rensheng));
+        List<Fragment> tabs = audition.getSupportFragmentManager().getFragments();
+        assertEquals("first hidden, second shown", "true false", tabs.get(0).isHidden() + " " + tabs.get(1).isHidden());
+        Ui.waitFor(() -> list(tabs.get(0)).getCount() == 1 && list(tabs.get(1)).getCount() == 2);
+        controller.close();
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.calviren.elbevik.OldAppSignedIn;
 import com.calviren.elbevik.R;
+import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.SongStoryActivity;
+import com.calviren.elbevik.SongStoryCommentActivity;
 import com.calviren.elbevik.Ui;
 
 import org.junit.Test;
@@ -63,7 +65,7 @@ public class SongStoryFragmentTest extends OldAppSignedIn {
         assertEquals("117", stored("old_customers", "credit"));
     }
 
-    /** Old app, job O9: the history lists the stories; the one picked is loaded with its counts. */
+    /** Old app, job O9: the history lists the stories; the one picked is loaded with its counts, and its comments open. */
     @Test
     public void anEarlierStoryIsPickedFromTheHistory() {
         SongStoryActivity story = screens.open(SongStoryActivity.class, story());
@@ -77,5 +79,11 @@ public class SongStoryFragmentTest extends OldAppSignedIn {
         list.performItemClick(null, 1, 1);
         Ui.waitFor(() -> "5".equals(text(story, R.id.tv_zan)));
         assertEquals("http://app-server.example:3000/story/ss2.html", shadowOf((WebView) story.findViewById(R.id.wb_web)).getLastLoadedUrl());
+
+        // its comments open with the picked story's title and link
+        Ui.click(story.findViewById(R.id.ll_comment));
+        Intent comment = Screens.started(story, SongStoryCommentActivity.class);
+        assertEquals("ss2|晴天里的单车|http://app-server.example:3000/story/ss2.html",
+                comment.getStringExtra("storyId") + "|" + comment.getStringExtra("title") + "|" + comment.getStringExtra("link"));
     }
 }

@@ -250,9 +250,15 @@ public class FoundFragment extends BaseFragment {
             return;
         }
 
-        // An empty field means no bound and is sent as null.
-        Integer minPrice = TextUtils.isEmpty(minP)?null:Integer.parseInt(minP);
-        Integer maxPrice = TextUtils.isEmpty(maxP)?null:Integer.parseInt(maxP);
+        // An empty field means no bound and is sent as null. A price out of int range shows an error.
+        Integer minPrice, maxPrice;
+        try {
+            minPrice = TextUtils.isEmpty(minP)?null:Integer.parseInt(minP);
+            maxPrice = TextUtils.isEmpty(maxP)?null:Integer.parseInt(maxP);
+        } catch (NumberFormatException e) {
+            AppDialogHelper.failed(getContext(),"价格格式错误");
+            return;
+        }
         if (retListData.size()==0){
             AppDialogHelper.failed(getContext(),"请至少选择一个标签");
             return;

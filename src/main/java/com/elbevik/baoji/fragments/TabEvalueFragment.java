@@ -439,17 +439,21 @@ public class TabEvalueFragment extends BaseFragment{
     private void filterData()
     {
         // An empty minimum becomes 0, an empty maximum becomes null with no upper bound sent. Text
-        // that is not a whole number in int range makes Integer.valueOf throw
-        // NumberFormatException.
-        if (!TextUtils.isEmpty(edPriceMin.getText().toString()))
-            price_min = Integer.valueOf(edPriceMin.getText().toString());
-        else
-            price_min = 0;
+        // that is not a whole number in int range shows an error and the drawer stays open.
+        try {
+            if (!TextUtils.isEmpty(edPriceMin.getText().toString()))
+                price_min = Integer.valueOf(edPriceMin.getText().toString());
+            else
+                price_min = 0;
 
-        if (!TextUtils.isEmpty(edPriceMax.getText().toString()))
-            price_max = Integer.valueOf(edPriceMax.getText().toString());
-        else
-            price_max = null;
+            if (!TextUtils.isEmpty(edPriceMax.getText().toString()))
+                price_max = Integer.valueOf(edPriceMax.getText().toString());
+            else
+                price_max = null;
+        } catch (NumberFormatException e) {
+            AppDialogHelper.failed(getContext(), "价格格式错误");
+            return;
+        }
 
         if (tagIds.size() > 0)
         {

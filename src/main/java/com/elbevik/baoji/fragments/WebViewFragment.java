@@ -1375,6 +1375,12 @@ public class WebViewFragment extends BaseFragment{
         IntentFilter filter = new IntentFilter(AudioManager.ACTION_HEADSET_PLUG);
         filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         getContext().getApplicationContext().registerReceiver(headsetPlugReceiver, filter);
+        // The Bluetooth state is not sticky: a headset connected before this call sends no broadcast.
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        isBluetoothOn = bluetoothAdapter != null && bluetoothAdapter.isEnabled()
+                && (bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED
+                || bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
+                || bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH) == BluetoothProfile.STATE_CONNECTED);
     }
 
     private void updateEarphoneInOutState() {

@@ -100,7 +100,7 @@ public class VipFragment extends BaseFragment {
                     setPayInfo();
                     updateUserProfile();
                 } else {
-                    AppDialogHelper.success(getActivity(), "支付失败：" + result.get("memo"));
+                    AppDialogHelper.failed(getActivity(), "支付失败：" + result.get("memo"));
                 }
             }
         };

@@ -2414,7 +2414,7 @@ public class WebViewFragment extends BaseFragment{
                 payResultNotify(1);
 
             } else {
-                AppDialogHelper.success(getActivity(),"支付失败：" + result.get("memo"));
+                AppDialogHelper.failed(getActivity(),"支付失败：" + result.get("memo"));
                 payResultNotify(0);
             }
         };

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,6 +105,24 @@ public class BaojiFragmentTest {
         services.deliver();
         assertEquals(BaojiService.STATUS_PAUSED, BaojiEvent.getBaojiStatus());
         assertEquals("开始煲机", text(root, R.id.btn_toggle));
+    }
+
+    @Test
+    public void aBluetoothHeadsetConnectedBeforehandPassesTheConnectionCheck() throws Exception {
+        SessionManager.getInstance().setSwitchStatus(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        View root = open();
+        Ui.waitFor(() -> "书房的HD600".equals(text(root, R.id.tv_earphone_nickname)));
+        Ui.click(root.findViewById(R.id.btn_toggle));
+        Ui.waitFor(() -> {
+            try {
+                services.deliver();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return BaojiEvent.getBaojiStatus() == BaojiService.STATUS_PLAYING;
+        });
+        BaojiEvent.setBaojiStatus(BaojiService.STATUS_STOPED);
     }
 
     @Test

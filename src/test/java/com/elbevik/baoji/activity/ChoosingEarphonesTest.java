@@ -78,6 +78,19 @@ public class ChoosingEarphonesTest extends SignedIn {
     }
 
     @Test
+    public void aPriceTooLongForAnIntIsRefusedWithAMessage() {
+        View root = screens.tab(EarphoneFinderFragment.newInstance());
+        ViewGroup conditions = root.findViewById(R.id.flow_layout);
+        Ui.waitFor(() -> conditions.getChildCount() == 3);
+        Ui.click(conditions.getChildAt(2));
+        android.app.Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.ed_price_min)).setText("99999999999");
+        Ui.click(price.findViewById(R.id.btn_ensure));
+        assertEquals("价格格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(price.isShowing());
+    }
+
+    @Test
     public void theEvaluationTabFiltersByTagAndPrice() {
         View tab = screens.tab(com.elbevik.baoji.fragments.TabEvalueFragment.newInstance(1));
         RecyclerView evals = tab.findViewById(R.id.recycler_view);

@@ -127,6 +127,14 @@ public class BurnInScreensTest {
     }
 
     @Test
+    public void aTapOnTheHotBrandHeaderOutsideItsGridOpensNothing() {
+        EarphoneSearchActivity search = open(EarphoneSearchActivity.class, new Intent().putExtra("earphoneType", 0));
+        Ui.waitFor(() -> text(search, R.id.tv_title).equals("耳机品牌(4)"));
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        assertTrue(shadowOf(search).peekNextStartedActivity() == null);
+    }
+
+    @Test
     public void aFourthDeviceNeedsVip() {
         JsonObject third = Stored.item("uearphones", "earphone_id", "20002").deepCopy();
         third.addProperty("earphone_id", "20009");

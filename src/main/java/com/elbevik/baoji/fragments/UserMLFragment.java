@@ -333,6 +333,9 @@ public class UserMLFragment extends BaseFragment {
         ElbevikCache.listData = this.listData;
         ElbevikCache.currentPageIndex = currentPageIndex;
         ElbevikCache.currentPosition = currentPosition;
+        if (serviceBinder == null) {
+            return;
+        }
         ExternalMusicInfo.MusicItem musicItem = listData.get(currentPosition);
         ExternalMusicInfo.MusicItem currentMusic = serviceBinder.getCurrentMusic();
         //如果点击的是当前歌曲，则切换播放/暂停
@@ -485,6 +488,9 @@ public class UserMLFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         // The null check covers a connection that never completed. Listeners are removed before
         // unbinding so the service stops calling back into this fragment.
         if (serviceBinder != null) {

@@ -342,10 +342,13 @@ public class HifiRadioSingleActivity extends BaseMediaActivity {
 
     /**
      * Tapping the track already held by the service toggles play/pause. Any other track hands the
-     * whole list and the tapped index to the service. Requires a connected serviceBinder and
-     * currentPosition within listData.
+     * whole list and the tapped index to the service. Does nothing before serviceBinder connects.
+     * Requires currentPosition within listData.
      */
     public void togglePlay() {
+        if (serviceBinder == null) {
+            return;
+        }
         MusicInformation.MusicInfoItem selectMusic = listData.get(currentPosition);
         MusicInformation.MusicInfoItem currentMusic = serviceBinder.getCurrentMusic();
 
@@ -375,6 +378,9 @@ public class HifiRadioSingleActivity extends BaseMediaActivity {
             Log.d(TAG, "onDestroy: unregisterOnlineMusicListener");
             serviceBinder.unregisterOnStateChangeListener(listenr);
             serviceBinder.unregisterOnlineMusicListener(onLineMusicChangeListener);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.hide();
         }
     }
 }

@@ -206,8 +206,12 @@ public class SleepMusicTest {
         Ui.waitFor(() -> list.getAdapter().getItemCount() > 1 && Ui.row(list, 1).findViewById(R.id.tv_name) != null);
         assertEquals("夜晚海浪", ((TextView) Ui.row(list, 1).findViewById(R.id.tv_name)).getText().toString());
         int rows = list.getAdapter().getItemCount();
-        Ui.click(Ui.row(list, 1).findViewById(R.id.btn_delete));
+        View delete = Ui.row(list, 1).findViewById(R.id.btn_delete);
+        Ui.click(delete);
         assertFalse(song.exists());
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+        // tapped again before the row is redrawn: nothing more goes
+        Ui.click(delete);
         assertEquals(rows - 1, list.getAdapter().getItemCount());
     }
 

@@ -95,6 +95,16 @@ public class BurnInScreensTest {
     }
 
     @Test
+    public void theBurnInsDeviceIsMarkedInMyDevices() {
+        // as the burn-in screen opens it, with its current device
+        MyEarphoneActivity activity = open(MyEarphoneActivity.class, new Intent().putExtra("isFromBaojiActivity", true).putExtra("uid", "20002"));
+        Ui.waitFor(() -> "我的设备（2)".equals(text(activity, R.id.tv_title)));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.btn_status).getVisibility());
+        assertEquals(View.GONE, Ui.row(list, 0).findViewById(R.id.btn_status).getVisibility());
+    }
+
+    @Test
     public void addsADeviceByBrandAndModel() {
         MyEarphoneActivity devices = open(MyEarphoneActivity.class, new Intent());
         Ui.click(devices.findViewById(R.id.btn_add_earphone));

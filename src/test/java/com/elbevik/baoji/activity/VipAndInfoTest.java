@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -138,6 +139,18 @@ public class VipAndInfoTest extends SignedIn {
         assertTrue(stored("addresses", 1).contains("6009号"));
         Ui.click(Ui.row(rows, 0).findViewById(R.id.btn_delete));
         Ui.waitFor(() -> backend.collection("addresses").size() == 3 && !Ui.rows(rows).contains("南山区"));
+    }
+
+    @Test
+    public void aNewAddressIsAddedAsDefaultWhileTheSwitchShowsOn() {
+        AddressDetailActivity add = screens.open(AddressDetailActivity.class, new Intent());
+        assertTrue(((CompoundButton) add.findViewById(R.id.switch_change)).isChecked());
+        ((EditText) add.findViewById(R.id.ed_name)).setText("张晓东");
+        ((EditText) add.findViewById(R.id.ed_mobile)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.ed_address)).setText("广东省广州市天河区体育西路1号");
+        Ui.click(add.findViewById(R.id.btn_main));
+        Ui.waitFor(add::isFinishing);
+        assertTrue(stored("addresses", 3).contains("\"is_default\":true"));
     }
 
     @Test

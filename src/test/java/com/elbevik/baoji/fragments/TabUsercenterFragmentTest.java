@@ -157,6 +157,16 @@ public class TabUsercenterFragmentTest {
     }
 
     @Test
+    public void aNicknameWithPlusAndPercentIsShownAndStoredAsTyped() {
+        Session.signIn("13800000001", "baoer123");
+        View root = openAccountInfo().getWindow().getDecorView();
+        Ui.click(root.findViewById(R.id.ly_nick_name));
+        editInDialog("C++ 100%");
+        Ui.waitFor(() -> "C++ 100%".equals(text(root, R.id.tv_nick_name)));
+        assertEquals("C++ 100%", backend.collection("shao_users").get(0).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    @Test
     public void logsOutAfterConfirming() {
         Session.signIn("13800000001", "baoer123");
         AccountInfoActivity account = openAccountInfo();

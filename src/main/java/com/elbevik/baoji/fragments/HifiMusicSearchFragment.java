@@ -307,11 +307,12 @@ public class HifiMusicSearchFragment extends BaseFragment {
         mAlbumListAdapter.ResetCurrentPageIndex();
         mArtistListAdapter.ResetCurrentPageIndex();
 
-        // The lists are cleared without notifying. Rows refresh when each response calls
-        // notifyDataSetChanged.
         mSongItemList.clear();
         mAlbumItemList.clear();
         mArtistItemList.clear();
+        mSongListAdapter.notifyDataSetChanged();
+        mAlbumListAdapter.notifyDataSetChanged();
+        mArtistListAdapter.notifyDataSetChanged();
 
         // After the reset, all three requests ask for page 0.
         loadData(keyword, mSongListAdapter.getCurrentPageIndex(), 5);

@@ -70,6 +70,7 @@ public class TabRankFragment extends BaseFragment {
                     // Clearing first keeps the reloaded ranking from being appended after the old
                     // rows.
                     listData.clear();
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.setNoMore(false);
                     loadData();
                 }

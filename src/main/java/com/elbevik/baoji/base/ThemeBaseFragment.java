@@ -46,6 +46,8 @@ public abstract class ThemeBaseFragment extends Fragment {
             this.mlayoutView = inflater.inflate(getLayoutId(), container, false);
             this.mUnBinder = ButterKnife.bind(this, this.mlayoutView);
             onCreateView(mlayoutView);
+        } else if (mUnBinder == null) {
+            this.mUnBinder = ButterKnife.bind(this, this.mlayoutView);
         }
         ViewGroup parent = (ViewGroup) mlayoutView.getParent();
         if (parent != null) {
@@ -95,8 +97,10 @@ public abstract class ThemeBaseFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        if (mUnBinder != null)
+        if (mUnBinder != null) {
             mUnBinder.unbind();
+            mUnBinder = null;
+        }
         super.onDetach();
     }
 

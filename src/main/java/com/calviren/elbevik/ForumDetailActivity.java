@@ -18,7 +18,9 @@ public class ForumDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forum_detail);
         Intent intent = getIntent();
-        BrandListFragment brandListFragment = new BrandListFragment();
-        loadRootFragment(R.id.fragment, brandListFragment.newInstance(intent.getStringExtra("action")));
+        if (savedInstanceState == null) {
+            BrandListFragment brandListFragment = new BrandListFragment();
+            loadRootFragment(R.id.fragment, brandListFragment.newInstance(intent.getStringExtra("action")));
+        }
     }
 }

@@ -13,6 +13,8 @@ public class MyFeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_feed_back);
-        loadRootFragment(R.id.fl_fragment, new FeedBackListFragment());
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.fl_fragment, new FeedBackListFragment());
+        }
     }
 }

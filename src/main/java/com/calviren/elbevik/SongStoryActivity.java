@@ -22,7 +22,9 @@ public class SongStoryActivity extends BaseActivity {
         path = i.getStringExtra("path");
         uid = i.getStringExtra("uid");
         title = i.getStringExtra("title");
-        SongStoryFragment  songStoryFragment = new SongStoryFragment();
-        loadRootFragment(R.id.contain_fragment, songStoryFragment.newInstance(path, uid, title));
+        if (savedInstanceState == null) {
+            SongStoryFragment  songStoryFragment = new SongStoryFragment();
+            loadRootFragment(R.id.contain_fragment, songStoryFragment.newInstance(path, uid, title));
+        }
     }
 }

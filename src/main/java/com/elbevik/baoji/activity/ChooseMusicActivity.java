@@ -26,6 +26,7 @@ public class ChooseMusicActivity extends BaseActivity {
         // If no user is signed in, string concatenation writes the text "null" as the uid.
         params = params + "&uid=" + SessionManager.getInstance().getUserId();
         webUrl = webUrl + params;
+        if (savedInstanceState != null) return;
         // 设置 fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The page is shown inside the fragment. This activity only hosts it and handles back.

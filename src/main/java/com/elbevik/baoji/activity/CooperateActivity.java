@@ -34,6 +34,7 @@ public class CooperateActivity extends BaseMediaActivity {
         // Relies on mTitle being bound by this point, so view binding must happen no later than
         // setContentView.
         mTitle.setText(title);
+        if (savedInstanceState != null) return;
         final FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         CooperateFragment cooperateFragment = CooperateFragment.newInstance(subType, url);

@@ -36,6 +36,7 @@ public class EarphoneSearchActivity extends BaseActivity {
         if (earphoneType == 1) {
             tvTitle.setText("音箱品牌");
         }
+        if (savedInstanceState != null) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.layout_main, EarphoneSearchFragment.newInstance(earphoneType,actionType), "");
         fragmentTransaction.commit();

@@ -30,6 +30,7 @@ public class EvalBrandActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evalute_brand);
         tvTitle.setText("寻机（旧）");
+        if (savedInstanceState != null) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The container ly_main must exist in activity_evalute_brand, or the transaction has
         // nowhere to attach.

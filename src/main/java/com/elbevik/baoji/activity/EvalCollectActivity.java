@@ -38,6 +38,10 @@ public class EvalCollectActivity extends BaseActivity {
         // activity_common_fragment is a shared layout, so this screen turns on the delete icon
         // explicitly.
         ivDelete.setVisibility(View.VISIBLE);
+        if (savedInstanceState != null) {
+            evalCollectFragment = (EvalCollectFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         evalCollectFragment = EvalCollectFragment.newInstance(4);
         fragmentTransaction.add(R.id.layout_main, evalCollectFragment, "");

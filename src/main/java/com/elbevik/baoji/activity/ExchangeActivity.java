@@ -44,11 +44,13 @@ public class ExchangeActivity extends BaseMediaActivity {
 
         // Must be assigned before loadProfile() below, which calls through it.
         mCustomer = WebapiProvider.getService(ICustomer.class);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Added with an empty tag, so this fragment cannot be found again by tag.
-        transaction.add(R.id.layout_main, BaojiCouponFragment.newInstance(), "");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Added with an empty tag, so this fragment cannot be found again by tag.
+            transaction.add(R.id.layout_main, BaojiCouponFragment.newInstance(), "");
+            transaction.commit();
+        }
 
         this.loadProfile();
         this.initView();

@@ -38,6 +38,7 @@ public class HifiArtistGroupActivity extends BaseMediaActivity {
 
         tvNavTitle.setText("音乐家");
 
+        if (savedInstanceState != null) return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 

@@ -40,6 +40,7 @@ public class HifiCategoryActivity extends BaseMediaActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         tvNavTitle.setText("分类");
+        if (savedInstanceState != null) return;
         // The fragment is added with an empty tag, so it cannot be told apart by tag.
         transaction.add(R.id.layout_main, HifiCategoryFragment.newInstance(), "");
 

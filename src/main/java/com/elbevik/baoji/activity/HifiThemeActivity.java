@@ -40,6 +40,7 @@ public class HifiThemeActivity extends BaseMediaActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         tvNavTitle.setText("主题");
+        if (savedInstanceState != null) return;
         // The fragment is added with an empty tag into layout_main.
         transaction.add(R.id.layout_main, HifiThemeFragment.newInstance(), "");
         transaction.commit();

@@ -94,7 +94,7 @@ public class MusicCommentActivity extends BaseActivity {
         // id.
         musicItem = (ShaoMusicInfo.MusicItem) getIntent().getSerializableExtra("musicItem");
         mNodeApi = NodeapiProvider.getService(INodeApi.class);
-        loadH5();
+        if (savedInstanceState == null) loadH5();
         // Must run before loadData: the load callback writes into listData and mAdapter, and both
         // are created here.
         initRecyclerView();

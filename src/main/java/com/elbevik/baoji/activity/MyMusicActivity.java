@@ -24,6 +24,7 @@ public class MyMusicActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fragment);
         tvTitle.setText("我的音乐");
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.layout_main, MyMusicFragment.newInstance(1, false), "");
         ft.commit();

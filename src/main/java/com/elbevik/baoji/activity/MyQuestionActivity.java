@@ -24,6 +24,7 @@ public class MyQuestionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fragment);
         tvTitle.setText("我的提问");
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.layout_main, MyMusicMenuFragment.newInstance(0), "");
         ft.commit();

@@ -25,6 +25,7 @@ public class NormalPKActivity extends BaseActivity {
         setContentView(R.layout.activity_common_fragment);
         String type = getIntent().getStringExtra("type");
         tvTitle.setText("MINE".equals(type) ? "我的PK" : "PK排行");
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.layout_main, PkListFragment.newInstance(type), "");
         ft.commit();

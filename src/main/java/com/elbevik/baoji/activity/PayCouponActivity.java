@@ -23,6 +23,7 @@ public class PayCouponActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_coupon);
+        if (savedInstanceState != null) return;
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added with an empty tag, so it cannot be looked up by tag later.
         mFragmentTransaction.add(R.id.layout_main, UserCouponFragment.newInstance(), "");

@@ -24,6 +24,7 @@ public class PointsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fragment);
         tvTitle.setText("积分明细");
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.layout_main, PointsFragment.newInstance(), "");
         ft.commit();

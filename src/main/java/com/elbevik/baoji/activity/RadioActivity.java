@@ -34,11 +34,13 @@ public class RadioActivity extends BaseMediaActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_radio);
 
-    FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.beginTransaction();
-    FmFragment ta = FmFragment.newInstance();
-    ft.add(R.id.layout_main, ta, "");
-    ft.commit();
+    if (savedInstanceState == null) {
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction ft = fm.beginTransaction();
+      FmFragment ta = FmFragment.newInstance();
+      ft.add(R.id.layout_main, ta, "");
+      ft.commit();
+    }
 
     // The white variants of both icons are set in code for this page.
     btnNavBack.setImageResource(R.drawable.icon_back_white);

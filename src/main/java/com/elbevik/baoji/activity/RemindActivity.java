@@ -39,6 +39,7 @@ public class RemindActivity extends BaseMediaActivity {
         setContentView(R.layout.activity_remind);
         mCustomerService = WebapiProvider.getService(ICustomer.class);
 
+        if (savedInstanceState != null) return;
         MyMusicMenuFragment fragment = MyMusicMenuFragment.newInstance(2);
 
         FragmentTransaction transaction =

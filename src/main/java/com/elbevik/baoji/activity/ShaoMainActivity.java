@@ -16,6 +16,7 @@ public class ShaoMainActivity extends BaseMediaActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_shao_main);
+    if (savedInstanceState != null) return;
     // The fragment is added with an empty tag, so look it up by the layout_main container, not by
     // tag.
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

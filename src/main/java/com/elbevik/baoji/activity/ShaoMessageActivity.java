@@ -40,10 +40,14 @@ public class ShaoMessageActivity extends BaseActivity {
     mNodeApi = NodeapiProvider.getService(INodeApi.class);
 
     // Kept in a field so a successful delete can call refresh on this same instance.
-    fragment = ShaoMessageFragment.newInstance();
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.layout_main, fragment, "");
-    transaction.commit();
+    if (savedInstanceState == null) {
+      fragment = ShaoMessageFragment.newInstance();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.layout_main, fragment, "");
+      transaction.commit();
+    } else {
+      fragment = (ShaoMessageFragment) getSupportFragmentManager().findFragmentById(R.id.layout_main);
+    }
 
     // The count is fetched only here, so it is not refreshed when the activity resumes.
     loadData();

@@ -41,6 +41,7 @@ public class ShaoQestionActivity extends BaseActivity {
         ivSearch.setVisibility(View.VISIBLE);
         mLyAdd.setVisibility(View.VISIBLE);
 
+        if (savedInstanceState != null) return;
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // Argument 0 is passed through to TabQuestionFragment unchanged.

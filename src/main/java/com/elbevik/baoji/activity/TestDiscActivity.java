@@ -35,6 +35,7 @@ public class TestDiscActivity extends BaseMediaActivity {
         setContentView(R.layout.activity_user_center);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         tvNavTitle.setText("试音碟");
+        if (savedInstanceState != null) return;
         // The fragment is added with an empty tag, so it cannot be found again by a meaningful
         // tag.
         transaction.add(R.id.layout_main, TestDiscFragment.newInstance("7", "3"), "");

@@ -23,6 +23,7 @@ public class UserCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center);
 
+        if (savedInstanceState != null) return;
         // The commit runs asynchronously, so the fragment's views do not exist until the
         // transaction executes.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

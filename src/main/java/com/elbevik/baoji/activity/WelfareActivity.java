@@ -25,6 +25,7 @@ public class WelfareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welfare);
 
+        if (savedInstanceState != null) return;
         FragmentManager fmr = getSupportFragmentManager();
         FragmentTransaction transaction = fmr.beginTransaction();
         // Adds the fragment into layout_main under an empty tag, so it cannot be found by tag

@@ -59,6 +59,8 @@ public class ChooseFragment extends ThemeBaseFragment {
     private void loadH5()
     {
         FragmentManager fm = getChildFragmentManager();
+        webViewFragment = (WebViewFragment) fm.findFragmentById(R.id.layout_web);
+        if (webViewFragment != null) return;
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
         // "&uid=" follows the colour query directly, so that query is expected to already open the

@@ -40,6 +40,8 @@ public class JdgiftFragment extends ThemeBaseFragment {
 
     private void loadH5(){
         FragmentManager fragmentManager = getChildFragmentManager();
+        webViewFragment = (WebViewFragment) fragmentManager.findFragmentById(R.id.layout_web);
+        if (webViewFragment != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The colour query is appended straight after the path and uid follows with "&", so
         // getColorQuery() is expected to open the query string. Keep this URL the same as the one

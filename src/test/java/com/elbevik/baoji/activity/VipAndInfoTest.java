@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -240,6 +242,18 @@ public class VipAndInfoTest extends SignedIn {
         Intent page = started(cards.getActivity(), WebBrowserActivity.class);
         assertEquals("#/evaluate/list", page.getDataString());
         assertEquals("耳机测评", page.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
+    public void bothStoragePermissionsGrantedListEachVideoOnce() {
+        TestVideoListActivity videos = screens.open(TestVideoListActivity.class, new Intent());
+        ContentValues video = new ContentValues();
+        video.put(MediaStore.Video.Media.DISPLAY_NAME, "a.mp4");
+        video.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+        videos.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, ((RecyclerView) videos.findViewById(R.id.recyclerViewGallery)).getAdapter().getItemCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -206,5 +207,13 @@ public class BurnInScreensTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("新耳机怎么煲", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theGuideShowsOneListAfterTheScreenTurns() {
+        open(StrategyActivity.class, new Intent());
+        screen.recreate();
+        Ui.idle();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.layout_main)).getChildCount());
     }
 }

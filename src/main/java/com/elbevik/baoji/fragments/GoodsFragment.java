@@ -50,6 +50,7 @@ import java.util.List;
  */
 public class GoodsFragment extends BaseFragment {
     private int currentPageIndex = 0;
+    private int searchGeneration = 0;
     private INodeApi mNodeApi;
     private List<ShaoGoodsInfo.GoodsInfoItem> listData;
     private GoodsListAdapter mAdapter;
@@ -149,6 +150,7 @@ public class GoodsFragment extends BaseFragment {
      * to new results. resetNoMoreData lets load-more run again after an earlier last page.
      */
     private void refresh() {
+        searchGeneration++;
         listData.clear();
         currentPageIndex = 0;
         mAdapter.notifyDataSetChanged();
@@ -170,6 +172,7 @@ public class GoodsFragment extends BaseFragment {
      * pages the next request asks for page 3.
      */
     private void loadData() {
+        final int generation = searchGeneration;
         ObservableExtension.create(mNodeApi.getGoodList(
                 1,
                 "and",
@@ -191,6 +194,7 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             protected void accept(ShaoGoodsInfo shaoGoodsInfo) {
+                if (generation != searchGeneration) return;
                 smartRefreshLayout.finishRefresh();
                 List<ShaoGoodsInfo.GoodsInfoItem> items = shaoGoodsInfo.getItemList();
                 // A null or empty page ends paging. The "empty" message appears only when nothing

@@ -81,6 +81,7 @@ public class TabJdCouponFragment extends BaseFragment {
 
     private List<JdCouponInfo.JdCouponItem> listData;
     private int currentPageIndex = 0;
+    private int searchGeneration = 0;
     private int eliteId;
     private int is_earphone;
     private String keywords;
@@ -172,6 +173,7 @@ public class TabJdCouponFragment extends BaseFragment {
      * failed page.
      */
     public void refresh() {
+        searchGeneration++;
         listData.clear();
         currentPageIndex = 0;
         mAdapter.notifyDataSetChanged();
@@ -194,6 +196,7 @@ public class TabJdCouponFragment extends BaseFragment {
 
     private void loadData() {
         Log.d(TAG, "loadData() called" + currentPageIndex);
+        final int generation = searchGeneration;
 
         // The page size of 10 here must match the < 10 check in accept, which decides whether more
         // pages exist.
@@ -210,6 +213,7 @@ public class TabJdCouponFragment extends BaseFragment {
 
             @Override
             protected void accept(JdCouponInfo jdCouponInfo) {
+                if (generation != searchGeneration) return;
                 mLoadingDialog.hide();
                 smartRefreshLayout.finishRefresh(true);
                 smartRefreshLayout.finishLoadMore(true);

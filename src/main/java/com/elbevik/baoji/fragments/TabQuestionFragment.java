@@ -54,6 +54,7 @@ public class TabQuestionFragment extends BaseFragment {
      * list and is reset to 0 by refresh().
      */
     private int currentPageIndex = 0;
+    private int searchGeneration = 0;
 
     private IGlobalInfo mGlobalInfo;
 
@@ -244,6 +245,7 @@ public class TabQuestionFragment extends BaseFragment {
      * empty list before the first page arrives.
      */
     public void refresh() {
+        searchGeneration++;
         listData.clear();
         currentPageIndex = 0;
         // Needed because the last page turned noMore on. Without this, load more would stay
@@ -291,6 +293,7 @@ public class TabQuestionFragment extends BaseFragment {
 
     private void loadData() {
         String userId = SessionManager.getInstance().getUserId();
+        final int generation = searchGeneration;
         // The page size is 10 and must match the short-page check in accept.
         ObservableExtension.create(mGlobalInfo.getQuestionList(userId,
                 is_mylist,
@@ -304,6 +307,7 @@ public class TabQuestionFragment extends BaseFragment {
 
                     @Override
                     protected void accept(ShaoQuestionInfo info) {
+                        if (generation != searchGeneration) return;
                         // Both indicators stop before the null check, so a null list still ends
                         // the spinners.
                         mRecyclerView.loadMoreComplete();

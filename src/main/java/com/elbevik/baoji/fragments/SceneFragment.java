@@ -125,7 +125,9 @@ public class SceneFragment extends BaseFragment {
                         if(responseBase.isOk()){
                             AppDialogHelper.success(getContext(),responseBase.getMessage());
                             item.setIs_collected(isCollected);
-                            listData.set(position,item);
+                            if (position < listData.size() && listData.get(position) == item) {
+                                listData.set(position,item);
+                            }
                             // Passing the item as a payload lets the adapter rebind just that
                             // cell.
                             mAdapter.notifyItemChanged(position,item);

@@ -248,7 +248,9 @@ public class ShaoMessageFragment extends BaseFragment {
                             // The item is changed in place, so the list and adapter see it as read
                             // before it opens.
                             item.setIs_readed(true);
-                            listData.set(position, item);
+                            if (position < listData.size() && listData.get(position) == item) {
+                                listData.set(position, item);
+                            }
                             MessageEvent.setCount_message(MessageEvent.getCount_message() - 1);
                             EventBus.getDefault().post(new MessageEvent());
                             mAdapter.notifyDataSetChanged();

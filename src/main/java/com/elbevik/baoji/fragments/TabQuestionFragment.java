@@ -233,7 +233,9 @@ public class TabQuestionFragment extends BaseFragment {
                     } else {
                         item.setFollow_count(item.getFollow_count() - 1);
                     }
-                    listData.set(position, item);
+                    if (position < listData.size() && listData.get(position) == item) {
+                        listData.set(position, item);
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -173,7 +173,9 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
                             } else {
                                 item.setAgree_count(item.getAgree_count() - 1);
                             }
-                            listData.set(position, item);
+                            if (position < listData.size() && listData.get(position) == item) {
+                                listData.set(position, item);
+                            }
                             // The item was changed in place, so a full redraw is enough to show
                             // the new count.
                             mAdapter.notifyDataSetChanged();

@@ -196,7 +196,9 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
                             } else {
                                 item.setAgree_count(item.getAgree_count() - 1);
                             }
-                            listData.set(position, item);
+                            if (position < listData.size() && listData.get(position) == item) {
+                                listData.set(position, item);
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
                     }

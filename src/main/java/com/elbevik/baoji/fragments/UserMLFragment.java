@@ -262,7 +262,9 @@ public class UserMLFragment extends BaseFragment {
                                 AppDialogHelper.success(getContext(), "更新成功");
                                 //更新UI
                                 item.setMusic_content(mDialog.getContent());
-                                listData.set(position, item);
+                                if (position < listData.size() && listData.get(position) == item) {
+                                    listData.set(position, item);
+                                }
                                 mAdapter.notifyItemChanged(position);
                             }
                         }

@@ -420,6 +420,8 @@ public class MusicPublishActivity extends BaseMediaActivity {
                 }).subscribe(new ApiObserver<UploadFileInfo>() {
             @Override
             protected void onError(String msg) {
+                btnSave.setEnabled(true);
+                AppDialogHelper.failed(MusicPublishActivity.this.getContext(), msg);
             }
 
 
@@ -484,6 +486,7 @@ public class MusicPublishActivity extends BaseMediaActivity {
                         super.onError(msg);
                         AppDialogHelper.failed(MusicPublishActivity.this.getContext(), msg);
                         dialog.hide();
+                        btnSave.setEnabled(true);
                     }
 
                     @Override
@@ -501,6 +504,8 @@ public class MusicPublishActivity extends BaseMediaActivity {
                             intent.putExtras(bundle);
                             setResult(RESULT_OK, intent);
                             finish();
+                        } else {
+                            btnSave.setEnabled(true);
                         }
                     }
                 });

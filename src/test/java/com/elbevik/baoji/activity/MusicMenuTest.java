@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -96,6 +100,15 @@ public class MusicMenuTest extends SignedIn {
         ((EditText) share.findViewById(R.id.ed_content)).setText("睡前听");
         Ui.click(share.findViewById(R.id.btn_share));
         Ui.waitFor(() -> Stored.items("external_music", "question_id", "701").size() == 3);
+    }
+
+    @Test
+    public void pastingAClipThatIsNotTextLeavesTheLinkEmpty() {
+        MusicShareActivity share = screens.open(MusicShareActivity.class, new Intent().putExtra("type", 1));
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("song", Uri.parse("content://media/external/audio/media/7")));
+        Ui.click(share.findViewById(R.id.tv_paste));
+        assertEquals("", ((EditText) share.findViewById(R.id.ed_link)).getText().toString());
     }
 
     @Test

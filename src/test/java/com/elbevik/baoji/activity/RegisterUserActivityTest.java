@@ -101,6 +101,16 @@ public class RegisterUserActivityTest {
     }
 
     @Test
+    public void aRefusedPasswordResetCanBeSentAgain() {
+        RegisterUserActivity activity = open(1, "13800000001");
+        set(activity, R.id.et_sms_code, "0000");
+        set(activity, R.id.et_password, "changed9");
+        Ui.click(activity.findViewById(R.id.btn_reg));
+        Ui.waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.btn_reg).isEnabled());
+    }
+
+    @Test
     public void bindsAPhoneToTheSignedInAccount() throws Exception {
         Session.signInWithQq("QQ-OPENID-10003");
         RegisterUserActivity activity = open(2, null);

@@ -472,7 +472,7 @@ public class ProductActivity extends BaseMediaActivity {
 			// only on first inflate.
 			viewholder.mName.setText(product.getName());
 			viewholder.mMarketPrice.setText(String.valueOf(product.getMarket_price()));
-			viewholder.mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			viewholder.mMarketPrice.getPaint().setFlags(viewholder.mMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			viewholder.mPrice.setText(String.valueOf(product.getPrice()));
 			// The struck-through market price shows only when it is above the selling price; equal
 			// or lower hides it.

@@ -81,7 +81,7 @@ public class BuyHifiMusicDialog extends BaseAppDialog {
         mHifiService = WebapiProvider.getService(IHifiMusic.class);
 
         // Strike through the market price so it reads as the undiscounted price.
-        tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @OnClick(R.id.layout_wechat_pay)

@@ -240,10 +240,11 @@ public class ChoosingEarphonesTest extends SignedIn {
     @Test
     public void expertsAreRankedWithTheTopThreeAbove() {
         View experts = screens.tab(DarenFragment.newInstance());
+        // two tabs load apart: the header found may be the other tab's, so the wait covers both
         Ui.waitFor(() -> experts.findViewById(R.id.tv_name_1) != null
-                && "发烧友小李".equals(((TextView) experts.findViewById(R.id.tv_name_1)).getText().toString()));
+                && "发烧友小李".equals(((TextView) experts.findViewById(R.id.tv_name_1)).getText().toString())
+                && Ui.rows(experts.findViewById(R.id.recycler_view)).contains("耳机新手"));
         assertEquals("煲机达人", ((TextView) experts.findViewById(R.id.tv_name_3)).getText().toString());
-        assertTrue(Ui.rows(experts.findViewById(R.id.recycler_view)).contains("耳机新手"));
     }
 
     @Test

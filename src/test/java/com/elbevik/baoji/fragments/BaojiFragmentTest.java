@@ -83,14 +83,8 @@ public class BaojiFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void downloadsTheTrackAndBurnsInTheCurrentDevice() throws Exception {
-        View root = open();
-        Ui.waitFor(() -> "书房的HD600".equals(text(root, R.id.tv_earphone_nickname)));
-        assertEquals("粉红噪音", text(root, R.id.tv_plan));
-        assertEquals("20%", text(root, R.id.tv_progress));
-
-        Ui.click(root.findViewById(R.id.btn_toggle));
+    /** Hands the started burn-in service its commands until it reports playing. */
+    private void waitUntilBurning() {
         Ui.waitFor(() -> {
             try {
                 services.deliver();
@@ -99,6 +93,17 @@ public class BaojiFragmentTest {
             }
             return BaojiEvent.getBaojiStatus() == BaojiService.STATUS_PLAYING;
         });
+    }
+
+    @Test
+    public void downloadsTheTrackAndBurnsInTheCurrentDevice() throws Exception {
+        View root = open();
+        Ui.waitFor(() -> "书房的HD600".equals(text(root, R.id.tv_earphone_nickname)));
+        assertEquals("粉红噪音", text(root, R.id.tv_plan));
+        assertEquals("20%", text(root, R.id.tv_progress));
+
+        Ui.click(root.findViewById(R.id.btn_toggle));
+        waitUntilBurning();
         assertEquals("暂停煲机", text(root, R.id.btn_toggle));
 
         Ui.click(root.findViewById(R.id.btn_toggle));
@@ -114,14 +119,7 @@ public class BaojiFragmentTest {
         View root = open();
         Ui.waitFor(() -> "书房的HD600".equals(text(root, R.id.tv_earphone_nickname)));
         Ui.click(root.findViewById(R.id.btn_toggle));
-        Ui.waitFor(() -> {
-            try {
-                services.deliver();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            return BaojiEvent.getBaojiStatus() == BaojiService.STATUS_PLAYING;
-        });
+        waitUntilBurning();
         BaojiEvent.setBaojiStatus(BaojiService.STATUS_STOPED);
     }
 

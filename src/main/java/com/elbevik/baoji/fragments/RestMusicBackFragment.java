@@ -135,14 +135,16 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         drawable.setCornerRadius(WindowHelper.getWinDensity(getContext()) * 3);
 
         donutProgress.setFinishedStrokeColor(SessionManager.getInstance().getThemeBarColor());
-        listData = new ArrayList<>();
+        if (listData == null) {
+            listData = new ArrayList<>();
+        }
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeChange(ThemeChangeEvent event) {
-        // initView replaces listData with a new empty list, so scenes stay empty until the next
-        // visible hint or view creation loads them again.
+        // initView keeps an existing listData, so loaded scenes and their cached music survive a
+        // theme change.
         initView();
     }
 
@@ -511,11 +513,11 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
 
     /**
      * A blank file name or a missing local file is routed to downloadFile by way of the exception.
-     * It returns silently when no scene is selected.
+     * It returns silently when no scene or no music is selected.
      */
     private void playMusicMedia() {
         try {
-            if (curSceneItem == null) {
+            if (curSceneItem == null || curMusicItem == null) {
                 return;
             }
             String musicName = curMusicItem.getMusic_name();

@@ -158,6 +158,10 @@ public class RestMusicFragment extends ThemeBaseFragment {
         mMusicAdapter.setOnItemClickListener(new RestRadioListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int pos) {
+                if(isDownloading){
+                    AppDialogHelper.failed(getContext(), "正在下载音源...");
+                    return;
+                }
                 curMusicItem = musicListData.get(pos);
                 if (SessionManager.getInstance().getUser() == null) {
                     goLogoActivity();
@@ -323,8 +327,8 @@ public class RestMusicFragment extends ThemeBaseFragment {
             return;
         }
 
-        // This blocks every play and pause request while a download runs. The flag is cleared only
-        // when progress reaches 100.
+        // This blocks every play and pause request while a download runs. The flag is cleared
+        // when progress reaches 100 or the download fails.
         if(isDownloading){
             AppDialogHelper.failed(getContext(), "正在下载音源...");
             return;
@@ -517,6 +521,20 @@ public class RestMusicFragment extends ThemeBaseFragment {
                                 resetMediaStatus();
                                 onMusicBtnClick();
                             }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailed(final String errorMsg) {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            // A failed download frees the list again, so another song can be picked.
+                            isDownloading = false;
+                            fyProgress.setVisibility(View.GONE);
+                            AppDialogHelper.failed(getContext(), errorMsg);
                         }
                     });
                 }

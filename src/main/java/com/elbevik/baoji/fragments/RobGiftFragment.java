@@ -219,8 +219,10 @@ public class RobGiftFragment extends BaseFragment {
 
                     @Override
                     protected void accept(GiftInfo giftInfo) {
-                        // The spinner stops on any reply. If isOk is false, nothing else changes.
+                        // The spinner stops and the adapter is notified on any reply. If isOk is
+                        // false, nothing else changes.
                         smartRefreshLayout.finishRefresh();
+                        mAdapter.notifyDataSetChanged();
 
                         if(giftInfo.isOk()){
                             List<GiftInfo.GiftItem> dataList = giftInfo.getData();

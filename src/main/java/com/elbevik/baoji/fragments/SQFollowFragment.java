@@ -117,6 +117,8 @@ public class SQFollowFragment extends BaseFragment {
 
             @Override
             protected void onError(String msg) {
+                mRecyclerView.loadMoreComplete();
+                swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -177,7 +179,7 @@ public class SQFollowFragment extends BaseFragment {
                 // The server message is shown whatever the result. On success the row is removed
                 // from this list, whichever status was sent.
                 if (responseBase.isOk()) {
-                    listData.remove(index);
+                    listData.remove(questionItem);
                     mAdapter.notifyDataSetChanged();
                 }
             }

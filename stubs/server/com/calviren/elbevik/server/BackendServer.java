@@ -328,6 +328,7 @@ public final class BackendServer {
         route(Api.NODE, "user/list/daren", "darens", "list").keys("type");
         route(Api.NODE, "cate/drawers", "cate_drawers", "list");
         route(Api.NODE, "cate/click", "clicks", "add");
+        route(Api.NODE, "drawer/click", "clicks", "add");
         route(Api.NODE, "earphone/countchosen", "chosen", "count").keys("tags");
         route(Api.NODE, "earphone/listchosen", "chosen", "page").keys("tags");
         route(Api.WEB, "globelinfo/earphone_rank_detail", "earphone_ranks", "detail").keys("id");

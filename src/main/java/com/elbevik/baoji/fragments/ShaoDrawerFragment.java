@@ -120,6 +120,7 @@ public class ShaoDrawerFragment extends BaseFragment{
                 bundle.putSerializable("linkItem", linkItem);
                 intent.putExtras(bundle);
                 AppRouteHelper.routeTo(getContext(), ShaoDrawerDetailActivity.class, intent);
+                clickLink(type, linkItem);
             }
         });
 

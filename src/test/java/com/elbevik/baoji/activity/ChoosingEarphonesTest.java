@@ -277,6 +277,8 @@ public class ChoosingEarphonesTest extends SignedIn {
         Ui.click(Ui.row(links, 0));
         ShaoDrawerDetailActivity link = screens.open(ShaoDrawerDetailActivity.class, started(drawers, ShaoDrawerDetailActivity.class));
         assertEquals("IE300", ((TextView) link.findViewById(R.id.tv_name)).getText().toString());
+        Ui.waitFor(() -> backend.collection("clicks").size() == 2
+                && backend.collection("clicks").get(1).toString().contains("\"link_id\""));
         Ui.waitFor(() -> Ui.rows(list(link)).contains("HD600 煲机全记录"));
         assertTrue(!Ui.rows(list(link)).contains("索尼降噪耳机评测"));
     }

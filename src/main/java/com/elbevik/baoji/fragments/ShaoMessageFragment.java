@@ -148,7 +148,11 @@ public class ShaoMessageFragment extends BaseFragment {
 
     private void loadData() {
 
-        if (SessionManager.getInstance().getUser() == null) return;
+        if (SessionManager.getInstance().getUser() == null) {
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadMore(false);
+            return;
+        }
 
         ObservableExtension.create(mNodeApi
                 .getShaoMessageList(SessionManager.getInstance().getUserId(), currentPageIndex, 10))
@@ -211,7 +215,7 @@ public class ShaoMessageFragment extends BaseFragment {
                 .subscribe(new ApiObserver<NodeResponseBase>() {
                     @Override
                     protected void onError(String reason) {
-
+                        AppDialogHelper.failed(getContext(), reason);
                     }
 
                     @Override
@@ -224,7 +228,7 @@ public class ShaoMessageFragment extends BaseFragment {
                                 MessageEvent.setCount_message(MessageEvent.getCount_message() - 1);
                                 EventBus.getDefault().post(new MessageEvent());
                             }
-                            listData.remove(position);
+                            listData.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }

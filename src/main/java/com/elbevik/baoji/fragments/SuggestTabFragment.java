@@ -165,7 +165,10 @@ public class SuggestTabFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String reason) {
-
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        swipeRefreshLayout.setRefreshing(false);
+                        AppDialogHelper.failed(getContext(), reason);
                     }
                 });
     }

@@ -141,7 +141,9 @@ public class TabEarphoneFragment extends BaseFragment implements ScrollableHelpe
 
             @Override
             protected void onError(String msg) {
-
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

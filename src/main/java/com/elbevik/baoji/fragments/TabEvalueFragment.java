@@ -224,13 +224,12 @@ public class TabEvalueFragment extends BaseFragment{
             public void onSelected(int position, List<Integer> selectedIdx) {
                 Log.d(TAG, "onSelected: " + selectedIdx.toString());
                 tagIds.clear();
-                // Each tag row keeps its own selection group: a position at or past the current
-                // size is appended, an existing one is replaced. tagIds is then rebuilt from all
-                // groups, so [[1,2],[5]] gives [1,2,5].
-                if (position >= tagGroups.size())
-                    tagGroups.add(selectedIdx);
-                else
-                    tagGroups.set(position, selectedIdx);
+                // Each tag row keeps its own selection group at its own position: rows without a
+                // group yet get an empty one, then the row's group is replaced. tagIds is then
+                // rebuilt from all groups, so [[1,2],[5]] gives [1,2,5].
+                while (position >= tagGroups.size())
+                    tagGroups.add(new ArrayList<Integer>());
+                tagGroups.set(position, selectedIdx);
                 for(List<Integer> tGroups : tagGroups)
                 {
                     tagIds.addAll(tGroups);

@@ -104,6 +104,11 @@ public class ChoosingEarphonesTest extends SignedIn {
         Ui.click(tab.findViewById(R.id.tv_confirm));
         Ui.waitFor(() -> evals.getAdapter().getItemCount() == 2 && Ui.rows(evals).contains("HD600"));
         assertTrue(!Ui.rows(evals).contains("WH-1000XM4"));
+        // a tag picked in an earlier row afterwards keeps the later row's tag
+        Ui.click(tab.findViewById(R.id.ly_filter));
+        Ui.click(((ViewGroup) Ui.row(tags, Ui.rowWith(tags, "类型")).findViewById(R.id.id_flowlayout)).getChildAt(1));
+        Ui.click(tab.findViewById(R.id.tv_confirm));
+        Ui.waitFor(() -> evals.getAdapter().getItemCount() == 1 && Ui.rows(evals).contains("SE846"));
     }
 
     @Test

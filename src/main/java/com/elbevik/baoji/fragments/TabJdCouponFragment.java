@@ -221,6 +221,9 @@ public class TabJdCouponFragment extends BaseFragment {
                 // An empty or missing page ends paging and leaves currentPageIndex and the list
                 // unchanged.
                 if (dataInfo == null || dataInfo.size() == 0) {
+                    if (listData.size() == 0) {
+                        mRecyclerView.setBackgroundResource(R.drawable.ic_bg_empty_list);
+                    }
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
@@ -264,6 +267,7 @@ public class TabJdCouponFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mLoadingDialog.hide();
         super.onDestroyView();
     }
 

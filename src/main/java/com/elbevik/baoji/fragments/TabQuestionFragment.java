@@ -304,6 +304,8 @@ public class TabQuestionFragment extends BaseFragment {
                 .subscribe(new ApiObserver<ShaoQuestionInfo>() {
                     @Override
                     protected void onError(String apiMessage) {
+                        mRecyclerView.loadMoreComplete();
+                        swipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(getContext(), apiMessage, Toast.LENGTH_SHORT).show();
                     }
 

@@ -67,6 +67,10 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
      * scroll loading.
      */
     private boolean hasNoMore = false;
+    /**
+     * Advanced by refresh(); a response whose request began under an older value is ignored.
+     */
+    private int mLoadGeneration = 0;
 
     private List<ArticleInfo.ArticleItem> listData;
     private boolean isUserSelf;
@@ -218,6 +222,7 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
      * don't stay on screen, and both no-more flags are reset so scroll loading can resume.
      */
     private void refresh() {
+        mLoadGeneration++;
         listData.clear();
         currentPageIndex = 0;
         mAdapter.notifyDataSetChanged();
@@ -298,12 +303,16 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
      * which is the third page.
      */
     private void loadData() {
+        final int generation = mLoadGeneration;
         String customerId = SessionManager.getInstance().getUserId();
         ObservableExtension.create(mGlobalInfo.getShaoCollectArticleList(customerId, null,
                 currentPageIndex, 10))
                 .subscribe(new ApiObserver<ArticleInfo>() {
                     @Override
                     protected void onError(String s) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         AppDialogHelper.failed(getContext(), s);
                         // Marks the refresh as failed and clears the pending flag. The page index
                         // is unchanged, so the next scroll retries the same page.
@@ -313,6 +322,10 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
 
                     @Override
                     protected void accept(ArticleInfo articleInfo) {
+
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
 
                         // Ends the refresh indicator for scroll-triggered loads too.
                         smartRefreshLayout.finishRefresh();

@@ -65,6 +65,7 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
      * appending, and by refresh().
      */
     private boolean mHasRequestedMore;
+    private int mLoadGeneration;
     private boolean hasNoMore = false;
     private boolean isUserSelf;
     /**
@@ -285,6 +286,7 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
         hasNoMore = false;
         smartRefreshLayout.resetNoMoreData();
         mHasRequestedMore = false;
+        mLoadGeneration++;
         loadData();
     }
 
@@ -400,11 +402,15 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
      */
     private void loadData() {
         Log.d(TAG, "loadData() called" + currentPageIndex);
+        final int generation = mLoadGeneration;
         ObservableExtension.create(mGlobalInfo.getShaoArticleList(customer_id, is_mylist, search_key, theme_id,
                                         currentPageIndex, 10))
                 .subscribe(new ApiObserver<ArticleInfo>() {
                     @Override
                     protected void onError(String s) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         AppDialogHelper.failed(getContext(), s);
                         mHasRequestedMore = false;
                         smartRefreshLayout.finishRefresh(false);
@@ -412,6 +418,9 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
 
                     @Override
                     protected void accept(ArticleInfo articleInfo) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
 
                         // Ends the refresh indicator for scroll-triggered loads too.
                         smartRefreshLayout.finishRefresh();

@@ -131,6 +131,8 @@ public class TestDiscFragment extends BaseFragment implements ScrollableHelper.S
         ObservableExtension.create(observable).subscribe(new ApiObserver<MusicInformation>() {
             @Override
             protected void onError(String message) {
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
 
             @Override

@@ -183,8 +183,10 @@ public class UserCouponFragment extends BaseFragment implements ScrollableHelper
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     if (listData.size() == 0)
                         mRecyclerView.setBackgroundResource(R.drawable.ic_bg_empty_list);
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
+                mRecyclerView.setBackgroundResource(0);
                 listData.addAll(listresult);
                 currentPageIndex++;
                 // Example: pages of 10 and then 4 leave 14 coupons, index 2, and load-more

@@ -220,7 +220,7 @@ public class UserMLFragment extends BaseFragment {
         dialog.show();
     }
 
-    private void doDeleteMusic(final int position, ExternalMusicInfo.MusicItem item) {
+    private void doDeleteMusic(final int position, final ExternalMusicInfo.MusicItem item) {
         String customerId = SessionManager.getInstance().getUserId();
         ObservableExtension.create(mHifiMusic.deleteMyMusic(customerId, item.getMusic_ext_id())).subscribe(new ApiObserver<ResponseBase>() {
             @Override
@@ -237,10 +237,13 @@ public class UserMLFragment extends BaseFragment {
             protected void accept(ResponseBase base) {
                 if (base.isOk()) {
                     AppDialogHelper.success(getContext(), base.getMessage());
-                    // The row is removed by the index captured when the dialog opened, not looked
-                    // up by id.
-                    listData.remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    // The row is looked up by item when the response arrives, since the list may
+                    // have changed after the dialog opened.
+                    int index = listData.indexOf(item);
+                    if (index >= 0) {
+                        listData.remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
                 }
             }
         });
@@ -308,11 +311,13 @@ public class UserMLFragment extends BaseFragment {
         ObservableExtension.create(mHifiMusic.toggleCollectMusic(user_id, item.getMusic_ext_id(), 1, 0)).subscribe(new ApiObserver<ResponseBase>() {
             @Override
             protected void accept(ResponseBase base) {
-                // The row is removed on any response, whether or not base reports success. Errors
+                // The row is removed only when base reports success. Errors
                 // leave the list untouched.
                 Toast.makeText(getContext(), base.getMessage(), Toast.LENGTH_SHORT).show();
-                listData.remove(index);
-                mAdapter.notifyDataSetChanged();
+                if (base.isOk()) {
+                    listData.remove(index);
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -356,6 +361,7 @@ public class UserMLFragment extends BaseFragment {
      * the end. An empty list marks no more data, so load-more stops until a refresh.
      */
     private void loadData() {
+        final int requestedPage = currentPageIndex;
         ObservableExtension.create(mHifiMusic.getCollectList(customer_id, currentPageIndex, 10, 1)).subscribe(new ApiObserver<ExternalMusicInfo>() {
             @Override
             protected void onError(String s) {
@@ -365,6 +371,9 @@ public class UserMLFragment extends BaseFragment {
 
             @Override
             protected void accept(ExternalMusicInfo info) {
+                if (requestedPage != currentPageIndex) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 List<ExternalMusicInfo.MusicItem> itemList = info.getItemList();
@@ -386,6 +395,7 @@ public class UserMLFragment extends BaseFragment {
      * Same paging rules as loadData, against the user's own music list.
      */
     private void loadMyData() {
+        final int requestedPage = currentPageIndex;
         ObservableExtension.create(mHifiMusic.getMyMusicList(customer_id, currentPageIndex, 10)).subscribe(new ApiObserver<ExternalMusicInfo>() {
             @Override
             protected void onError(String s) {
@@ -395,6 +405,9 @@ public class UserMLFragment extends BaseFragment {
 
             @Override
             protected void accept(ExternalMusicInfo info) {
+                if (requestedPage != currentPageIndex) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 List<ExternalMusicInfo.MusicItem> itemList = info.getItemList();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -602,9 +603,12 @@ public class WebViewFragment extends BaseFragment{
                         try{
                             AppDialogHelper.failed(getContext(),"微信授权失败");
                         }catch (Exception e){
-                            Looper.prepare();
-                            AppDialogHelper.failed(getContext(),"微信授权失败");
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppDialogHelper.failed(getContext(),"微信授权失败");
+                                }
+                            });
                         }
                     }
 
@@ -649,9 +653,12 @@ public class WebViewFragment extends BaseFragment{
                         try{
                             AppDialogHelper.failed(getContext(),"微博授权失败");
                         }catch (Exception e){
-                            Looper.prepare();
-                            AppDialogHelper.failed(getContext(),"微博授权失败");
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppDialogHelper.failed(getContext(),"微博授权失败");
+                                }
+                            });
                         }
                     }
 
@@ -688,9 +695,12 @@ public class WebViewFragment extends BaseFragment{
                         try{
                             AppDialogHelper.failed(getContext(),"QQ授权失败");
                         }catch (Exception e){
-                            Looper.prepare();
-                            AppDialogHelper.failed(getContext(),"QQ授权失败");
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppDialogHelper.failed(getContext(),"QQ授权失败");
+                                }
+                            });
                         }
                     }
 
@@ -779,6 +789,8 @@ public class WebViewFragment extends BaseFragment{
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     startActivity(intent);
 
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1017,8 +1029,16 @@ public class WebViewFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailed(String errorMsg) {
-
+            public void onFailed(final String errorMsg) {
+                if(getActivity()!=null)
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mFyProgress.setVisibility(View.GONE);
+                            AppDialogHelper.failed(getContext(), errorMsg);
+                            updateBaojiStateData();
+                        }
+                    });
             }
         });
     }
@@ -2180,8 +2200,8 @@ public class WebViewFragment extends BaseFragment{
 
                     ClipboardManager clipboard = (ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = clipboard.getPrimaryClip();
-                    ClipData.Item item = clipData.getItemAt(0);
-                    String content = item.getText().toString();
+                    ClipData.Item item = clipData != null && clipData.getItemCount() > 0 ? clipData.getItemAt(0) : null;
+                    String content = item != null && item.getText() != null ? item.getText().toString() : "";
                     Map<String,Object> resultMap = new HashMap<>();
                     resultMap.put("content", content);
                     callback.onResult(toJsonString(resultMap));

@@ -188,6 +188,7 @@ public class WebViewFragmentTest {
 
     @Test
     public void clipboardAndDeviceInfo() {
+        assertEquals("{\"content\":\"\"}", page.call("getClipBoard", "{}"));
         assertEquals("{\"isSuccess\":true}", page.call("setClipBoard", "{\"content\":\"邀请码 8848\"}"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请码 8848", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -104,20 +104,25 @@ public class AppRouteHelper {
             case "H5":
             default:
                 // every link type other than a mini program opens as a web page
+                String shareAppend = append;
+                if (String.valueOf(item.getShare_url()).contains("?")) {
+                    shareAppend = shareAppend.replace("?", "&");
+                }
                 if (item.getLink_url().contains("?")) {
                     append = append.replace("?", "&");
                 }
                 if (item.isCan_share()) {
-                    // The share url gets the same suffix, but the "?" swap was decided from
-                    // link_url alone.
+                    // The share url gets the same suffix, with the "?" swap decided from
+                    // share_url itself.
                     routeToWeb(context, item.getLink_url() + append, item.getName(),
-                            item.getShare_url() + append, item.getShare_title(), item.getShare_content(), item.getShare_img());
+                            item.getShare_url() + shareAppend, item.getShare_title(), item.getShare_content(), item.getShare_img());
                 } else {
                     routeToWeb(context, item.getLink_url() + append, item.getName());
                 }
                 break;
             case "MP":
-                String uidQuery = "?uid=" + SessionManager.getInstance().getUserId();
+                String uidQuery = SessionManager.getInstance().getUserId() == null ? ""
+                        : "?uid=" + SessionManager.getInstance().getUserId();
                 // Same rule as for web links: "?uid=" becomes "&uid=" when the mini program path
                 // already has a query.
                 if (item.getMp_link().contains("?")) {

@@ -81,7 +81,7 @@ public class BaoJiVolumeHelper extends BroadcastReceiver {
         // ignored.
         int streamType = intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, 0);
         int volume = intent.getIntExtra(EXTRA_VOLUME_STREAM_VALUE, 0);
-        if (streamType == AudioManager.STREAM_MUSIC) {
+        if (streamType == AudioManager.STREAM_MUSIC && mOnVolumeChangedListener != null) {
             mOnVolumeChangedListener.onVolumeChanged(streamType, convertToValue(volume));
         }
     }
@@ -143,7 +143,7 @@ public class BaoJiVolumeHelper extends BroadcastReceiver {
         Log.d(TAG, "convertToValue: leftVolumeStep" + leftVolumeStep);
         // The stored fraction is added to any index, including ones set by hardware keys. With 0.5
         // kept and max 15, index 8 gives (8.5 × 100 / 15) = 56.
-        return (int) ((float) (systemVolume + leftVolumeStep) * 100f / maxVolume);
+        return Math.min(100, (int) ((float) (systemVolume + leftVolumeStep) * 100f / maxVolume));
     }
 
     public interface OnVolumeChangedListener {

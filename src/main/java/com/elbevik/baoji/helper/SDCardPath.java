@@ -25,6 +25,10 @@ public class SDCardPath {
         // removable volume is used; otherwise the first non-removable one is used.
         boolean isMounted = FileStorageHelper.sdMounted(mContext);
         cardPath = getExtSDCardPath(mContext, isMounted);
+        if (cardPath == null) {
+            mPath = null;
+            return mPath;
+        }
         mPath = cardPath + "/Android/data/" + mContext.getPackageName()
                 + "/files";
         return mPath;

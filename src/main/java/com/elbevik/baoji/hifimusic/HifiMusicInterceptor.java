@@ -49,8 +49,10 @@ public class HifiMusicInterceptor implements Interceptor {
         if (response.code() == 302) {
             String location = response.header("location");
             Log.i("elbevik", "HiFi音乐授权重定向：" + location);
-            if (!TextUtils.isEmpty(location))
+            if (!TextUtils.isEmpty(location)) {
+                response.close();
                 return chain.proceed(new Request.Builder().url(location).get().build());
+            }
             return response;
         }
 

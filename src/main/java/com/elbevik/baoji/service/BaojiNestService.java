@@ -194,7 +194,7 @@ public class BaojiNestService extends Service {
                     nfIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    nfIntent, PendingIntent.FLAG_ONE_SHOT);
+                    nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
 
@@ -293,6 +293,7 @@ public class BaojiNestService extends Service {
                         // Ticks start only once the player is READY with playWhenReady set, so
                         // buffering time is not counted; each tick then posts the next one a
                         // second later.
+                        mHandler.removeCallbacks(mRunnable);
                         mHandler.postDelayed(mRunnable, DELAYMILLIS);
                     }
                     BaojiNestEvent.setBaojiState(STATE_PLAYING);

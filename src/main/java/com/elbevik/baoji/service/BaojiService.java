@@ -300,6 +300,7 @@ public class BaojiService extends Service {
                 if (playWhenReady){
                     if(playbackState==Player.STATE_READY){
                         //正在播放,开始计时
+                        mHandler.removeCallbacks(mRunnable);
                         mHandler.postDelayed(mRunnable,DELAYMILLIS);
                     }
                 }else {

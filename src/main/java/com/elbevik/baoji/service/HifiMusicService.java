@@ -210,7 +210,7 @@ public class HifiMusicService extends Service {
         handler.removeMessages(66);
         audioManager.abandonAudioFocus(audioFocusListener);
         if (remoteViews != null)
-            mNotificationManager.cancel(NOTIFICATION_ID);
+            mNotificationManager.cancel(PLAYER_TAG, NOTIFICATION_ID);
         if (playReceiver != null)
             unregisterReceiver(playReceiver);
     }
@@ -533,7 +533,7 @@ public class HifiMusicService extends Service {
 
     private void prepareToPlay(MusicInformation.MusicInfoItem item) {
 
-        player.release();
+        player.stop();
         Log.d(TAG, "prepareToPlay() called with: item = [" + item + "]");
         String localUri = getLocalMusicSource(item);
         Log.d(TAG, "prepareToPlay: localUri " + localUri);

@@ -48,6 +48,7 @@ public class MusicService extends Service {
     private MusicInfo currentItem;
     private RemoteViews remoteViews;
     private PlayReceiver playReceiver;
+    private boolean destroyed;
     /**
      * Runs on the looper of the thread that creates the service. Each MSG_UPDATE reports progress
      * and schedules the next one 1000 ms later, so the loop keeps going until the message is
@@ -104,6 +105,7 @@ public class MusicService extends Service {
         mediaPlayer.stop();
         // Read after stop(), so this is false.
         isplay = mediaPlayer.isPlaying();
+        destroyed = true;
         mediaPlayer.release();
         listenerList.clear();
         handler.removeMessages(MSG_UPDATE);
@@ -146,6 +148,7 @@ public class MusicService extends Service {
             // reflects mediaPlayer.isPlaying() at that moment, not when the rebuild was requested.
             // A null result (bad URL or I/O failure) still builds the notification, just with a
             // null album bitmap.
+            if (destroyed) return;
             doInitMusicNotification((Bitmap) o);
         }
     }
@@ -159,7 +162,7 @@ public class MusicService extends Service {
             mNotificationManager.createNotificationChannel(channel);
         }
         Log.d(TAG, "initMusicNotification: ");
-        builder.setChannelId("com.elbevik.baoji");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder.setChannelId("com.elbevik.baoji");
         builder.setSmallIcon(R.mipmap.ic_launcher);
         Notification notification = builder.build();
         // Plain assignment replaces every flag the builder set. An ongoing notification cannot be

@@ -152,6 +152,7 @@ public class MusicServiceTest extends Service {
     private SharedPreferences spf;
     private int musicType;
     private static final int NOTIFICATION_ID = 111;
+    private boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -183,6 +184,7 @@ public class MusicServiceTest extends Service {
     public void onDestroy() {
         // Stop is only legal while playing; release is done either way.
         super.onDestroy();
+        destroyed = true;
         if (player.isPlaying()) {
             player.stop();
         }
@@ -194,7 +196,7 @@ public class MusicServiceTest extends Service {
         audioManager.abandonAudioFocus(audioFocusListener);
         // The notification exists only once remoteViews has been built.
         if (remoteViews != null) {
-            mNotificationManager.cancel(NOTIFICATION_ID);
+            mNotificationManager.cancel(PLAYER_TAG, NOTIFICATION_ID);
         }
         if (playReceiver != null) {
             unregisterReceiver(playReceiver);
@@ -459,7 +461,7 @@ public class MusicServiceTest extends Service {
                 for (OnLineMusicChangeListener listener : onLineListenners) {
                     listener.onComplete();
                 }
-                if (!playUrlInfo.isOk()) {
+                if (destroyed || !playUrlInfo.isOk()) {
                     return;
                 }
                 String songUrl = playUrlInfo.getPlayUrl();
@@ -553,8 +555,7 @@ public class MusicServiceTest extends Service {
      * Formats milliseconds as minutes and seconds, e.g. 125000 gives "02:05".
      */
     public static String formatTime(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-        return sdf.format(new Date(time));
+        return String.format("%02d:%02d", time / 60000, time / 1000 % 60);
     }
 
     public interface OnStateChangeListenr {

@@ -244,7 +244,7 @@ public class RestMusicService extends Service {
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.S){
             pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_IMMUTABLE);
         }else{
-            pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         nb.setSmallIcon(R.mipmap.ic_launcher)
@@ -313,6 +313,7 @@ public class RestMusicService extends Service {
                 if(playWhenReady){
                     if(playbackState==Player.STATE_READY){
                         //开始计时
+                        mHandler.removeCallbacks(mRunnable);
                         mHandler.postDelayed(mRunnable,DELAYMILLIS);
                     }
                     MusicEvent.setState(STATUS_PLAYING);

@@ -124,6 +124,7 @@ public class ElbevikThemeButton extends AppCompatTextView {
         // Each radius is repeated as an x,y pair; setCornerRadii reads pairs as top-left,
         // top-right, bottom-right, bottom-left.
         rads = new float[]{rt, rt, rb, rb, lb, lb, lt, lt};
+        ta.recycle();
     }
 
     public void reDrawTheme(){

@@ -26,6 +26,9 @@ public class ElbevikThemeNumberView extends AppCompatTextView {
         reDrawTheme();
     }
 
+    // 是否监听主题改变
+    private boolean mListen;
+
     public ElbevikThemeNumberView(Context context) {
         super(context);
         reDrawTheme();
@@ -44,13 +47,25 @@ public class ElbevikThemeNumberView extends AppCompatTextView {
     private void init(Context context, AttributeSet attrs) {
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ElbevikTheme);
         // 是否进行注册监听
-        if (ta.getBoolean(R.styleable.ElbevikTheme_theme_listen, false)) {
+        mListen = ta.getBoolean(R.styleable.ElbevikTheme_theme_listen, false);
+        if (mListen) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
         }
         ta.recycle();
         reDrawTheme();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListen) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            reDrawTheme();
+        }
     }
 
     @Override

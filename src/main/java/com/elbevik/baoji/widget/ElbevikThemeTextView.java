@@ -30,6 +30,9 @@ public class ElbevikThemeTextView extends AppCompatTextView {
     // 文字颜色
     private int mTextColor;
 
+    // 是否监听主题改变
+    private boolean mListenTheme;
+
     //添加一个主题改变的方法（这是重点哦！）
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeChange(ThemeChangeEvent themeChangeEvent) {
@@ -44,6 +47,14 @@ public class ElbevikThemeTextView extends AppCompatTextView {
     public ElbevikThemeTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListenTheme && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -64,11 +75,13 @@ public class ElbevikThemeTextView extends AppCompatTextView {
         Log.d(TAG, "init: ");
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ElbevikTheme);
         // 是否进行注册监听
-        if (ta.getBoolean(8, false)) {
+        mListenTheme = ta.getBoolean(8, false);
+        if (mListenTheme) {
             if(!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
         }
+        ta.recycle();
         // Starts with the theme color whether or not the view listens for changes.
         mTextColor = SessionManager.getInstance().getThemeColor();
     }

@@ -53,7 +53,8 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             return;
         }
         LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
-        int target = isEndOfList ? mediaObjects.size() - 1 : Math.max(0, manager.findFirstVisibleItemPosition());
+        int target = isEndOfList ? mediaObjects.size() - 1 : Math.max(0, manager.findFirstCompletelyVisibleItemPosition() != NO_POSITION
+                ? manager.findFirstCompletelyVisibleItemPosition() : manager.findFirstVisibleItemPosition());
         if (target == playPosition || target >= mediaObjects.size()) {
             return;
         }

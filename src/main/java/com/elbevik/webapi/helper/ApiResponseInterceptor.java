@@ -34,6 +34,7 @@ public class ApiResponseInterceptor implements Interceptor {
 
         if (statusCode != 200) { //http错误
             printRequestError(chain.request(), content, statusCode);
+            response.close();
             // An empty error body gets a fixed message rather than an empty one.
             if (TextUtils.isEmpty(content)) {
                 throw new ApiException("服务器没有返回数据");
@@ -59,6 +60,7 @@ public class ApiResponseInterceptor implements Interceptor {
             }
 
             if (!code.equals("000000")) {
+                response.close();
                 throw new ApiException(message);
             }
         }

@@ -22,11 +22,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class NestApiProvider {
     private static final String BASE_NEST_API_URL = System.getProperty("elbevik.nestapi.url", "https://nest.example/api/");
 
-    private static Retrofit mRetrofit;
+    private static volatile Retrofit mRetrofit;
 
     private static Retrofit getRetrofit() {
         if (mRetrofit == null) {
             synchronized (NestApiProvider.class) {
+                if (mRetrofit != null) {
+                    return mRetrofit;
+                }
                 // Timeouts are in seconds: 60 to connect, 90 for each read or write.
                 OkHttpClient client = new OkHttpClient.Builder()
                         .hostnameVerifier(getHostnameVerifier())    // 自定义HostnameVerifier

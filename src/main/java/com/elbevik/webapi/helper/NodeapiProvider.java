@@ -18,11 +18,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class NodeapiProvider {
     private static final String BASE_NODE_API_URL = System.getProperty("elbevik.nodeapi.url", "https://nodeapi.example/");
 
-    private static Retrofit mRetrofit;
+    private static volatile Retrofit mRetrofit;
 
     private static Retrofit getRetrofit() {
         if (mRetrofit == null) {
             synchronized (NodeapiProvider.class) {
+                if (mRetrofit != null) {
+                    return mRetrofit;
+                }
                 // Timeouts are in seconds: 60 to connect, 90 for each read or write.
                 OkHttpClient client = new OkHttpClient.Builder()
                         .hostnameVerifier(getHostnameVerifier())    // 自定义HostnameVerifier

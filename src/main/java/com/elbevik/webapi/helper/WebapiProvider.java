@@ -23,11 +23,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class WebapiProvider {
     private static final String BASE_API_URL = System.getProperty("elbevik.webapi.url", "https://webapi.example/version2/");
 
-    private static Retrofit mRetrofit;
+    private static volatile Retrofit mRetrofit;
 
     private static Retrofit getRetrofit() {
         if (mRetrofit == null) {
             synchronized (WebapiProvider.class) {
+                if (mRetrofit != null) {
+                    return mRetrofit;
+                }
                 // Timeouts are in seconds: 60 to connect, 90 for each read or write.
                 OkHttpClient client = new OkHttpClient.Builder()
                         .hostnameVerifier(getHostnameVerifier())    // 自定义HostnameVerifier

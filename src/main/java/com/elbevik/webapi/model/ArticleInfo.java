@@ -192,7 +192,7 @@ public class ArticleInfo extends ResponseBase {
     /**
      * Entry of ext_links. The android and ios links are separate keys and either may be null.
      */
-    public class ExtLinkItem
+    public class ExtLinkItem implements Serializable
     {
 
         public String getExt_link_id() {

@@ -95,7 +95,7 @@ public class ShaoDiscussDetailInfo extends NodeResponseBase {
      * One reply inside DiscussItem.replies. The from_* fields describe the reply's author and the
      * to_* fields the user being replied to.
      */
-    public static class ReplyItem{
+    public static class ReplyItem implements Serializable{
         String _id;
         String from_uid; //用户id
         String content; //评论内容

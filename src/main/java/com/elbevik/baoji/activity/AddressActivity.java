@@ -159,7 +159,9 @@ public class AddressActivity extends BaseActivity {
             protected void accept(NodeResponseBase result) {
                 AppDialogHelper.success(getContext(), result.getMsg());
 
-                listData.remove(pos);
+                if (pos < listData.size()) {
+                    listData.remove(pos);
+                }
                 mAdapter.notifyDataSetChanged();
                 refresh();
             }

@@ -139,8 +139,11 @@ public class CollectMusicMenuFragment extends BaseFragment {
                         if(responseBase.isOk()){
                             AppDialogHelper.success(getContext(),"已移出收藏");
 
-                            listData.remove(position);
-                            mAdapter.notifyItemRemoved(position);
+                            int index = listData.indexOf(item);
+                            if (index >= 0) {
+                                listData.remove(index);
+                                mAdapter.notifyItemRemoved(index);
+                            }
                         }
                     }
                 });

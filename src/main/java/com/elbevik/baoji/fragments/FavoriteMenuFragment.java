@@ -521,9 +521,7 @@ public class FavoriteMenuFragment extends BaseFragment {
                 protected void accept(ResponseBase info) {
                     if (info.isOk()) {
                         AppDialogHelper.success(getContext(), "已移出收藏");
-                        // Removes by the index captured at click time, which assumes listData has
-                        // not changed since.
-                        listData.remove(position);
+                        listData.remove(item);
                         mAdapter.notifyDataSetChanged();
                     }
                 }

@@ -341,8 +341,7 @@ public class FollowFragment extends BaseFragment {
                     @Override
                     protected void accept(NodeResponseBase nodeResponseBase) {
                         AppDialogHelper.success(getContext(), nodeResponseBase.getMsg());
-                        // position is the index in listData passed back by the adapter's click.
-                        listData.remove(position);
+                        listData.remove(userInfo);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

@@ -303,7 +303,7 @@ public class MyInsongFragment extends BaseFragment implements ScrollableHelper.S
                             protected void accept(ResponseBase data) {
                                 // The row is removed locally only after the server call succeeds,
                                 // and then the whole list is redrawn.
-                                listData.remove(position);
+                                listData.remove(item);
                                 mAdapter.notifyDataSetChanged();
                                 Toast.makeText(getContext(), data.getMessage(), Toast.LENGTH_LONG).show();
                             }

@@ -157,7 +157,7 @@ public class MyShaoFragment extends BaseFragment {
                     protected void accept(ResponseBase responseBase) {
                         if (responseBase.isOk()) {
                             //删除成功的话 listData的size  减一
-                            listData.remove(position);
+                            listData.remove(item);
                             //然后更新一下适配器
                             mAdapter.notifyDataSetChanged();
                         }

@@ -228,9 +228,12 @@ public class RadioFragment extends BaseFragment {
                             protected void accept(ResponseBase base) {
                                 if (base.isOk()) {
                                     //apply success
-                                    listData.remove(position);
                                     sendPrivateMsg(mDialog.getContent(), String.valueOf(item.getCreate_user_id()));
-                                    mAdapter.notifyItemRemoved(position);
+                                    int index = listData.indexOf(item);
+                                    if (index >= 0) {
+                                        listData.remove(index);
+                                        mAdapter.notifyItemRemoved(index);
+                                    }
                                 }
                             }
                         });
@@ -323,7 +326,7 @@ public class RadioFragment extends BaseFragment {
     /**
      * 删除我的音乐
      */
-    private void doDeleteMusic(final int position, ExternalMusicInfo.MusicItem item) {
+    private void doDeleteMusic(final int position, final ExternalMusicInfo.MusicItem item) {
         ObservableExtension.create(mHifiMusic.deleteMyMusic(SessionManager.getInstance().getUserId(), item.getId()))
                 .subscribe(new ApiObserver<ResponseBase>() {
                     @Override
@@ -342,8 +345,11 @@ public class RadioFragment extends BaseFragment {
                             AppDialogHelper.success(getContext(), base.getMessage());
                             // The row leaves the list only when the server confirms the delete.
                             // Error messages are shown as a toast.
-                            listData.remove(position);
-                            mAdapter.notifyItemRemoved(position);
+                            int index = listData.indexOf(item);
+                            if (index >= 0) {
+                                listData.remove(index);
+                                mAdapter.notifyItemRemoved(index);
+                            }
                         }
                     }
                 });

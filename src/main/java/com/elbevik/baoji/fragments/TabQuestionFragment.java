@@ -201,11 +201,12 @@ public class TabQuestionFragment extends BaseFragment {
             @Override
             protected void accept(ResponseBase o) {
                 Toast.makeText(getContext(), o.getMessage(), Toast.LENGTH_SHORT).show();
-                // The row is removed locally only when the server reports success. It uses the
-                // position captured when the icon was clicked.
-                if (o.isOk()) {
-                    listData.remove(position);
-                    mRecyclerView.notifyItemRemoved(listData, position);
+                // The row is removed locally only when the server reports success. It is looked
+                // up by item, since the list may have changed after the icon was clicked.
+                int index = listData.indexOf(item);
+                if (o.isOk() && index >= 0) {
+                    listData.remove(index);
+                    mRecyclerView.notifyItemRemoved(listData, index);
                 }
             }
         });

@@ -210,7 +210,7 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
                     protected void accept(ResponseBase responseBase) {
                         if (responseBase.isOk()) {
                             item.setIs_follow(0);
-                            listData.remove(position);
+                            listData.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
@@ -267,7 +267,7 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
                     @Override
                     protected void accept(ResponseBase responseBase) {
                         if (responseBase.isOk()) {
-                            listData.remove(position);
+                            listData.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }

@@ -319,7 +319,7 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
                     @Override
                     protected void accept(ResponseBase responseBase) {
                         if (responseBase.isOk()) {
-                            listData.remove(position);
+                            listData.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }

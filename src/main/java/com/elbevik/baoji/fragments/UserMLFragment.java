@@ -306,7 +306,7 @@ public class UserMLFragment extends BaseFragment {
     }
 
 
-    private void removeCollect(final int index, ExternalMusicInfo.MusicItem item) {
+    private void removeCollect(final int index, final ExternalMusicInfo.MusicItem item) {
         String user_id = SessionManager.getInstance().getUserId();
         ObservableExtension.create(mHifiMusic.toggleCollectMusic(user_id, item.getMusic_ext_id(), 1, 0)).subscribe(new ApiObserver<ResponseBase>() {
             @Override
@@ -315,7 +315,7 @@ public class UserMLFragment extends BaseFragment {
                 // leave the list untouched.
                 Toast.makeText(getContext(), base.getMessage(), Toast.LENGTH_SHORT).show();
                 if (base.isOk()) {
-                    listData.remove(index);
+                    listData.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }

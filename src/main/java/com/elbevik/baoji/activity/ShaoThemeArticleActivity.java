@@ -138,6 +138,7 @@ public class ShaoThemeArticleActivity extends BaseActivity {
     private String TAG = "ShaoThemArticleActivity";
     private int currentPageIndex = 0;
     private boolean mHasRequestedMore = false;
+    private int mLoadGeneration;
     private boolean hasNoMore = false;
     private List<ArticleInfo.ArticleItem> listData;
     private int relation_type, relation_id;
@@ -248,6 +249,7 @@ public class ShaoThemeArticleActivity extends BaseActivity {
         hasNoMore = false;
         smartRefreshLayout.resetNoMoreData();
         mHasRequestedMore = false;
+        mLoadGeneration++;
         loadData();
     }
     private void loadThemeInfo() {
@@ -422,18 +424,25 @@ public class ShaoThemeArticleActivity extends BaseActivity {
         Log.d(TAG, "loadData: mHasRequestedMore" + mHasRequestedMore);
         if (mHasRequestedMore) return;
         mHasRequestedMore = true;
+        final int generation = mLoadGeneration;
         String userId = SessionManager.getInstance().getUserId();
         ObservableExtension
                 .create(mGlobalInfo.getShaoArticleList(userId,0,null,themeItem.getId(),currentPageIndex,10))
                 .subscribe(new ApiObserver<ArticleInfo>() {
                     @Override
                     protected void onError(String message) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         mHasRequestedMore = false;
                         smartRefreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     protected void accept(ArticleInfo data) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         final List<ArticleInfo.ArticleItem> itemList = data.getItemList();
                         // An empty page ends paging: hasNoMore stays set until refresh() clears

@@ -53,6 +53,9 @@ public class ElbevikThemeButton extends AppCompatTextView {
      */
     private boolean isStickyListen;
 
+    // 是否监听主题改变
+    private boolean mListenTheme;
+
 
     //添加一个主题改变的方法（这是重点哦！）
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -71,6 +74,14 @@ public class ElbevikThemeButton extends AppCompatTextView {
     public ElbevikThemeButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListenTheme && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -111,7 +122,8 @@ public class ElbevikThemeButton extends AppCompatTextView {
         mRadius = ta.getDimension(0, 0);
         mStrokeWidth = ta.getDimension(7, 0);
         // 是否进行注册监听
-        if (ta.getBoolean(8, false)) {
+        mListenTheme = ta.getBoolean(8, false);
+        if (mListenTheme) {
             if(!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }

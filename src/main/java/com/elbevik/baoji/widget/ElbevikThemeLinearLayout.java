@@ -38,6 +38,9 @@ public class ElbevikThemeLinearLayout extends LinearLayout {
      */
     private boolean isStickyListen;
 
+    // 是否监听主题改变
+    private boolean mListenTheme;
+
 
     //添加一个主题改变的方法（这是重点哦！）
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -54,6 +57,14 @@ public class ElbevikThemeLinearLayout extends LinearLayout {
     public ElbevikThemeLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListenTheme && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -85,7 +96,8 @@ public class ElbevikThemeLinearLayout extends LinearLayout {
         mRadius = ta.getDimension(0, 0);
         mStrokeWidth = ta.getDimension(7, 0);
         // 是否进行注册监听
-        if (ta.getBoolean(8, false)) {
+        mListenTheme = ta.getBoolean(8, false);
+        if (mListenTheme) {
             if(!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
@@ -98,6 +110,7 @@ public class ElbevikThemeLinearLayout extends LinearLayout {
         // Here index 3 maps to top-left, 4 to top-right, 2 to bottom-right and 1 to bottom-left.
         // This differs from ElbevikThemeButton's mapping for the same indices.
         rads = new float[]{tl, tl, tr, tr, br, br, bl, bl};
+        ta.recycle();
     }
 
     /**

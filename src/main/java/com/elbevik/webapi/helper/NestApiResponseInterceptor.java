@@ -42,6 +42,7 @@ public class NestApiResponseInterceptor implements Interceptor {
 
         // Non-JSON bodies and codes that getInt cannot parse leave code at 0 and pass through.
         if (code != 0) {
+            response.close();
             throw new ApiException(message);
         }
 

@@ -34,6 +34,7 @@ public class NodeApiResponseInterceptor implements Interceptor {
         // Any status other than 200 fails before the body is parsed, including other 2xx codes.
         if (statusCode != 200) { //http错误
             printRequestError(chain.request(), content, statusCode);
+            response.close();
             if (TextUtils.isEmpty(content)) {
                 throw new ApiException("服务器没有返回数据");
             }
@@ -57,6 +58,7 @@ public class NodeApiResponseInterceptor implements Interceptor {
             }
 
             if (!code.equals("0")) {
+                response.close();
                 throw new ApiException(message);
             }
         }

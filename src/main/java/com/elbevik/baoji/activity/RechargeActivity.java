@@ -125,10 +125,11 @@ public class RechargeActivity extends BaseMediaActivity {
                             mRecyclerView.setNoMore(true);
                         }
                     }
-                    // Errors are ignored: the page index is unchanged and no message is shown.
+                    // An error only stops the footer: the page index is unchanged and no message
+                    // is shown.
                     @Override
                     protected void onError(String message) {
-
+                        mRecyclerView.loadMoreComplete();
                     }
                 });
     }

@@ -206,6 +206,11 @@ public class AdFragment extends BaseFragment {
                         tvCountPoints.setContent(String.valueOf(profile.getPointTotalvalue()));
 
                     }
+
+                    @Override
+                    protected void onError(String message) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                 });
 
     }

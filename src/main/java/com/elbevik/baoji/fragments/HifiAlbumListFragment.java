@@ -99,11 +99,10 @@ public class HifiAlbumListFragment extends BaseFragment {
                         ?SessionManager.getInstance().getHifi_music_api_key():"guest";
 
         ObservableExtension.create(hifiMusicService.getAlbumList(item_id,hifi_music_api_key,album_search_type,currentPageIndex, mListPageSize)).subscribe(new ApiObserver<HifiMusicAlbumListInfo>() {
-            // Errors are ignored here. The list and the page index stay unchanged.
+            // An error only stops the footer. The list and the page index stay unchanged.
             @Override
             protected void onError(String msg) {
-
-
+                mRecyclerView.loadMoreComplete();
             }
 
             @Override

@@ -260,6 +260,11 @@ public class HifiMainFragment extends BaseFragment {
                 tvTitleMostAblum.setText(hifiMusicHome.getMost_byued_albums().getTitle());
                 mMostBuyAlbumAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            protected void onError(String message) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
         });
         ObservableExtension.create(globalInfoService.getBanners(400)).subscribe(new ApiObserver<ResponoseListBase<BannerInfo>>() {
             @Override

@@ -361,11 +361,17 @@ public class HifiMusicSearchFragment extends BaseFragment {
                 }
             }
 
-            // Failures are dropped, leaving the lists, the page indices and the load-more footer
-            // state unchanged.
+            // A failure only stops the searched list's load-more footer, leaving the lists and
+            // the page indices unchanged.
             @Override
             protected void onError(String errMsg) {
-
+                if (search_type == 5) {
+                    recyclerView_song.loadMoreComplete();
+                } else if (search_type == 1) {
+                    recyclerView_album.loadMoreComplete();
+                } else if (search_type == 10) {
+                    recyclerView_artist.loadMoreComplete();
+                }
             }
         });
     }

@@ -126,7 +126,8 @@ public class PurchaseOrderFragment extends BaseFragment {
 
                     @Override
                     protected void onError(String message) {
-
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
                     }
                 });
     }

@@ -158,7 +158,12 @@ public class QuestionMessageFragment extends BaseFragment{
      * load-more.
      */
     private void loadData(){
-        if(SessionManager.getInstance().getUser() == null) return;
+        if(SessionManager.getInstance().getUser() == null) {
+            mRecyclerView.loadMoreComplete();
+            mRecyclerView.refreshComplete();
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         ObservableExtension.create(mGlobalInfo.getReplyMessageList(SessionManager.getInstance().getUserId(), null, currentPageIndex, 10))
                 .subscribe(new ApiObserver<ShaoReplyInfo>() {
                     @Override

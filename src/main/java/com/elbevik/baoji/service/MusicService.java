@@ -111,7 +111,7 @@ public class MusicService extends Service {
         handler.removeMessages(MSG_UPDATE);
         // remoteViews is assigned only in doInitMusicNotification, after mNotificationManager. A
         // non-null remoteViews therefore implies the manager is set.
-        if (remoteViews != null) mNotificationManager.cancel(NOTIFICATION_ID);
+        if (remoteViews != null) mNotificationManager.cancel(PLAYER_TAG, NOTIFICATION_ID);
         if (playReceiver != null) unregisterReceiver(playReceiver);
     }
 

@@ -54,6 +54,7 @@ import java.util.List;
 public class HifiMusicService extends Service {
     private static final String TAG = "MusicServiceTest";
     private static final int NOTIFICATION_ID = 111;
+    private boolean destroyed;
     public static final int TYPE_ORDER = 4212;
     public static final int TYPE_RANDOM = 4414;
     public static final int TYPE_SINGLE = 4313;
@@ -200,6 +201,7 @@ public class HifiMusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Stop is only issued while playback was requested; release follows in every case.
         if (player.getPlayWhenReady()) {
             player.stop();
@@ -567,6 +569,9 @@ public class HifiMusicService extends Service {
                 for (OnLineMusicChangeListener listener : onLineListenners) {
                     listener.onComplete();
                 }
+                if (destroyed) {
+                    return;
+                }
                 HifiMusicModel model = new HifiMusicModel();
                 model.loadData(song);
                 startPlay(item, model.getSource());
@@ -660,6 +665,7 @@ public class HifiMusicService extends Service {
             // A failed or malformed URL yields a null bitmap; the notification is still shown,
             // without album art.
             super.onPostExecute(o);
+            if (destroyed) return;
             doInitMusicNotification((Bitmap) o);
 
         }

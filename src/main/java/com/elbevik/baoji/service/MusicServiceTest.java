@@ -752,6 +752,7 @@ public class MusicServiceTest extends Service {
             // Runs on the main thread, where the notification is built.
             super.onPostExecute(o);
             //解码后 得到图片
+            if (destroyed) return;
             doInitMusicNotification((Bitmap) o);
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -178,9 +179,12 @@ public class LoginActivity extends BaseActivity {
                     mLoadingDialog.hide();
                     AppDialogHelper.failed(getContext(), "第三方登录失败");
                 }catch (Exception e){
-                    Looper.prepare();
-                    AppDialogHelper.failed(getContext(), "第三方登录失败");
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppDialogHelper.failed(getContext(), "第三方登录失败");
+                        }
+                    });
                 }
 
             }

@@ -531,7 +531,7 @@ public class RestMusicFragment extends ThemeBaseFragment {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            // A failed download frees the list again, so another song can be picked.
+                            // A failed download frees the list, so another song can be picked.
                             isDownloading = false;
                             fyProgress.setVisibility(View.GONE);
                             AppDialogHelper.failed(getContext(), errorMsg);

@@ -53,8 +53,11 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             return;
         }
         LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
-        int target = isEndOfList ? mediaObjects.size() - 1 : Math.max(0, manager.findFirstCompletelyVisibleItemPosition() != NO_POSITION
-                ? manager.findFirstCompletelyVisibleItemPosition() : manager.findFirstVisibleItemPosition());
+        int first = manager.findFirstCompletelyVisibleItemPosition();
+        if (first == NO_POSITION) {
+            first = manager.findFirstVisibleItemPosition();
+        }
+        int target = isEndOfList ? mediaObjects.size() - 1 : Math.max(0, first);
         if (target == playPosition || target >= mediaObjects.size()) {
             return;
         }

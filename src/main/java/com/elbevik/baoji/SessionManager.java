@@ -249,8 +249,7 @@ public final class SessionManager {
             String json = mSharedPreferences.getString("restItem", null);
             // Missing, empty or unparseable JSON all fall back to the same RestItem("取消", 0, 0).
             if (!TextUtils.isEmpty(json)) {
-                RestItem select = mGson.fromJson(json, RestItem.class);
-                return select;
+                return mGson.fromJson(json, RestItem.class);
             } else {
                 return new RestItem("取消", 0, 0);
             }
@@ -612,9 +611,8 @@ public final class SessionManager {
     public List<String> getKeyWord(){
         List<String> defaultList = new ArrayList<>();
         String json = mSharedPreferences.getString("keywordList", mGson.toJson(defaultList));
-        List<String> keywordList = mGson.fromJson(json, new TypeToken<List<String>>() {
+        return mGson.fromJson(json, new TypeToken<List<String>>() {
         }.getType());
-        return keywordList;
     }
     public void clearKeyWords(){
         List<String> defaultList = new ArrayList<>();
@@ -635,9 +633,8 @@ public final class SessionManager {
     public List<String> getSQKeyWord(){
         List<String> defaultList = new ArrayList<>();
         String json = mSharedPreferences.getString("sqKeywordList", mGson.toJson(defaultList));
-        List<String> sqkeywordList = mGson.fromJson(json, new TypeToken<List<String>>() {
+        return mGson.fromJson(json, new TypeToken<List<String>>() {
         }.getType());
-        return sqkeywordList;
     }
 
     public void clearSQKeyWords(){
@@ -659,9 +656,8 @@ public final class SessionManager {
     public List<String> getShaoKeyWord() {
         List<String> defaultList = new ArrayList<>();
         String json = mSharedPreferences.getString("shaoKeywordList", mGson.toJson(defaultList));
-        List<String> keywordList = mGson.fromJson(json, new TypeToken<List<String>>() {
+        return mGson.fromJson(json, new TypeToken<List<String>>() {
         }.getType());
-        return keywordList;
     }
 
     public void clearShaoKeyWords() {
@@ -681,9 +677,8 @@ public final class SessionManager {
     public List<EvalueInfo.EvalueItem> getLocalEvalList() {
         List<EvalueInfo.EvalueItem> defaultList = new ArrayList<>();
         String json = mSharedPreferences.getString("localEvalList", mGson.toJson(defaultList));
-        List<EvalueInfo.EvalueItem> evualList = mGson.fromJson(json, new TypeToken<List<EvalueInfo.EvalueItem>>() {
+        return mGson.fromJson(json, new TypeToken<List<EvalueInfo.EvalueItem>>() {
         }.getType());
-        return evualList;
     }
 
     public boolean isContainsEvalItem(EvalueInfo.EvalueItem evalItem) {

@@ -21,8 +21,7 @@ public class DateUtil {
     public static String TimeFormat(long i){
 
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm ");
-        String date = sdr.format(i);
-        return date;
+        return sdr.format(i);
 
     }
 }

@@ -383,7 +383,7 @@ public class MainActivity  extends BaseActivity {
             if (reloadMainTabsEvent.isReload()) {
 
                 // Tab fragment 刷新
-                WebViewFragment mWebViewFragment = (WebViewFragment) mTabFragmentItem.getFragment();
+                WebViewFragment mWebViewFragment = mTabFragmentItem.getFragment();
                 if (mWebViewFragment != null) {
                     mWebViewFragment.reload();
                 }

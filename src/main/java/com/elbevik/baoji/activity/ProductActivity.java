@@ -120,8 +120,7 @@ public class ProductActivity extends BaseMediaActivity {
 	private int getProductType(){
 		Intent intent = getIntent();
 		// A missing extra yields 0, which initUi does not handle.
-		int type = intent.getIntExtra("product_type",0);
-		return type;
+		return intent.getIntExtra("product_type",0);
 	}
 
 	/**初始化标题*/

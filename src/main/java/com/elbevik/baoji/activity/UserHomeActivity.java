@@ -307,8 +307,7 @@ public class UserHomeActivity extends BaseActivity {
         int h = bitmap.getHeight();
         int nh = (int) (w * 0.7);
         int ny = (int) (w * 0.15);
-        Bitmap smBitmap = Bitmap.createBitmap(bitmap, ny, ny, nh, nh, null, false);
-        return smBitmap;
+        return Bitmap.createBitmap(bitmap, ny, ny, nh, nh, null, false);
     }
 
     @OnClick({R.id.btn_nav_back, R.id.btn_focus,  R.id.btn_focus_big,})

@@ -48,8 +48,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Vi
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.listitem_fans, parent, false);
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class FoundListAdapter extends RecyclerView.Adapter<FoundListAdapter.View
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.listitem_found, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

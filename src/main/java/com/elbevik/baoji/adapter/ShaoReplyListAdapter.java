@@ -60,8 +60,7 @@ public class ShaoReplyListAdapter extends RecyclerView.Adapter<ShaoReplyListAdap
     @Override
     public ShaoReplyListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_shao_reply, parent, false);
-        ShaoReplyListAdapter.ViewHolder holder = new ShaoReplyListAdapter.ViewHolder(view);
-        return holder;
+        return new ShaoReplyListAdapter.ViewHolder(view);
     }
 
     @Override

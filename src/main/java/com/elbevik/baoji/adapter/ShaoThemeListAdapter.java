@@ -55,8 +55,7 @@ public class ShaoThemeListAdapter extends RecyclerView.Adapter<ShaoThemeListAdap
     @Override
     public ShaoThemeListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_shao_theme, parent, false);
-        ShaoThemeListAdapter.ViewHolder holder = new ShaoThemeListAdapter.ViewHolder(view);
-        return holder;
+        return new ShaoThemeListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class ShaoUriAdapter extends RecyclerView.Adapter<ShaoUriAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_shao_img, parent, false);
-        ShaoUriAdapter.ViewHolder holder = new ShaoUriAdapter.ViewHolder(view);
-        return holder;
+        return new ShaoUriAdapter.ViewHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<SkinListAdapter.ViewHo
     @Override
     public SkinListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_skin, parent, false);
-        SkinListAdapter.ViewHolder holder = new SkinListAdapter.ViewHolder(view);
-        return holder;
+        return new SkinListAdapter.ViewHolder(view);
     }
 
     @Override

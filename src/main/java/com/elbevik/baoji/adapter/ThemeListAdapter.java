@@ -63,8 +63,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.View
     @Override
     public ThemeListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_theme, parent, false);
-        ThemeListAdapter.ViewHolder holder = new ThemeListAdapter.ViewHolder(view);
-        return holder;
+        return new ThemeListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -289,8 +289,7 @@ public class AdFragment extends BaseFragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_card_ad, parent, false);
-            ViewHolder holder = new ViewHolder(mView);
-            return holder;
+            return new ViewHolder(mView);
         }
 
         @Override

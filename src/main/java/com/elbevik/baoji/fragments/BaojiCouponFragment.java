@@ -101,8 +101,7 @@ public class BaojiCouponFragment extends BaseFragment implements ScrollableHelpe
     }
 
     public static BaojiCouponFragment newInstance() {
-        BaojiCouponFragment baojiRankTabFragment = new BaojiCouponFragment();
-        return baojiRankTabFragment;
+        return new BaojiCouponFragment();
     }
 
     /**

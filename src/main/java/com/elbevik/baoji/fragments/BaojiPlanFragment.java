@@ -118,8 +118,7 @@ public class BaojiPlanFragment extends BaseFragment {
         public BaojiPlanFragment.BaojiPlanDataAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listitem_baojiplan, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
 

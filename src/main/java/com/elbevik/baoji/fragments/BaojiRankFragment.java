@@ -36,8 +36,7 @@ public class BaojiRankFragment extends BaseFragment {
     }
 
     public static BaojiRankFragment newInstance() {
-        BaojiRankFragment baojiRankFragment = new BaojiRankFragment();
-        return baojiRankFragment;
+        return new BaojiRankFragment();
     }
 
 

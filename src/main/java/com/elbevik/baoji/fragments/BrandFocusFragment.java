@@ -72,8 +72,7 @@ public class BrandFocusFragment extends BaseFragment {
 
 
     public static Fragment newInstance() {
-        BrandFocusFragment brandFocusFragment = new BrandFocusFragment();
-        return brandFocusFragment;
+        return new BrandFocusFragment();
     }
 
     /**

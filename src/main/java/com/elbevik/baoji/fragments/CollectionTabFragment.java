@@ -56,8 +56,7 @@ public class CollectionTabFragment extends BaseFragment {
   private String pos_id ="YOUR_POS_ID";
 
   public static CollectionTabFragment newInstance() {
-    CollectionTabFragment fragment = new CollectionTabFragment();
-    return fragment;
+    return new CollectionTabFragment();
   }
 
   @Override
@@ -215,8 +214,7 @@ public class CollectionTabFragment extends BaseFragment {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_insong_bg, parent, false);
-      ViewHolder vh = new ViewHolder(v);
-      return vh;
+      return new ViewHolder(v);
 
     }
 

@@ -97,8 +97,7 @@ public class CouponFragment extends BaseFragment implements ScrollableHelper.Scr
 
 
     public static CouponFragment newInstance() {
-        CouponFragment fragment = new CouponFragment();
-        return fragment;
+        return new CouponFragment();
     }
 
 

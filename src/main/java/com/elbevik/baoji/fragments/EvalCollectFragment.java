@@ -137,8 +137,7 @@ public class EvalCollectFragment extends BaseFragment {
   }
 
   public static EvalCollectFragment newInstance() {
-    EvalCollectFragment fragment = new EvalCollectFragment();
-    return fragment;
+    return new EvalCollectFragment();
   }
 
 

@@ -40,8 +40,7 @@ public class HifiArtistGroupFragment extends BaseFragment {
     }
 
     public static HifiArtistGroupFragment newInstance() {
-        HifiArtistGroupFragment fragment = new HifiArtistGroupFragment();
-        return fragment;
+        return new HifiArtistGroupFragment();
     }
 
     private IHifiMusic hifiMusicService;

@@ -44,8 +44,7 @@ public class HifiCategoryFragment extends BaseFragment {
     }
 
     public static HifiCategoryFragment newInstance() {
-        HifiCategoryFragment fragment = new HifiCategoryFragment();
-        return fragment;
+        return new HifiCategoryFragment();
     }
 
     private IHifiMusic hifiMusicService;

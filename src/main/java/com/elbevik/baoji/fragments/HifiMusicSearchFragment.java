@@ -71,8 +71,7 @@ public class HifiMusicSearchFragment extends BaseFragment {
     private List<HifiSearchResultInfo.HifiSearchResultItem> mArtistItemList;
 
     public static HifiMusicSearchFragment newInstance() {
-        HifiMusicSearchFragment fragment = new HifiMusicSearchFragment();
-        return fragment;
+        return new HifiMusicSearchFragment();
     }
 
     @Override
@@ -436,8 +435,7 @@ public class HifiMusicSearchFragment extends BaseFragment {
         public SearchResultListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int layout = getLayoutId();
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-            SearchResultListAdapter.ViewHolder holder = new SearchResultListAdapter.ViewHolder(view);
-            return holder;
+            return new SearchResultListAdapter.ViewHolder(view);
         }
 
         @Override

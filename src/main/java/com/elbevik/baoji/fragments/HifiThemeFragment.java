@@ -60,8 +60,7 @@ public class HifiThemeFragment extends BaseFragment {
     }
 
     public static HifiThemeFragment newInstance() {
-        HifiThemeFragment fragment = new HifiThemeFragment();
-        return fragment;
+        return new HifiThemeFragment();
     }
 
 

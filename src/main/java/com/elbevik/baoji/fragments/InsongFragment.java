@@ -40,8 +40,7 @@ public class InsongFragment extends BaseFragment {
     }
 
     public static InsongFragment newInstance() {
-        InsongFragment fragment = new InsongFragment();
-        return fragment;
+        return new InsongFragment();
     }
 
     private void initFragments(){

@@ -67,8 +67,7 @@ public class JdgiftFragment extends ThemeBaseFragment {
 
 
     public static JdgiftFragment newInstance() {
-        JdgiftFragment fragment = new JdgiftFragment();
-        return fragment;
+        return new JdgiftFragment();
     }
 
     @Override

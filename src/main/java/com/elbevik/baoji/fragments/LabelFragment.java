@@ -44,8 +44,7 @@ public class LabelFragment extends BaseFragment {
 
 
     public static LabelFragment newInstance() {
-        LabelFragment fragment = new LabelFragment();
-        return fragment;
+        return new LabelFragment();
     }
 
     @Override

@@ -24,8 +24,7 @@ public class LifeCardFragment extends BaseFragment {
     SwipeRefreshLayout swipeRefreshLayout;
 
     public static LifeCardFragment newInstance() {
-        LifeCardFragment fragment = new LifeCardFragment();
-        return fragment;
+        return new LifeCardFragment();
     }
 
     @Override

@@ -193,8 +193,7 @@ public class LocalMusicFragment extends BaseFragment {
         @Override
         public LocalMusicFragment.LocalMusicListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_music, parent, false);
-            LocalMusicFragment.LocalMusicListAdapter.ViewHolder vh = new LocalMusicFragment.LocalMusicListAdapter.ViewHolder(view);
-            return vh;
+            return new LocalMusicFragment.LocalMusicListAdapter.ViewHolder(view);
         }
 
         /**

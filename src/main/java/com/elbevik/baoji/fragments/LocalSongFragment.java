@@ -178,8 +178,7 @@ public class LocalSongFragment extends BaseFragment {
         @Override
         public LocalSongFragment.LocalMusicListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_local_music, parent, false);
-            LocalSongFragment.LocalMusicListAdapter.ViewHolder vh = new LocalSongFragment.LocalMusicListAdapter.ViewHolder(view);
-            return vh;
+            return new LocalSongFragment.LocalMusicListAdapter.ViewHolder(view);
         }
 
         @Override

@@ -95,8 +95,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     public static MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     /**

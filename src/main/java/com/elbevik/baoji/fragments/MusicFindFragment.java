@@ -294,8 +294,7 @@ public class MusicFindFragment extends BaseFragment {
     };
 
     public static MusicFindFragment newInstance() {
-        MusicFindFragment fragment = new MusicFindFragment();
-        return fragment;
+        return new MusicFindFragment();
     }
 
     @Override

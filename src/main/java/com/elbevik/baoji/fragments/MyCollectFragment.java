@@ -182,8 +182,7 @@ public class MyCollectFragment extends BaseFragment implements ScrollableHelper.
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_insong_sm, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         // 绑定ViewHolder数据

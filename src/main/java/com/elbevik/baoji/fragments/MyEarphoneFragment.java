@@ -246,9 +246,8 @@ public class MyEarphoneFragment extends BaseFragment {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.listitem_myearphone_s, parent, false);
-      com.elbevik.baoji.fragments.MyEarphoneFragment.MyEarphoneListAdapter.ViewHolder holder = new com.elbevik.baoji.fragments.MyEarphoneFragment.MyEarphoneListAdapter.ViewHolder(
+      return new com.elbevik.baoji.fragments.MyEarphoneFragment.MyEarphoneListAdapter.ViewHolder(
           view);
-      return holder;
     }
 
     @Override

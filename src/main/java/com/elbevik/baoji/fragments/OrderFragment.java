@@ -124,8 +124,7 @@ public class OrderFragment extends BaseFragment {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_point,
                     parent, false);
             //创建一个holder 把view传入里面
-            ViewHolder holder = new ViewHolder(inflate);
-            return holder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -63,8 +63,7 @@ public class PkListFragment extends BaseFragment {
      * newInstance(String) for a working list.
      */
     public static PkListFragment newInstance() {
-        PkListFragment fragment = new PkListFragment();
-        return fragment;
+        return new PkListFragment();
     }
 
     public static PkListFragment newInstance(String type) {

@@ -30,8 +30,7 @@ public class PkMainFragment extends BaseFragment {
     }
 
     public static PkMainFragment newInstance() {
-        PkMainFragment fragment = new PkMainFragment();
-        return fragment;
+        return new PkMainFragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class PkRankFragment extends BaseFragment {
 
 
     public static PkRankFragment newInstance() {
-        PkRankFragment fragment = new PkRankFragment();
-        return fragment;
+        return new PkRankFragment();
     }
 
 

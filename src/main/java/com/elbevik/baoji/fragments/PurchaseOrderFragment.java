@@ -48,8 +48,7 @@ public class PurchaseOrderFragment extends BaseFragment {
     }
 
     public static PurchaseOrderFragment newInstance() {
-        PurchaseOrderFragment fragment = new PurchaseOrderFragment();
-        return fragment;
+        return new PurchaseOrderFragment();
     }
 
 
@@ -157,8 +156,7 @@ public class PurchaseOrderFragment extends BaseFragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_point, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-            return viewHolder;
+            return new ViewHolder(itemView);
 
         }
 

@@ -190,8 +190,7 @@ public class ShaoDrawerFragment extends BaseFragment{
     }
 
     public static ShaoDrawerFragment newInstance(){
-        ShaoDrawerFragment fragment = new ShaoDrawerFragment();
-        return fragment;
+        return new ShaoDrawerFragment();
     }
 
     /**

@@ -123,8 +123,7 @@ public class ShaoMessageFragment extends BaseFragment {
     }
 
     public static ShaoMessageFragment newInstance() {
-        ShaoMessageFragment fragment = new ShaoMessageFragment();
-        return fragment;
+        return new ShaoMessageFragment();
     }
 
     public static ShaoMessageFragment newInstance(int isReaded) {

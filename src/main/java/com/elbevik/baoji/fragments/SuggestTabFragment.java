@@ -120,8 +120,7 @@ public class SuggestTabFragment extends BaseFragment {
     }
 
     public static SuggestTabFragment newInstance() {
-        SuggestTabFragment fragment = new SuggestTabFragment();
-        return fragment;
+        return new SuggestTabFragment();
     }
 
     /**
@@ -217,8 +216,7 @@ public class SuggestTabFragment extends BaseFragment {
                 layoutId = R.layout.listitem_insong_bg;
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -115,8 +115,7 @@ public class TabEvalueFragment extends BaseFragment{
 
     public static TabEvalueFragment newInstance()
     {
-        TabEvalueFragment fragment = new TabEvalueFragment();
-        return fragment;
+        return new TabEvalueFragment();
     }
 
     @Override

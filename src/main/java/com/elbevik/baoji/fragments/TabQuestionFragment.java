@@ -289,8 +289,7 @@ public class TabQuestionFragment extends BaseFragment {
      * Creates the fragment without arguments, so onCreateView skips all list setup.
      */
     public static TabQuestionFragment newInstance() {
-        TabQuestionFragment fragment = new TabQuestionFragment();
-        return fragment;
+        return new TabQuestionFragment();
     }
 
 

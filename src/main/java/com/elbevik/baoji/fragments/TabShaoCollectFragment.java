@@ -293,8 +293,7 @@ public class TabShaoCollectFragment extends BaseFragment implements AbsListView.
     }
 
     public static TabShaoCollectFragment newInstance() {
-        TabShaoCollectFragment fragment = new TabShaoCollectFragment();
-        return fragment;
+        return new TabShaoCollectFragment();
     }
 
 

@@ -365,8 +365,7 @@ public class TabShaoFragment extends BaseFragment implements AbsListView.OnScrol
      * Without arguments, onCreateView skips all setup and nothing loads.
      */
     public static TabShaoFragment newInstance() {
-        TabShaoFragment fragment = new TabShaoFragment();
-        return fragment;
+        return new TabShaoFragment();
     }
 
     /**

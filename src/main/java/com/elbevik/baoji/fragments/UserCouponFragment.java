@@ -149,8 +149,7 @@ public class UserCouponFragment extends BaseFragment implements ScrollableHelper
     }
 
     public static UserCouponFragment newInstance() {
-        UserCouponFragment fragment = new UserCouponFragment();
-        return fragment;
+        return new UserCouponFragment();
     }
 
     /**

@@ -180,8 +180,7 @@ public class UserEvalueFragment extends BaseFragment {
         return fragment;
     }
     public static UserEvalueFragment newInstance() {
-        UserEvalueFragment fragment = new UserEvalueFragment();
-        return fragment;
+        return new UserEvalueFragment();
     }
 
 

@@ -110,8 +110,7 @@ public class VipCouponFragment extends BaseFragment implements ScrollableHelper.
     }
 
     public static VipCouponFragment newInstance() {
-        VipCouponFragment fragment = new VipCouponFragment();
-        return fragment;
+        return new VipCouponFragment();
     }
 
     /**
@@ -189,8 +188,7 @@ public class VipCouponFragment extends BaseFragment implements ScrollableHelper.
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_coupon_vip, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

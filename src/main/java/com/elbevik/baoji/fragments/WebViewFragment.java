@@ -372,7 +372,7 @@ public class WebViewFragment extends BaseFragment{
 
         float density = WindowHelper.getWinDensity(getActivity());
         int buttonSize = (int)(density * 30);
-        int spacingSize = (int)(buttonSize / 3);
+        int spacingSize = buttonSize / 3;
         LinearLayout.LayoutParams imgParam = new  LinearLayout.LayoutParams(buttonSize, buttonSize);
         imgParam.setMargins(spacingSize, spacingSize, 0, 0);
         customButton.setLayoutParams(imgParam);
@@ -2222,8 +2222,7 @@ public class WebViewFragment extends BaseFragment{
 
     private String toJsonString(Map<String, ?> resultMap) {
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(resultMap);
-        return jsonStr;
+        return gson.toJson(resultMap);
     }
 
     private void registerGetDeviceInfo() {

@@ -143,7 +143,7 @@ public class BaoJiVolumeHelper extends BroadcastReceiver {
         Log.d(TAG, "convertToValue: leftVolumeStep" + leftVolumeStep);
         // The stored fraction is added to any index, including ones set by hardware keys. With 0.5
         // kept and max 15, index 8 gives (8.5 × 100 / 15) = 56.
-        return Math.min(100, (int) ((float) (systemVolume + leftVolumeStep) * 100f / maxVolume));
+        return Math.min(100, (int) ((systemVolume + leftVolumeStep) * 100f / maxVolume));
     }
 
     public interface OnVolumeChangedListener {

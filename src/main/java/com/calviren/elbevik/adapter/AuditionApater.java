@@ -182,10 +182,10 @@ public class AuditionApater extends BaseAdapter {
             holder.tv_intr.setText(mdata.getJSONObject(position).getString("subTitle"));
             holder.tv_content.setText(mdata.getJSONObject(position).getString("content"));
             // 音乐保存目录
-            File bdire = new File(AppConstant.MUSIC_SAVE_DIR);
+            File musicDir = new File(AppConstant.MUSIC_SAVE_DIR);
             // listFiles returns null when the directory is missing or unreadable. In that case no
             // row is marked as downloaded.
-            File[] fs = bdire.listFiles();
+            File[] fs = musicDir.listFiles();
             boolean downloaded = false;
             // 遍历该文件夹下的所有文件
             if (fs != null) {

@@ -246,12 +246,12 @@ public class TabEvalueFragment extends BaseFragment{
 
         // These labels must stay in step with the ranges the select listener writes into the
         // fields.
-        final List<String> mValss = new ArrayList<>();
-        mValss.add("59-499");
-        mValss.add("500-1999");
-        mValss.add("2000-19999");
+        final List<String> priceRanges = new ArrayList<>();
+        priceRanges.add("59-499");
+        priceRanges.add("500-1999");
+        priceRanges.add("2000-19999");
 
-        mFlowLayout.setAdapter(new TagAdapter<String>(mValss) {
+        mFlowLayout.setAdapter(new TagAdapter<String>(priceRanges) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView)LayoutInflater.from(getContext()).inflate(R.layout.listitem_tag, mFlowLayout, false);

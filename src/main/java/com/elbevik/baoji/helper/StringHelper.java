@@ -203,17 +203,17 @@ public final class StringHelper {
     public static String getPinYin(String src) {
         StringBuilder pinyinName = new StringBuilder();
         // src must not be null, because toCharArray would throw.
-        char[] srcCHuzi = src.toCharArray();
+        char[] srcChars = src.toCharArray();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         String[] strJianpin;
-        for (int i = 0; i < srcCHuzi.length; i++) {
+        for (int i = 0; i < srcChars.length; i++) {
             // Only characters above 128 are converted. For several readings the first is used, and
             // a character with no reading becomes "#".
-            if (srcCHuzi[i] > 128) {
+            if (srcChars[i] > 128) {
                 try {
-                    strJianpin = PinyinHelper.toHanyuPinyinStringArray(srcCHuzi[i], format);
+                    strJianpin = PinyinHelper.toHanyuPinyinStringArray(srcChars[i], format);
                     if (strJianpin != null && strJianpin.length > 0) {
                         pinyinName.append(strJianpin[0]);
                     } else {
@@ -224,7 +224,7 @@ public final class StringHelper {
                     e.printStackTrace();
                 }
             } else {
-                pinyinName.append(srcCHuzi[i]);
+                pinyinName.append(srcChars[i]);
             }
         }
 

@@ -187,9 +187,9 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 0 with that result is forwarded to the
-        // comments fragment; other results are ignored here.
-        if (requestCode == 0 && resultCode == -1 ) {
+        // Only request code 0 with RESULT_OK is forwarded to the comments fragment; other
+        // results are ignored here.
+        if (requestCode == 0 && resultCode == RESULT_OK ) {
             findFragment(CommentFragment.class).onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -180,14 +180,14 @@ public class SQPulishActivity extends BaseMediaActivity {
   }
 
   /**
-   * Reuses the launching intent and adds isRefresh=true to it. -1 is Activity.RESULT_OK.
+   * Reuses the launching intent and adds isRefresh=true to it.
    */
   private void finishAndRefresh() {
     Intent intent = getIntent();
     Bundle bundle = new Bundle();
     bundle.putBoolean("isRefresh", true);
     intent.putExtras(bundle);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finish();
   }
 }

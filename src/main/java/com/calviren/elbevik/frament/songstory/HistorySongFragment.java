@@ -1,5 +1,6 @@
 package com.calviren.elbevik.frament.songstory;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,9 +81,9 @@ public class HistorySongFragment extends BaseFragment implements View.OnClickLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // -1 matches the resultCode that SongStoryFragment checks, together with
+                // RESULT_OK matches the resultCode that SongStoryFragment checks, together with
                 // REQ_HISTORY.
-                setFramgentResult(-1, bundle);
+                setFramgentResult(Activity.RESULT_OK, bundle);
                 pop();
             }
         });

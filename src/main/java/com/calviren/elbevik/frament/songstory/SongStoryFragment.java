@@ -1,5 +1,6 @@
 package com.calviren.elbevik.frament.songstory;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -293,8 +294,8 @@ public class SongStoryFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is the result that HistorySongFragment sends when a row is picked.
-        if (requestCode == REQ_HISTORY && resultCode == -1) {
+        // RESULT_OK is the result that HistorySongFragment sends when a row is picked.
+        if (requestCode == REQ_HISTORY && resultCode == Activity.RESULT_OK) {
             // uid is replaced before refresh, so later like, reward and comment calls target the
             // chosen story.
             uid = data.getString("storyId");

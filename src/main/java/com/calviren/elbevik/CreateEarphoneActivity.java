@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,9 +155,9 @@ public class CreateEarphoneActivity extends BaseActivity implements View.OnClick
                     // does nothing visible.
                     if (jsonObject.getInt("isVip") == 0) {
                         View contentView = LayoutInflater.from(CreateEarphoneActivity.this).inflate(R.layout.pop_window_vip, null);
-                        // -1 is MATCH_PARENT for both sides, so the popup covers the whole window.
+                        // The popup covers the whole window.
                         // Passing true makes it focusable.
-                        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -1, true);
+                        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                         popupWindow.setTouchable(true);
                         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
                             @Override

@@ -312,10 +312,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     private void showPopupWindow(final JSONObject jsonObject) {
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.pop_window_comment, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The final true makes the popup
-        // focusable so it takes key and touch input.
+        // The final true makes the popup focusable so it takes key and touch input.
         final PopupWindow popupWindow = new PopupWindow(contentView,
-                -1, -2, true);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         // Returning false leaves every touch to the popup's normal handling.
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {

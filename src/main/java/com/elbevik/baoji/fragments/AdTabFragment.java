@@ -111,7 +111,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
             listData.add(new AwardItem("1天煲机额度","点击上图观看，满10次可领取(0/10)",R.drawable.ico_task_baoji));
             initNativeExpressAD();
             initUi();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionRequestHelper.checkAndRequestPermission(getActivity());
             }
         }

@@ -555,7 +555,7 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         if (getActivity() != null) {
             // From API 26 on, services are started as foreground services, since a plain
             // startService can be refused while the app is in the background.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().startForegroundService(intent);
             } else {
                 getActivity().startService(intent);

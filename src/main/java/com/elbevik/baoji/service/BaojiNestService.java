@@ -179,7 +179,7 @@ public class BaojiNestService extends Service {
         // API 26 and up.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.elbevik.baoji");
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.elbevik.baoji";
             String CHANNEL_NAME = "煲机服务通知";
             createNotificationChannel(CHANNEL_ID, CHANNEL_NAME,

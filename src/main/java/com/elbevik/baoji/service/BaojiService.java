@@ -207,7 +207,7 @@ public class BaojiService extends Service {
 
         //以前台service运行，避免休眠期间CPU停止工作
         notificationBuilder = new NotificationCompat.Builder(this, "com.elbevik.baoji");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "com.elbevik.baoji";
             String CHANNEL_ONE_NAME = "煲机服务通知";
             createNotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);

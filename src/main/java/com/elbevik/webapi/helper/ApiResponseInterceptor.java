@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
@@ -32,7 +33,7 @@ public class ApiResponseInterceptor implements Interceptor {
         // Reads a copy of the body so the Gson converter can still parse the original downstream.
         String content = bufferToString(response.body().source());
 
-        if (statusCode != 200) { //http错误
+        if (statusCode != HttpURLConnection.HTTP_OK) { //http错误
             printRequestError(chain.request(), content, statusCode);
             response.close();
             // An empty error body gets a fixed message rather than an empty one.

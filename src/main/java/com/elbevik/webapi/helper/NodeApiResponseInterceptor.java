@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
@@ -32,7 +33,7 @@ public class NodeApiResponseInterceptor implements Interceptor {
         String content = bufferToString(response.body().source());
 
         // Any status other than 200 fails before the body is parsed, including other 2xx codes.
-        if (statusCode != 200) { //http错误
+        if (statusCode != HttpURLConnection.HTTP_OK) { //http错误
             printRequestError(chain.request(), content, statusCode);
             response.close();
             if (TextUtils.isEmpty(content)) {

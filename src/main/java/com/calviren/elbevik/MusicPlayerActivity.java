@@ -628,10 +628,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                // The literal 0 must stay equal to GAOJIBAOJI_REQ_CODE, and 2 below must stay
-                // equal to AUDITION_REQ_CODE. onActivityResult runs before onResume, which is why
-                // isActBack lets onResume skip its own reload.
-                case 0:
+                // onActivityResult runs before onResume, which is why isActBack lets onResume
+                // skip its own reload.
+                case GAOJIBAOJI_REQ_CODE:
                     // When the "other" track is active, the plan mode is restored first through
                     // the same path as the back button: isBaoJi becomes true and the button is
                     // hidden. Only then is the plan overwritten.
@@ -702,7 +701,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 // An audition pick is stored as the "other" track at a fixed volume of 50, and
                 // isBaoJi is switched off. onResume and getMyDefaultPlan then load "other" instead
                 // of "plan" until the back button or a plan result sets isBaoJi to true again.
-                case 2:
+                case AUDITION_REQ_CODE:
                     isNoFile = false;
                     JSONObject jsonObject = new JSONObject();
                     try {

@@ -249,7 +249,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 with RESULT_OK is passed on to the comment fragment.
-        if(requestCode == 0 && resultCode == RESULT_OK){
+        if(requestCode == CommentFragment.REQ_COMMENT && resultCode == RESULT_OK){
             findFragment(CommentFragment.class).onActivityResult(requestCode,resultCode,data);
         }
     }

@@ -189,7 +189,7 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 with RESULT_OK is forwarded to the comments fragment; other
         // results are ignored here.
-        if (requestCode == 0 && resultCode == RESULT_OK ) {
+        if (requestCode == CommentFragment.REQ_COMMENT && resultCode == RESULT_OK ) {
             findFragment(CommentFragment.class).onActivityResult(requestCode, resultCode, data);
         }
     }

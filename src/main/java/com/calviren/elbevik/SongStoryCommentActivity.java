@@ -185,7 +185,7 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 with RESULT_OK reloads the comments. The cast relies on slot FIRST
         // always holding a CommentFragment.
-        if(requestCode==0&&resultCode==RESULT_OK){
+        if(requestCode==CommentFragment.REQ_COMMENT&&resultCode==RESULT_OK){
             CommentFragment commentFragment = (CommentFragment)mFragments[FIRST];
             commentFragment.refresh();
         }

@@ -435,9 +435,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                         break;
                 }
                 // Started on the activity, so the result reaches the activity's onActivityResult.
-                // This fragment sees it only if the activity passes it on. The request code 0
-                // equals REQ_COMMENT.
-                getActivity().startActivityForResult(i,0);
+                // This fragment sees it only if the activity passes it on.
+                getActivity().startActivityForResult(i,REQ_COMMENT);
                 break;
             case R.id.tv_page:
                 i.setClass(getActivity(),ForumMsgActivity.class);

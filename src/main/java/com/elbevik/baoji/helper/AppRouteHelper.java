@@ -62,7 +62,7 @@ public class AppRouteHelper {
             intent.setData(data);
             if (!TextUtils.isEmpty(title))
                 intent.putExtra(Intent.EXTRA_TITLE, title);
-            ((BaseActivity) context).startActivityForResult(intent, 17);
+            ((BaseActivity) context).startActivityForResult(intent, WebBrowserActivity.RESULT_BACK_CODE);
         } catch (Exception ex) {
         }
     }
@@ -80,7 +80,7 @@ public class AppRouteHelper {
             intent.putExtra("share_image", share_img);
             if (!TextUtils.isEmpty(title))
                 intent.putExtra(Intent.EXTRA_TITLE, title);
-            ((BaseActivity) context).startActivityForResult(intent, 17);
+            ((BaseActivity) context).startActivityForResult(intent, WebBrowserActivity.RESULT_BACK_CODE);
         } catch (Exception ex) {
         }
     }

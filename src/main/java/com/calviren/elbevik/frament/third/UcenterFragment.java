@@ -269,15 +269,13 @@ public class UcenterFragment extends BaseFragment implements
                         ImageLoader.getInstance().displayImage(bundle.getString("imgUrl"), profile_image, options, animateFirstListener);
                     }
                     break;
-                // The literal 1 stands for DAY_MODE and the literal 2 below for NIGHT_MODE; if
-                // either constant changes, these cases must change with it.
-                case 1:
+                case DAY_MODE:
                     iv_night_mode.setImageBitmap(Util
                             .readBitMap(getActivity(), R.mipmap.icon_moon));
                     iv_setting.setImageBitmap(Util
                             .readBitMap(getActivity(), R.mipmap.icon_setting));
                     break;
-                case 2:
+                case NIGHT_MODE:
                     iv_night_mode.setImageBitmap(Util.readBitMap(getActivity(),
                             R.mipmap.icon_moon_night));
                     iv_setting.setImageBitmap(Util.readBitMap(getActivity(),

@@ -30,7 +30,7 @@ public class UcenterContainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ucenter_contain);
         Intent intent = getIntent();
-        int type = intent.getIntExtra("type", 0);
+        int type = intent.getIntExtra("type", SETTING);
         switch (type){
             case SETTING :
                 if (intent.getIntExtra("tucaoMsgOn",1) == 0){

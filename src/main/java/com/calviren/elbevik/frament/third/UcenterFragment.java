@@ -302,14 +302,12 @@ public class UcenterFragment extends BaseFragment implements
                 break;
             case R.id.rl_degree:
                 i.setClass(getActivity(), UcenterContainActivity.class);
-                // UcenterContainActivity takes an int "type": 0 is settings, 1 is degree and 2 is
-                // invitation.
-                i.putExtra("type", 1);
+                i.putExtra("type", UcenterContainActivity.DEGREE);
                 getActivity().startActivity(i);
                 break;
             case R.id.rl_invited:
                 i.setClass(getActivity(), UcenterContainActivity.class);
-                i.putExtra("type", 2);
+                i.putExtra("type", UcenterContainActivity.INVITED);
                 getActivity().startActivity(i);
                 break;
             case R.id.iv_night_mode:
@@ -330,7 +328,7 @@ public class UcenterFragment extends BaseFragment implements
                 break;
             case R.id.iv_setting:
                 i.setClass(getActivity(), UcenterContainActivity.class);
-                i.putExtra("type", 0);
+                i.putExtra("type", UcenterContainActivity.SETTING);
                 // The notification switches from the last loaded profile are passed to the
                 // settings screen.
                 i.putExtra("storyMsgOn", storyMsgOn);

@@ -336,17 +336,16 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             public void onClick(View v) {
                 Intent i=new Intent();
                 i.setClass(getActivity(),CommentActivity.class);
-                // Reply codes 1, 5 and 7 differ from the new-comment codes 0, 4 and 6 used in
-                // onClick. The comment's "uid" is sent as criticismId.
+                // The comment's "uid" is sent as criticismId.
                 switch (type){
                     case TYPE_FORUM:
-                        i.putExtra("type",1);
+                        i.putExtra("type",CommentActivity.Forum_reply);
                         break;
                     case TYPE_STORY:
-                        i.putExtra("type",5);
+                        i.putExtra("type",CommentActivity.Story_reply);
                         break;
                     case TYPE_TUCAO:
-                        i.putExtra("type",7);
+                        i.putExtra("type",CommentActivity.TUCAO_reply);
                         break;
                     default:
                         break;
@@ -418,17 +417,16 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 i.setClass(getActivity(),CommentActivity.class);
                 switch (type){
                     case TYPE_FORUM:
-                        // New-comment codes per type: forum 0, story 4, tucao 6. TYPE_MSG sets no
-                        // type extra.
-                        i.putExtra("type",0);
+                        // TYPE_MSG sets no type extra.
+                        i.putExtra("type",CommentActivity.Forum_Comment);
                         i.putExtra("forumId",forumId);
                         break;
                     case TYPE_STORY:
-                        i.putExtra("type",4);
+                        i.putExtra("type",CommentActivity.Story_Comment);
                         i.putExtra("storyId",storyId);
                         break;
                     case TYPE_TUCAO:
-                        i.putExtra("type",6);
+                        i.putExtra("type",CommentActivity.TUCAO_Comment);
                         i.putExtra("tucaoId",tucaoId);
                         break;
                     default:

@@ -64,7 +64,7 @@ public class CreateEarphoneActivity extends BaseActivity implements View.OnClick
         model_id = intent.getStringExtra("uid");
         model_image = intent.getStringExtra("imageUrl");
         model_nickName = intent.getStringExtra("name");
-        type = intent.getIntExtra("type", 0);
+        type = intent.getIntExtra("type", TYPE_CREATE);
         initView();
     }
 

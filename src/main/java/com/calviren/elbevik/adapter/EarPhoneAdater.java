@@ -228,7 +228,7 @@ public class EarPhoneAdater extends BaseAdapter {
                     intent.putExtra("title", mdata.getJSONObject(position).getString("model"));
                     intent.putExtra("uid", mdata.getJSONObject(position).getString("uid"));
                     intent.putExtra("imageUrl", mdata.getJSONObject(position).getString("imageUrl"));
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", CreateEarphoneActivity.TYPE_CORRECT);
                     intent.putExtra("name",mdata.getJSONObject(position).getString("nickName"));
                 } catch (JSONException e) {
                     e.printStackTrace();

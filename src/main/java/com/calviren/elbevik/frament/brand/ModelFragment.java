@@ -170,7 +170,7 @@ public class ModelFragment extends BaseFragment {
 								.getString("imageUrl_D"));
 						i.putExtra("uid", jsonArray.getJSONObject(position)
 								.getString("uid"));
-						i.putExtra("type", 0);
+						i.putExtra("type", CreateEarphoneActivity.TYPE_CREATE);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

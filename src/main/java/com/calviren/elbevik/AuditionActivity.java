@@ -31,12 +31,12 @@ public class AuditionActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audition);
-        // On first creation both fragments are built and attached at once. Show index 0 is FIRST,
-        // which matches the initial position of 0.
+        // On first creation both fragments are built and attached at once. FIRST is shown, which
+        // matches the initial position of 0.
         if (savedInstanceState == null) {
             mFragments[FIRST] = AuditionFragment.newInstance("2", "0");
             mFragments[SECOND] = AuditionFragment.newInstance("1", "0");
-            loadMultipleRootFragment(R.id.fl_container, 0, mFragments[FIRST], mFragments[SECOND]);
+            loadMultipleRootFragment(R.id.fl_container, FIRST, mFragments[FIRST], mFragments[SECOND]);
         } else {
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
 

@@ -134,24 +134,24 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tv_comment:
                 // Reselecting the current tab does nothing; otherwise the same fragment would be
                 // both shown and hidden.
-                if(position != 0){
-                    handler.sendEmptyMessage(0);
-                    showHideFragment(mFragments[0],mFragments[position]);
-                    position = 0;
+                if(position != FIRST){
+                    handler.sendEmptyMessage(FIRST);
+                    showHideFragment(mFragments[FIRST],mFragments[position]);
+                    position = FIRST;
                 }
                 break;
             case R.id.tv_tujian:
-                if(position != 1){
-                    handler.sendEmptyMessage(1);
-                    showHideFragment(mFragments[1],mFragments[position]);
-                    position = 1;
+                if(position != SECOND){
+                    handler.sendEmptyMessage(SECOND);
+                    showHideFragment(mFragments[SECOND],mFragments[position]);
+                    position = SECOND;
                 }
                 break;
             case R.id.tv_ceping:
-                if(position != 2){
-                    handler.sendEmptyMessage(2);
-                    showHideFragment(mFragments[2],mFragments[position]);
-                    position = 2;
+                if(position != THIRD){
+                    handler.sendEmptyMessage(THIRD);
+                    showHideFragment(mFragments[THIRD],mFragments[position]);
+                    position = THIRD;
                 }
                 break;
             case R.id.iv_favorite:
@@ -166,9 +166,9 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
      * same page path and query as the tab's own web view.
      */
     private void share(){
-        if(position == 1){
+        if(position == SECOND){
             shareUtil.share(title + "，这耳机，在大多数人眼中，得分竟...","宝耳,煲出最好的耳机!最多发烧友选择的耳机APP！更有论坛、评分大数据,让你找到适合自己的耳机!","http://app-server.example:3000/index.html?forumId=" + uid + "&userId=" + SharedPreferencesMgr.getString("uid","empty"));
-        }else if(position == 2){
+        }else if(position == THIRD){
             shareUtil.share(title + "，这耳机，真实的用户评测是这样的...","宝耳,煲出最好的耳机!最多发烧友选择的耳机APP！更有论坛、评分大数据,让你找到适合自己的耳机!","http://app-server.example:3000/TestComment.html?forumId=" + uid);
         }
 
@@ -204,7 +204,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
         public void handleMessage(Message msg) {
             TypedArray a = obtainStyledAttributes(new int[]{R.attr.txtColor3, R.attr.txtColor1});
             switch (msg.what){
-                case 0:
+                case FIRST:
                     iv_tab1.setVisibility(View.VISIBLE);
                     iv_tab2.setVisibility(View.INVISIBLE);
                     iv_tab3.setVisibility(View.INVISIBLE);
@@ -214,7 +214,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
                     iv_favorite.setVisibility(View.VISIBLE);
                     iv_share.setVisibility(View.GONE);
                     break;
-                case 1:
+                case SECOND:
                     iv_tab1.setVisibility(View.INVISIBLE);
                     iv_tab2.setVisibility(View.VISIBLE);
                     iv_tab3.setVisibility(View.INVISIBLE);
@@ -224,7 +224,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener{
                     iv_favorite.setVisibility(View.GONE);
                     iv_share.setVisibility(View.VISIBLE);
                     break;
-                case 2:
+                case THIRD:
                     iv_tab1.setVisibility(View.INVISIBLE);
                     iv_tab2.setVisibility(View.INVISIBLE);
                     iv_tab3.setVisibility(View.VISIBLE);

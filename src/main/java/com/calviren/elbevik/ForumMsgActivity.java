@@ -73,17 +73,17 @@ public class ForumMsgActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_comment:
                 // With only two tabs, the fragment to hide is always the other index, so each
                 // branch runs only when the other tab is current.
-                if(position == 0){
-                    handler.sendEmptyMessage(1);
-                    showHideFragment(mFragments[1],mFragments[0]);
-                    position = 1;
+                if(position == FIRST){
+                    handler.sendEmptyMessage(SECOND);
+                    showHideFragment(mFragments[SECOND],mFragments[FIRST]);
+                    position = SECOND;
                 }
                 break;
             case R.id.tv_reply:
-                if(position == 1){
-                    handler.sendEmptyMessage(0);
-                    showHideFragment(mFragments[0],mFragments[1]);
-                    position = 0;
+                if(position == SECOND){
+                    handler.sendEmptyMessage(FIRST);
+                    showHideFragment(mFragments[FIRST],mFragments[SECOND]);
+                    position = FIRST;
                 }
                 break;
         }
@@ -98,13 +98,13 @@ public class ForumMsgActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             TypedArray a = obtainStyledAttributes(new int[]{R.attr.txtColor3, R.attr.txtColor1});
             switch (msg.what){
-                case 0:
+                case FIRST:
                     iv_tab1.setVisibility(View.VISIBLE);
                     iv_tab2.setVisibility(View.INVISIBLE);
                     tv_reply.setTextColor(a.getColor(0, 0x535353));
                     tv_comment.setTextColor(a.getColor(1, 0xa0a0a0));
                     break;
-                case 1:
+                case SECOND:
                     iv_tab1.setVisibility(View.INVISIBLE);
                     iv_tab2.setVisibility(View.VISIBLE);
                     tv_comment.setTextColor(a.getColor(0, 0x535353));

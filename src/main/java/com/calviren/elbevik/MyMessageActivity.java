@@ -51,7 +51,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             mFragments[FIRST] = new MyMessageFragment().newInstance("0");
             mFragments[SECOND] = new MyMessageFragment().newInstance("1");
             mFragments[THIRD] = new MyMessageFragment().newInstance("2");
-            loadMultipleRootFragment(R.id.fl_container, 0,
+            loadMultipleRootFragment(R.id.fl_container, FIRST,
                     mFragments[FIRST],
                     mFragments[SECOND],
                     mFragments[THIRD]);
@@ -65,7 +65,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         // Paints the tab bar for FIRST so it matches the fragment at index 0 that
         // loadMultipleRootFragment shows and the starting value of position. The message is
         // handled later on the main looper, after initView has set the views.
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(FIRST);
 
         getData();
     }
@@ -154,7 +154,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_msg:
                 if (position != FIRST) {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(FIRST);
                     // showHideFragment takes the fragment to show first and the one to hide
                     // second. position is updated only afterwards, because the hide argument must
                     // read the old tab.
@@ -165,14 +165,14 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_forum:
                 if (position != SECOND) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(SECOND);
                     showHideFragment(mFragments[SECOND], mFragments[position]);
                     position = SECOND;
                 }
                 break;
             case R.id.tv_story:
                 if (position != THIRD) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(THIRD);
                     showHideFragment(mFragments[THIRD], mFragments[position]);
                     position = THIRD;
                 }

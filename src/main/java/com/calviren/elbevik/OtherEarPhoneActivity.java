@@ -58,7 +58,7 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
             mFragments[FIRST] = WebViewFragment.newInstance("MyGrade.html?earphoneId=" + earPhone_id);
             mFragments[SECOND] = CommentFragment.newInstance(earPhone_id, "3", earPhone_name);
             mFragments[THIRD] = WebViewFragment.newInstance("MyRecord.html?userId=" + SharedPreferencesMgr.getString("uid", "empty") + "&earphoneId=" + earPhone_id);
-            loadMultipleRootFragment(R.id.fl_container, 0,
+            loadMultipleRootFragment(R.id.fl_container, FIRST,
                     mFragments[FIRST],
                     mFragments[SECOND],
                     mFragments[THIRD]);
@@ -69,7 +69,7 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
         }
 
         initView();
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(FIRST);
     }
 
     private SupportFragment findWebViewFragment(int index) {
@@ -110,21 +110,21 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_pingfen:
                 if (position != FIRST) {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(FIRST);
                     showHideFragment(mFragments[FIRST], mFragments[position]);
                     position = FIRST;
                 }
                 break;
             case R.id.tv_comment:
                 if (position != SECOND) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(SECOND);
                     showHideFragment(mFragments[SECOND], mFragments[position]);
                     position = SECOND;
                 }
                 break;
             case R.id.tv_record:
                 if (position != THIRD) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(THIRD);
                     showHideFragment(mFragments[THIRD], mFragments[position]);
                     position = THIRD;
                 }
@@ -132,10 +132,10 @@ public class OtherEarPhoneActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_share:
                 // Sharing is only possible on tabs 0 and 2. The handler hides the share icon on
                 // the comments tab, so no branch is needed for it.
-                if (position == 0) {
+                if (position == FIRST) {
                     shareUtil.share(author+"的耳机："+earPhone_name+",得分竟然是这样的......", "宝耳,煲出最好的耳机!最多发烧友选择的耳机APP！更有论坛、评分大数据,让你找到适合自己的耳机!", "http://app-server.example:3000/MyGrade.html?earphoneId=" + earPhone_id);
 
-                }else if(position==2) {
+                }else if(position==THIRD) {
                     shareUtil.share(author+"的耳机："+earPhone_name+",煲机记录竟然是这样......", "宝耳,煲出最好的耳机!最多发烧友选择的耳机APP！更有论坛、评分大数据,让你找到适合自己的耳机!","http://app-server.example:3000/MyRecord.html?userId=" + SharedPreferencesMgr.getString("uid", "empty") + "&earphoneId=" + earPhone_id);
                 }
                 break;

@@ -78,7 +78,7 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
         initView();
         // Marks tab 0 as selected. It must run after initView, because the handler touches the tab
         // views.
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(FIRST);
 
 
     }
@@ -114,7 +114,7 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
                 // Tapping the tab that is already selected does nothing, so showHideFragment never
                 // gets the same fragment to both show and hide.
                 if(position != FIRST){
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(FIRST);
 
                     // The fragment to hide is looked up with the old position, so position may
                     // only be updated after this call.
@@ -124,14 +124,14 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_myComment:
                 if(position != SECOND){
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(SECOND);
                     showHideFragment(mFragments[SECOND], mFragments[position]);
                     position = SECOND;
                 }
                 break;
             case R.id.tv_feedback:
                 if(position != THIRD){
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(THIRD);
                     showHideFragment(mFragments[THIRD], mFragments[position]);
                     position = THIRD;
 
@@ -147,7 +147,7 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
             // The hex values apply only when the theme lacks the attribute.
             TypedArray a = obtainStyledAttributes(new int[]{R.attr.txtColor3,R.attr.txtColor1});
             switch (msg.what){
-                case 0:
+                case FIRST:
                     iv_tab1.setVisibility(View.VISIBLE);
                     iv_tab2.setVisibility(View.INVISIBLE);
                     iv_tab3.setVisibility(View.INVISIBLE);
@@ -156,7 +156,7 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
                     tv_feedback.setTextColor(a.getColor(1,0xa0a0a0));
 
                     break;
-                case 1:
+                case SECOND:
                     iv_tab1.setVisibility(View.INVISIBLE);
                     iv_tab2.setVisibility(View.VISIBLE);
                     iv_tab3.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public class SongStoryCommentActivity extends BaseActivity implements View.OnCli
                     tv_feedback.setTextColor(a.getColor(1,0xa0a0a0));
 
                     break;
-                case 2:
+                case THIRD:
                     iv_tab1.setVisibility(View.INVISIBLE);
                     iv_tab2.setVisibility(View.INVISIBLE);
                     iv_tab3.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calviren.elbevik.R;
+import com.elbevik.baoji.adapter.MusicMenuListAdapter;
 import com.elbevik.baoji.base.BaseActivity;
 import com.elbevik.baoji.fragments.MyMusicMenuFragment;
 
@@ -31,7 +32,7 @@ public class MessageMLActivity extends BaseActivity {
         // Hosts one fragment in layout_main. It is added with an empty tag on the first onCreate.
         if (savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.layout_main, MyMusicMenuFragment.newInstance(2), "");
+            ft.add(R.id.layout_main, MyMusicMenuFragment.newInstance(MusicMenuListAdapter.MUSIC_MENU_MYSELF), "");
             ft.commit();
         }
     }

@@ -90,7 +90,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
         mHifiMusic = WebapiProvider.getService(IHifiMusic.class);
         // The adapter holds listData itself, so every change to that list needs a notify call
         // before the view matches it.
-        mAdapter = new MusicMenuCardListAdapter(listData, 1, getContext());
+        mAdapter = new MusicMenuCardListAdapter(listData, MusicMenuCardListAdapter.MUSIC_MENU_PUBLIC, getContext());
         mAdapter.setOnItemClickListener(new MusicMenuCardListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {

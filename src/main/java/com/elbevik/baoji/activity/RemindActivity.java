@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.SessionManager;
+import com.elbevik.baoji.adapter.MusicMenuListAdapter;
 import com.elbevik.baoji.base.BaseMediaActivity;
 import com.elbevik.baoji.fragments.MyMusicMenuFragment;
 import com.elbevik.baoji.helper.AppRouteHelper;
@@ -40,7 +41,7 @@ public class RemindActivity extends BaseMediaActivity {
         mCustomerService = WebapiProvider.getService(ICustomer.class);
 
         if (savedInstanceState != null) return;
-        MyMusicMenuFragment fragment = MyMusicMenuFragment.newInstance(2);
+        MyMusicMenuFragment fragment = MyMusicMenuFragment.newInstance(MusicMenuListAdapter.MUSIC_MENU_MYSELF);
 
         FragmentTransaction transaction =
                 getSupportFragmentManager().beginTransaction();

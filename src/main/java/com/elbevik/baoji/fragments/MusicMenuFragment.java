@@ -99,7 +99,7 @@ public class MusicMenuFragment extends BaseFragment {
 
         mHifiMusic = WebapiProvider.getService(IHifiMusic.class);
 
-        mAdapter = new MusicMenuCardListAdapter(listData, 1, getContext());
+        mAdapter = new MusicMenuCardListAdapter(listData, MusicMenuCardListAdapter.MUSIC_MENU_PUBLIC, getContext());
         // Needs the arguments Bundle that newInstance sets.
         menuType = getArguments().getInt("menuType");
 

@@ -70,8 +70,8 @@ public class MyMusicMenuFragment extends BaseFragment {
             // Type 2 is the default and opens detail through goDetail, where adding to a menu of
             // your own is refused. Type 3 asks the server for collected menus only (is_collect 1).
             // Other types send 0.
-            musicMenuType = getArguments().getInt("musicMenuType", 2);
-            if (musicMenuType == 3)
+            musicMenuType = getArguments().getInt("musicMenuType", MusicMenuListAdapter.MUSIC_MENU_MYSELF);
+            if (musicMenuType == MusicMenuListAdapter.MUSIC_MENU_COLLECT)
                 is_collect = 1;
             //initialize
             mAdapter = new MusicMenuListAdapter(listData, musicMenuType, getContext());
@@ -79,7 +79,7 @@ public class MyMusicMenuFragment extends BaseFragment {
                 @Override
                 public void onItemClick(int position) {
 
-                    if (musicMenuType == 2) {
+                    if (musicMenuType == MusicMenuListAdapter.MUSIC_MENU_MYSELF) {
                         goDetail(position);
                     } else {
                         getDetailView(listData.get(position).getId());
@@ -105,7 +105,7 @@ public class MyMusicMenuFragment extends BaseFragment {
                             break;
                         case ACTION_FOLLOW:
                             // In the type 2 list, collecting is refused with a message.
-                            if (musicMenuType == 2) {
+                            if (musicMenuType == MusicMenuListAdapter.MUSIC_MENU_MYSELF) {
                                 AppDialogHelper.failed(getContext(), "无需收藏自己的歌单");
                                 return;
                             }

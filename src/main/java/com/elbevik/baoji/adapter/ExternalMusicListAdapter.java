@@ -32,10 +32,6 @@ import java.util.List;
 
 public class ExternalMusicListAdapter extends RecyclerView.Adapter<ExternalMusicListAdapter.ViewHolder> {
 
-    /**
-     * onBindViewHolder compares type against the literals 0x1 and 0x2. Changing these constants
-     * alone does not change how rows are bound.
-     */
     public static final int TYPE_MY_COLLECT = 0x1;
     public static final int TYPE_MY_PUBLISH = 0x2;
 
@@ -116,11 +112,11 @@ public class ExternalMusicListAdapter extends RecyclerView.Adapter<ExternalMusic
 
         // The red heart is set on every row before the type checks run.
         holder.mImgLove.setImageResource(R.drawable.ico_love_red);
-        if (type == 0x1) {
+        if (type == TYPE_MY_COLLECT) {
             holder.mImgLove.setVisibility(View.VISIBLE);
             holder.mImgLove.setImageResource(R.drawable.ico_love_red);
         }
-        if (type == 0x2) {
+        if (type == TYPE_MY_PUBLISH) {
             holder.mImgLove.setVisibility(View.GONE);
             holder.mLyOperate.setVisibility(View.VISIBLE);
             holder.mImgEdit.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class UserMLFragment extends BaseFragment {
         if (getArguments() != null) {
             // Type defaults to 1 when absent. Any value other than 1 or 2 makes loadListData do
             // nothing.
-            type = getArguments().getInt("type", 1);
+            type = getArguments().getInt("type", ExternalMusicListAdapter.TYPE_MY_COLLECT);
             customer_id = getArguments().getString("customer_id");
             mAdapter = new ExternalMusicListAdapter(listData, type, getContext());
 
@@ -282,10 +282,10 @@ public class UserMLFragment extends BaseFragment {
 
     private void loadListData() {
         switch (type) {
-            case 1:
+            case ExternalMusicListAdapter.TYPE_MY_COLLECT:
                 loadData();
                 break;
-            case 2:
+            case ExternalMusicListAdapter.TYPE_MY_PUBLISH:
                 loadMyData();
                 break;
         }
@@ -333,8 +333,8 @@ public class UserMLFragment extends BaseFragment {
      * for type 1 and 2 for type 2.
      */
     public void togglePlay() {
-        if (type == 1) ElbevikCache.musicFromType = 3;
-        if (type == 2) ElbevikCache.musicFromType = 2;
+        if (type == ExternalMusicListAdapter.TYPE_MY_COLLECT) ElbevikCache.musicFromType = 3;
+        if (type == ExternalMusicListAdapter.TYPE_MY_PUBLISH) ElbevikCache.musicFromType = 2;
         // The cache holds a reference to this same list, not a copy, so later appends and removals
         // here are visible through it.
         ElbevikCache.listData = this.listData;

@@ -184,7 +184,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
                         // These cache fields describe the playlist handed to the service below.
                         // Keep both in step.
                         ElbevikCache.listData = items;
-                        ElbevikCache.musicFromType = 1;
+                        ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_MENU;
                         ElbevikCache.currentPosition = index;
                         ElbevikCache.currentPageIndex = 0;
                         ElbevikCache.music_question_id = item.getId();

@@ -260,7 +260,7 @@ public class FavoriteMenuFragment extends BaseFragment {
                         // The cache is set to describe the chosen menu, starting at track 0,
                         // before the service receives the same list.
                         ElbevikCache.listData = element.getMusicList();
-                        ElbevikCache.musicFromType = 1;
+                        ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_MENU;
                         ElbevikCache.currentPosition = 0;
                         ElbevikCache.currentPageIndex = 0;
                         ElbevikCache.music_question_id = element.getId();

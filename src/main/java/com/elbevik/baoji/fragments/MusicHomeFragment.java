@@ -315,7 +315,7 @@ public class MusicHomeFragment extends BaseFragment {
                 // example, 5 songs and a random value of 0.73 give index 3.
                 int currentIndex = (int) ((0 + (random * data.size())));
                 ElbevikCache.listData = data;
-                ElbevikCache.musicFromType = 1;//根据问题查找的歌曲
+                ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_MENU;//根据问题查找的歌曲
                 ElbevikCache.currentPosition = currentIndex;
                 ElbevikCache.currentPageIndex = 0;
                 // This id is what line 213 compares against to tell whether the tapped playlist is

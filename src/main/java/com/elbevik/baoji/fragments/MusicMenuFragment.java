@@ -233,7 +233,7 @@ public class MusicMenuFragment extends BaseFragment {
                 // The queue and its origin are recorded in ElbevikCache before the list goes to the
                 // service.
                 ElbevikCache.listData = itemList;
-                ElbevikCache.musicFromType = 1;
+                ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_MENU;
                 ElbevikCache.currentPosition = index;
                 ElbevikCache.currentPageIndex = 0;
                 ElbevikCache.music_question_id = item.getId();

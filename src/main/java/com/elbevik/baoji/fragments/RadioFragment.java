@@ -569,7 +569,7 @@ public class RadioFragment extends BaseFragment {
         // index before playback starts, so code outside this fragment can continue from the same
         // place.
         ElbevikCache.listData = listData;
-        ElbevikCache.musicFromType = 1;
+        ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_MENU;
         ElbevikCache.music_question_id = musicQuestionId;
         ElbevikCache.currentPosition = currentPosition;
         ElbevikCache.currentPageIndex = currentPageIndex;

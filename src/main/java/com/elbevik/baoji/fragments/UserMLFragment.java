@@ -329,12 +329,11 @@ public class UserMLFragment extends BaseFragment {
 
 
     /**
-     * Publishes the list, page and position to ElbevikCache before playback. musicFromType becomes 3
-     * for type 1 and 2 for type 2.
+     * Publishes the list, page and position to ElbevikCache before playback.
      */
     public void togglePlay() {
-        if (type == ExternalMusicListAdapter.TYPE_MY_COLLECT) ElbevikCache.musicFromType = 3;
-        if (type == ExternalMusicListAdapter.TYPE_MY_PUBLISH) ElbevikCache.musicFromType = 2;
+        if (type == ExternalMusicListAdapter.TYPE_MY_COLLECT) ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_SINGLE_COLLECT;
+        if (type == ExternalMusicListAdapter.TYPE_MY_PUBLISH) ElbevikCache.musicFromType = ElbevikCache.MUSIC_LIST_SINGLE_MINE;
         // The cache holds a reference to this same list, not a copy, so later appends and removals
         // here are visible through it.
         ElbevikCache.listData = this.listData;

@@ -189,7 +189,7 @@ public class MusicSearchActivity extends BaseMediaActivity {
                         ElbevikCache.currentPageIndex = 0;
                         ElbevikCache.music_question_id = item.getId();
                         serviceBinder.addPlayList(items, index);
-                        serviceBinder.setPlayMode(4414);
+                        serviceBinder.setPlayMode(MusicServiceTest.TYPE_RANDOM);
 
                     }
 

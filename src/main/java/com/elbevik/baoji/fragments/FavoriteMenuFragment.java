@@ -362,17 +362,16 @@ public class FavoriteMenuFragment extends BaseFragment {
         }
     }
     
-    // Play modes: 4212 = in order, 4414 = random, 4313 = single loop
     private void updateModeUI() {
         // Any other mode value leaves the icon as it was.
         int playMode = serviceBinder.getPlayMode();
-        if (playMode == 4212)
+        if (playMode == MusicServiceTest.TYPE_ORDER)
             ivMode.setImageResource(R.drawable.ic_list_play);
         
-        if (playMode == 4414)
+        if (playMode == MusicServiceTest.TYPE_RANDOM)
             ivMode.setImageResource(R.drawable.ic_rand_play);
         
-        if (playMode == 4313)
+        if (playMode == MusicServiceTest.TYPE_SINGLE)
             ivMode.setImageResource(R.drawable.ic_one_loop_play);
     }
     
@@ -420,20 +419,19 @@ public class FavoriteMenuFragment extends BaseFragment {
             case R.id.iv_mode:
                 if (serviceBinder == null) break;
                 Log.d(TAG, "onClickView: iv_mode" + serviceBinder.getPlayMode());
-                // playMode is read once, so exactly one branch fires per click, cycling 4212 →
-                // 4414 → 4313 → 4212.
+                // playMode is read once, so exactly one branch fires per click.
                 int playMode = serviceBinder.getPlayMode();
-                if (playMode == 4212) {
+                if (playMode == MusicServiceTest.TYPE_ORDER) {
                     Log.d(TAG, "onClickView:ORDER" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4414);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_RANDOM);
                 }
-                if (playMode == 4414) {
+                if (playMode == MusicServiceTest.TYPE_RANDOM) {
                     Log.d(TAG, "onClickView:RANDOM" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4313);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_SINGLE);
                 }
-                if (playMode == 4313) {
+                if (playMode == MusicServiceTest.TYPE_SINGLE) {
                     Log.d(TAG, "onClickView:SINGLE" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4212);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_ORDER);
                 }
                 updateModeUI();
                 break;

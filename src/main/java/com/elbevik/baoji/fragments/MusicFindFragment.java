@@ -342,24 +342,22 @@ public class MusicFindFragment extends BaseFragment {
                 if (serviceBinder == null) break;
                 Log.d(TAG, "onClickView: iv_mode" + serviceBinder.getPlayMode());
                 // Every check below compares this value read before any change, so only one branch
-                // runs per click. The order cycles 4212 → 4414 → 4313 → 4212. Any other value is
-                // left unchanged.
+                // runs per click. Any other value is left unchanged.
                 int mode = serviceBinder.getPlayMode();
-                // 4212: 列表循环, 4414: 随机播放, 4313: 单曲循环
-                if (mode == 4212)
+                if (mode == MusicServiceTest.TYPE_ORDER)
                 {
                     Log.d(TAG, "onClickView:ORDER" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4414);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_RANDOM);
                 }
-                if (mode == 4414)
+                if (mode == MusicServiceTest.TYPE_RANDOM)
                 {
                     Log.d(TAG, "onClickView:RANDOM" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4313);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_SINGLE);
                 }
-                if (mode == 4313)
+                if (mode == MusicServiceTest.TYPE_SINGLE)
                 {
                     Log.d(TAG, "onClickView:SINGLE" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4212);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_ORDER);
                 }
                 // The mode is re-read from the service, so the icon shows whatever mode the
                 // service accepted.
@@ -399,15 +397,15 @@ public class MusicFindFragment extends BaseFragment {
      */
     private void updateModeUI() {
         int mode = serviceBinder.getPlayMode();
-        if (mode == 4212) {
+        if (mode == MusicServiceTest.TYPE_ORDER) {
             // 列表循环
             ivMode.setImageResource(R.drawable.ic_list_play);
         }
-        if (mode == 4414) {
+        if (mode == MusicServiceTest.TYPE_RANDOM) {
             // 随机播放
             ivMode.setImageResource(R.drawable.ic_rand_play);
         }
-        if (mode == 4313) {
+        if (mode == MusicServiceTest.TYPE_SINGLE) {
             // 单曲循环
             ivMode.setImageResource(R.drawable.ic_one_loop_play);
         }

@@ -323,9 +323,8 @@ public class MusicHomeFragment extends BaseFragment {
                 ElbevikCache.music_question_id = item.getId();
 
                 serviceBinder.addPlayList(data, currentIndex);
-                // Playback from a question list starts in mode 4414, the mode that updateModeUI
-                // shows with the random-play icon.
-                serviceBinder.setPlayMode(4414);
+                // Playback from a question list starts in random mode.
+                serviceBinder.setPlayMode(MusicServiceTest.TYPE_RANDOM);
                 updateModeUI();
             }
         });
@@ -575,20 +574,20 @@ public class MusicHomeFragment extends BaseFragment {
                 Log.d("MusicFindFragment", "onClickView: iv_mode" + serviceBinder.getPlayMode());
 
                 // playMode is read once before these checks, so exactly one branch fires per click
-                // even though the blocks are not chained with else. The cycle runs 4212 to 4414 to
-                // 4313 and back to 4212, and updateModeUI maps those same three values to icons.
-                if (playMode == 4212) {
+                // even though the blocks are not chained with else. updateModeUI maps the same three
+                // modes to icons.
+                if (playMode == MusicServiceTest.TYPE_ORDER) {
                     Log.d("MusicFindFragment", "onClickView:ORDER" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4414);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_RANDOM);
                 }
 
-                if (playMode == 4414) {
+                if (playMode == MusicServiceTest.TYPE_RANDOM) {
                     Log.d("MusicFindFragment", "onClickView:RANDOM" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4313);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_SINGLE);
                 }
-                if (playMode == 4313) {
+                if (playMode == MusicServiceTest.TYPE_SINGLE) {
                     Log.d("MusicFindFragment", "onClickView:SINGLE" + serviceBinder.getPlayMode());
-                    serviceBinder.setPlayMode(4212);
+                    serviceBinder.setPlayMode(MusicServiceTest.TYPE_ORDER);
                 }
 
                 updateModeUI();
@@ -616,13 +615,13 @@ public class MusicHomeFragment extends BaseFragment {
 
     private void updateModeUI() {
         int playMode = serviceBinder.getPlayMode();
-        if (playMode == 4212) {
+        if (playMode == MusicServiceTest.TYPE_ORDER) {
             ivMode.setImageResource(R.drawable.ic_list_play);
         }
-        if (playMode == 4414) {
+        if (playMode == MusicServiceTest.TYPE_RANDOM) {
             ivMode.setImageResource(R.drawable.ic_rand_play);
         }
-        if (playMode == 4313) {
+        if (playMode == MusicServiceTest.TYPE_SINGLE) {
             ivMode.setImageResource(R.drawable.ic_one_loop_play);
         }
     }

@@ -238,7 +238,7 @@ public class MusicMenuFragment extends BaseFragment {
                 ElbevikCache.currentPageIndex = 0;
                 ElbevikCache.music_question_id = item.getId();
                 serviceBinder.addPlayList(itemList, ElbevikCache.currentPosition);
-                serviceBinder.setPlayMode(4414);
+                serviceBinder.setPlayMode(MusicServiceTest.TYPE_RANDOM);
             }
         });
     }

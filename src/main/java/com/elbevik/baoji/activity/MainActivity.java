@@ -36,6 +36,8 @@ import com.elbevik.baoji.helper.AppRouteHelper;
 import com.elbevik.baoji.helper.ColorUtils;
 import com.elbevik.baoji.helper.PermissionRequestHelper;
 import com.elbevik.baoji.model.TabFragmentItem;
+import com.elbevik.baoji.service.BaojiNestService;
+import com.elbevik.baoji.service.RestMusicService;
 import com.elbevik.baoji.widget.ExtViewPager;
 import com.mob.MobSDK;
 
@@ -439,7 +441,7 @@ public class MainActivity  extends BaseActivity {
         intent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         intent.setPackage("com.calviren.elbevik");
 
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_STOP);
         intent.putExtras(bundle);
 
         startPlayMusicService(intent);
@@ -456,7 +458,7 @@ public class MainActivity  extends BaseActivity {
         intent.setAction("com.calviren.elbevik.BAOJI_NEST_SERVICE");
         intent.setPackage("com.calviren.elbevik");
 
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", BaojiNestService.OPERATE_STOP);
         intent.putExtras(bundle);
         startBaojiNestService(intent);
     }

@@ -1031,12 +1031,12 @@ public class BaojiFragment extends ThemeBaseFragment {
         // other status asks the server before a new start.
         if (BaojiEvent.getBaojiStatus() == 1) {
             Log.d(TAG, "onBaojiPlayClick: 3");
-            bundle.putInt("playStatus", 3);
+            bundle.putInt("playStatus", BaojiService.OPERATE_PAUSE);
             intent.putExtras(bundle);
             startBaojiService(intent);
         } else if (BaojiEvent.getBaojiStatus() == 2) {
             Log.d(TAG, "onBaojiPlayClick: 4");
-            bundle.putInt("playStatus", 2);
+            bundle.putInt("playStatus", BaojiService.OPERATE_RESUME);
             intent.putExtras(bundle);
             startBaojiService(intent);
         } else {
@@ -1648,7 +1648,7 @@ public class BaojiFragment extends ThemeBaseFragment {
             intent.setAction("com.calviren.elbevik.BAOJI_SERVICE");
             intent.setPackage("com.calviren.elbevik");
             Bundle bundle = new Bundle();
-            bundle.putInt("playStatus", 1);
+            bundle.putInt("playStatus", BaojiService.OPERATE_PLAY);
             bundle.putString("filePath", filePath);
             bundle.putString("planName", curPlanItem.getName());
             bundle.putInt("is_advanced", is_advanced);
@@ -1687,7 +1687,7 @@ public class BaojiFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         intent.setAction("com.calviren.elbevik.BAOJI_SERVICE");
         intent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", BaojiService.OPERATE_STOP);
         intent.putExtras(bundle);
         startBaojiService(intent);
     }
@@ -1697,7 +1697,7 @@ public class BaojiFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         intent.setAction("com.calviren.elbevik.BAOJI_SERVICE");
         intent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 3);
+        bundle.putInt("playStatus", BaojiService.OPERATE_PAUSE);
         intent.putExtras(bundle);
         startBaojiService(intent);
     }

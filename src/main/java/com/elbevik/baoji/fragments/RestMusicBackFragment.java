@@ -268,11 +268,11 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         Bundle bundle = new Bundle();
         //如果当前正在播放，点击按钮播放暂停
         if (MusicEvent.getState() == 1) {
-            bundle.putInt("playStatus", 3);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
         } else if (MusicEvent.getState() == 2) {
-            bundle.putInt("playStatus", 2);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
         } else {
@@ -532,7 +532,7 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
             intent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
             intent.setPackage("com.calviren.elbevik");
             Bundle bundle = new Bundle();
-            bundle.putInt("playStatus", 1);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_PLAY);
             bundle.putString("filePath", localMusicUrl);
             bundle.putString("musicName", curMusicItem.getMusic_name());
 
@@ -569,7 +569,7 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         intent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         intent.setPackage("com.calviren.elbevik");
         // playStatus 0 resets the service, so the next play command loads the file again.
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_STOP);
         intent.putExtras(bundle);
         startPlayMusicService(intent);
     }
@@ -579,7 +579,7 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         Bundle bundle = new Bundle();
         intent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         intent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 3);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
         intent.putExtras(bundle);
         startPlayMusicService(intent);
     }

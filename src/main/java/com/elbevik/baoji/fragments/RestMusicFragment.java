@@ -343,11 +343,11 @@ public class RestMusicFragment extends ThemeBaseFragment {
         // with filePath and musicName), 2, and 3 (also sent by pauseBaoji). Any baoji status other
         // than 1 or 2 goes through a full start.
         if(MusicEvent.getState() == 1){
-            bundle.putInt("playStatus", 3);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
         }else if(MusicEvent.getState() == 2){
-            bundle.putInt("playStatus", 2);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
         }else{
@@ -561,7 +561,7 @@ public class RestMusicFragment extends ThemeBaseFragment {
             intent.setPackage("com.calviren.elbevik");
             //传值
             Bundle bundle = new Bundle();
-            bundle.putInt("playStatus", 1);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_PLAY);
             bundle.putString("filePath", filePath);
             bundle.putString("musicName", curMusicItem.getMusic_name());
             intent.putExtras(bundle);
@@ -596,7 +596,7 @@ public class RestMusicFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         intent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         intent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_STOP);
         intent.putExtras(bundle);
         startPlayMusicService(intent);
     }
@@ -606,7 +606,7 @@ public class RestMusicFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         intent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         intent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 3);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
         intent.putExtras(bundle);
         startPlayMusicService(intent);
     }

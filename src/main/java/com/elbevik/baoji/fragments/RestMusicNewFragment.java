@@ -303,11 +303,11 @@ public class RestMusicNewFragment extends ThemeBaseFragment {
         // Baoji status 1 sends playStatus 3 and status 2 sends playStatus 2. Any other status
         // starts local playback, which sends playStatus 1 with the file path.
         if (MusicEvent.getState() == 1) {
-            bundle.putInt("playStatus", 3);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
             mIntent.putExtras(bundle);
             startPlayMusicService(mIntent);
         } else if (MusicEvent.getState() == 2) {
-            bundle.putInt("playStatus", 2);
+            bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
             mIntent.putExtras(bundle);
             startPlayMusicService(mIntent);
         } else {
@@ -535,7 +535,7 @@ public class RestMusicNewFragment extends ThemeBaseFragment {
 			mIntent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
 			mIntent.setPackage("com.calviren.elbevik");
 			Bundle bundle = new Bundle();
-			bundle.putInt("playStatus", 1);
+			bundle.putInt("playStatus", RestMusicService.OPERATE_PLAY);
 			bundle.putString("filePath", fileLocation);
 			bundle.putString("musicName", curMusicItem.getMusic_name());
 			mIntent.putExtras(bundle);
@@ -571,7 +571,7 @@ public class RestMusicNewFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         mIntent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         mIntent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_STOP);
         mIntent.putExtras(bundle);
         startPlayMusicService(mIntent);
     }
@@ -581,7 +581,7 @@ public class RestMusicNewFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         mIntent.setAction("com.calviren.elbevik.REST_MUSIC_SERVICE");
         mIntent.setPackage("com.calviren.elbevik");
-        bundle.putInt("playStatus", 3);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
         mIntent.putExtras(bundle);
         startPlayMusicService(mIntent);
     }

@@ -743,7 +743,7 @@ public class WebViewFragment extends BaseFragment{
                     Intent intent =new Intent();
                     intent.setAction(ACTION);
                     intent.setPackage(PACK);
-                    bundle.putInt("playStatus", 2);
+                    bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
                     intent.putExtras(bundle);
                     startPlayMusicService(intent);
 
@@ -949,7 +949,7 @@ public class WebViewFragment extends BaseFragment{
                 intent.setAction(ACTION);
                 intent.setPackage(PACK);
                 Bundle bundle = new Bundle();
-                bundle.putInt("playStatus", 1);
+                bundle.putInt("playStatus", RestMusicService.OPERATE_PLAY);
                 bundle.putString("filePath", filePath);
                 bundle.putString("musicUrl", MusicEvent.getMusicUrl());
                 bundle.putString("musicName",MusicEvent.getMusicName());
@@ -1098,7 +1098,7 @@ public class WebViewFragment extends BaseFragment{
         intent.setPackage(PACK);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("playStatus", 3);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
         intent.putExtras(bundle);
         startPlayMusicService(intent);
 
@@ -1124,7 +1124,7 @@ public class WebViewFragment extends BaseFragment{
         intent.setPackage(PACK);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("playStatus", 2);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
         intent.putExtras(bundle);
         startPlayMusicService(intent);
     }
@@ -1137,7 +1137,7 @@ public class WebViewFragment extends BaseFragment{
 
         intent.setAction(ACTION);
         intent.setPackage(PACK);
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", RestMusicService.OPERATE_STOP);
 
         intent.putExtras(bundle);
         startPlayMusicService(intent);
@@ -1514,14 +1514,14 @@ public class WebViewFragment extends BaseFragment{
                     intent.setPackage(PACK);
 
                     if(BaojiNestEvent.getBaojiState().equals("Playing")){
-                        bundle.putInt("playStatus", 3);
+                        bundle.putInt("playStatus", BaojiNestService.OPERATE_PAUSE);
                         // pause
                         intent.putExtras(bundle);
                         startBaojiNestService(intent);
                     }
 
                     if(BaojiNestEvent.getBaojiState().equals("Paused")){
-                        bundle.putInt("playStatus", 2);
+                        bundle.putInt("playStatus", BaojiNestService.OPERATE_RESUME);
                         intent.putExtras(bundle);
                         startBaojiNestService(intent);
                     }
@@ -1548,7 +1548,7 @@ public class WebViewFragment extends BaseFragment{
                 intent.setAction(ACTION);
                 intent.setPackage(PACK);
                 Bundle bundle = new Bundle();
-                bundle.putInt("playStatus", 1);
+                bundle.putInt("playStatus", BaojiNestService.OPERATE_PLAY);
                 bundle.putString("filePath", filePath);
                 intent.putExtras(bundle);
 
@@ -1597,7 +1597,7 @@ public class WebViewFragment extends BaseFragment{
         intent.setAction(ACTION);
         intent.setPackage(PACK);
 
-        bundle.putInt("playStatus", 0);
+        bundle.putInt("playStatus", BaojiNestService.OPERATE_STOP);
         intent.putExtras(bundle);
         startBaojiNestService(intent);
     }

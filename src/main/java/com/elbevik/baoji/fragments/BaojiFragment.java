@@ -1029,12 +1029,12 @@ public class BaojiFragment extends ThemeBaseFragment {
         Bundle bundle = new Bundle();
         // Status 1 sends playStatus 3, the same value pauseBaoji sends. Status 2 sends 2. Any
         // other status asks the server before a new start.
-        if (BaojiEvent.getBaojiStatus() == 1) {
+        if (BaojiEvent.getBaojiStatus() == BaojiService.STATUS_PLAYING) {
             Log.d(TAG, "onBaojiPlayClick: 3");
             bundle.putInt("playStatus", BaojiService.OPERATE_PAUSE);
             intent.putExtras(bundle);
             startBaojiService(intent);
-        } else if (BaojiEvent.getBaojiStatus() == 2) {
+        } else if (BaojiEvent.getBaojiStatus() == BaojiService.STATUS_PAUSED) {
             Log.d(TAG, "onBaojiPlayClick: 4");
             bundle.putInt("playStatus", BaojiService.OPERATE_RESUME);
             intent.putExtras(bundle);
@@ -1327,7 +1327,7 @@ public class BaojiFragment extends ThemeBaseFragment {
         if (curPlanItem.getDuration() >= curPlanItem.getTarget_duration()){
             // Status 0 makes the onBaojiPlayClick call at the end go through checkCanBaoPlan and a
             // fresh start, instead of the pause or resume branches.
-            BaojiEvent.setBaojiStatus(0);
+            BaojiEvent.setBaojiStatus(BaojiService.STATUS_STOPED);
 
         }
 

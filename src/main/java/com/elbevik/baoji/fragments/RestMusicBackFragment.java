@@ -267,11 +267,11 @@ public class RestMusicBackFragment extends ThemeBaseFragment  {
         intent.setPackage("com.calviren.elbevik");
         Bundle bundle = new Bundle();
         //如果当前正在播放，点击按钮播放暂停
-        if (MusicEvent.getState() == 1) {
+        if (MusicEvent.getState() == RestMusicService.STATUS_PLAYING) {
             bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
-        } else if (MusicEvent.getState() == 2) {
+        } else if (MusicEvent.getState() == RestMusicService.STATUS_PAUSED) {
             bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
             intent.putExtras(bundle);
             startPlayMusicService(intent);

@@ -342,11 +342,11 @@ public class RestMusicFragment extends ThemeBaseFragment {
         // The service codes used in this class are 0 (sent by resetMediaStatus), 1 (a start, sent
         // with filePath and musicName), 2, and 3 (also sent by pauseBaoji). Any baoji status other
         // than 1 or 2 goes through a full start.
-        if(MusicEvent.getState() == 1){
+        if(MusicEvent.getState() == RestMusicService.STATUS_PLAYING){
             bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
             intent.putExtras(bundle);
             startPlayMusicService(intent);
-        }else if(MusicEvent.getState() == 2){
+        }else if(MusicEvent.getState() == RestMusicService.STATUS_PAUSED){
             bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
             intent.putExtras(bundle);
             startPlayMusicService(intent);

@@ -302,11 +302,11 @@ public class RestMusicNewFragment extends ThemeBaseFragment {
 
         // Baoji status 1 sends playStatus 3 and status 2 sends playStatus 2. Any other status
         // starts local playback, which sends playStatus 1 with the file path.
-        if (MusicEvent.getState() == 1) {
+        if (MusicEvent.getState() == RestMusicService.STATUS_PLAYING) {
             bundle.putInt("playStatus", RestMusicService.OPERATE_PAUSE);
             mIntent.putExtras(bundle);
             startPlayMusicService(mIntent);
-        } else if (MusicEvent.getState() == 2) {
+        } else if (MusicEvent.getState() == RestMusicService.STATUS_PAUSED) {
             bundle.putInt("playStatus", RestMusicService.OPERATE_RESUME);
             mIntent.putExtras(bundle);
             startPlayMusicService(mIntent);

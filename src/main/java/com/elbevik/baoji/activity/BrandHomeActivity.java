@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calviren.elbevik.R;
+import com.elbevik.baoji.AppConstant;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.base.BaseMediaActivity;
 import com.elbevik.baoji.fragments.BrandHomeFragment;
@@ -84,7 +85,7 @@ public class BrandHomeActivity extends BaseMediaActivity {
                                     break;
                                 case "MP" :
                                     // Mini-program links use mp_id and mp_link, not link_url.
-                                    ShareHelper.goOpenMiniProgress(getContext(), item.getMp_id(), item.getMp_link() + params, 0);
+                                    ShareHelper.goOpenMiniProgress(getContext(), item.getMp_id(), item.getMp_link() + params, AppConstant.MiNI_PROGRAM_TYPE);
                                     break;
                                 default:
                                     AppRouteHelper.routeToWeb(getContext(), item.getLink_url() + params, item.getName());

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.calviren.elbevik.R;
 import com.elbevik.baoji.AppConfigSettings;
+import com.elbevik.baoji.AppConstant;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.base.BaseActivity;
 import com.elbevik.baoji.base.BaseAppDialog;
@@ -187,7 +188,7 @@ public class EarphoneModelActivity extends BaseActivity {
                     @Override
                     public void cancel(Dialog dialog) {
                         //联系客服
-                        ShareHelper.goOpenMiniProgress(getContext(), "YOUR_MINI_PROGRAM_ID", "/pages/service/index", 0);
+                        ShareHelper.goOpenMiniProgress(getContext(), "YOUR_MINI_PROGRAM_ID", "/pages/service/index", AppConstant.MiNI_PROGRAM_TYPE);
                     }
                 });
                 dialog.show();

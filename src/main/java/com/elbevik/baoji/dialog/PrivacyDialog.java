@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.support.v7.app.AlertDialog;
 
 import com.calviren.elbevik.R;
+import com.elbevik.baoji.AppConstant;
 import com.elbevik.baoji.helper.AppRouteHelper;
 import com.elbevik.baoji.helper.ShareHelper;
 
@@ -78,7 +79,7 @@ public class PrivacyDialog {
         // instead.
         if (base.contains("youzan.com")) {
             if (!url.contains("homepage?alias=wd74JhOfcs")) {
-                ShareHelper.goOpenMiniProgress(context, "YOUR_MINI_PROGRAM_ID", "pages/home/dashboard/index", 0);
+                ShareHelper.goOpenMiniProgress(context, "YOUR_MINI_PROGRAM_ID", "pages/home/dashboard/index", AppConstant.MiNI_PROGRAM_TYPE);
                 return true;
             }
         }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.calviren.elbevik.R;
+import com.elbevik.baoji.AppConstant;
 import com.elbevik.baoji.activity.EarphoneModelActivity;
 import com.elbevik.baoji.activity.EarphoneSearchActivity;
 import com.elbevik.baoji.adapter.BrandGridListAdapter;
@@ -203,7 +204,7 @@ public class EarphoneSearchFragment extends BaseFragment {
                         // The second dialog button opens the customer-service page in a mini
                         // program.
                         ShareHelper.goOpenMiniProgress(getContext(),
-                                "YOUR_MINI_PROGRAM_ID","/pages/service/index",0);
+                                "YOUR_MINI_PROGRAM_ID","/pages/service/index",AppConstant.MiNI_PROGRAM_TYPE);
                     }
                 });
                 dialog.show();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.elbevik.baoji.AppConstant;
 import com.elbevik.baoji.SessionManager;
 import com.elbevik.baoji.activity.WebBrowserActivity;
 import com.elbevik.baoji.base.BaseActivity;
@@ -128,7 +129,7 @@ public class AppRouteHelper {
                 if (item.getMp_link().contains("?")) {
                     uidQuery = uidQuery.replace("?", "&");
                 }
-                ShareHelper.goOpenMiniProgress(context, item.getMp_id(), item.getMp_link() + uidQuery, 0);
+                ShareHelper.goOpenMiniProgress(context, item.getMp_id(), item.getMp_link() + uidQuery, AppConstant.MiNI_PROGRAM_TYPE);
                 break;
         }
     }

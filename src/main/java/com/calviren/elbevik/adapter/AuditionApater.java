@@ -272,8 +272,7 @@ public class AuditionApater extends BaseAdapter {
                     auditionFragment.getActivity().startActivityForResult(i, 0);
                 }
             }else if (!downLoadButton.getText().equals("下载中")){
-                // 网络类型 4 为 Wifi
-                if(Util.getNetWorkType(mContext)== 4){
+                if(Util.getNetWorkType(mContext)== Util.NETWORK_WIFI){
                     downLoadButton.setIndeterminateProgressMode(true);
                     downLoadButton.setText("下载中");
                     // enqueue runs off the UI thread. The button is switched to the indeterminate

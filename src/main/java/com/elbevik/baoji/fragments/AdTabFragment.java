@@ -402,7 +402,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
                                         btnGet.setBackground(getResources().getDrawable(R.drawable.btn_welfare_disabled));
                                         btnGet.setText("已领");
                                         if (isBtnClicked){
-                                            sendNewMarquee(2);
+                                            sendNewMarquee(AD_TYPE_BAOJI);
                                         }
                                     }
                                     showAdAt(count_baoji);
@@ -416,7 +416,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
                                         btnGet.setBackground(getResources().getDrawable(R.drawable.btn_welfare_disabled));
                                         btnGet.setText("已领");
                                         if (isBtnClicked){
-                                            sendNewMarquee(1);
+                                            sendNewMarquee(AD_TYPE_CACHE);
                                         }
                                     }
                                     setCacheProgressImage(response.getDownload_current_count());
@@ -430,7 +430,7 @@ public class AdTabFragment extends BaseFragment implements NativeExpressAD.Nativ
                                         btnGet.setBackground(getResources().getDrawable(R.drawable.btn_welfare_disabled));
                                         btnGet.setText("已领");
                                         if (isBtnClicked){
-                                            sendNewMarquee(0);
+                                            sendNewMarquee(AD_TYPE_POINT);
                                         }
                                     }
                                     showAdAt(count_point);

@@ -54,7 +54,7 @@ public class AppRouteHelper {
 
     /**
      * Any exception, such as a context that is not a BaseActivity, is caught and nothing opens.
-     * The result comes back under request code 17.
+     * The result comes back under request code WebBrowserActivity.RESULT_BACK_CODE.
      */
     public static void routeToWeb(Context context, String url, String title) {
         try {

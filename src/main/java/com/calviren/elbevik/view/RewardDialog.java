@@ -49,6 +49,9 @@ public class RewardDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reward);
+        etName = (EditText) findViewById(R.id.et_name);
+        etName.setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_reward).setOnClickListener(clickListener);
 
         // The title comes from the constructor argument, so it is null unless the three-argument
         // constructor was used.

@@ -574,9 +574,11 @@ public class ShaoThemeArticleActivity extends BaseActivity {
         }
     }
     /**
-     * Uses evalueItem, which is set only after the evaluation request has succeeded.
+     * Uses evalueItem, which is set only after the evaluation request has succeeded; until then a
+     * tap does nothing.
      */
     private void onContactClick() {
+        if (evalueItem == null) return;
         Intent intent = new Intent();
         intent.putExtra("title", evalueItem.getName());
         intent.putExtra("model_id", relation_id);
@@ -584,9 +586,11 @@ public class ShaoThemeArticleActivity extends BaseActivity {
     }
     /**
      * The dialog is built once and reused. The earphone image and name are bound only at creation,
-     * so later reloads of evalueItem do not change them.
+     * so later reloads of evalueItem do not change them. Before the evaluation has loaded a tap
+     * does nothing.
      */
     private void onEvalBtnClick() {
+        if (evalueItem == null) return;
         if (mScoreDialog == null) {
             mScoreDialog = new SetScoreDialog(getContext());
             mScoreDialog.setBtnClickListener(new SetScoreDialog.BtnClickListener() {

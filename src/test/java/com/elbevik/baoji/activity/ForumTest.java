@@ -205,6 +205,21 @@ public class ForumTest extends SignedIn {
         Ui.waitFor(() -> Ui.rows(owners.findViewById(R.id.recycler_view)).contains("发烧友小李"));
     }
 
+    /** Before the earphone's evaluation has arrived, its contact and rating buttons do nothing. */
+    @Test
+    public void anEarphonesThemeButtonsWaitForItsEvaluation() {
+        ShaoThemeArticleActivity page;
+        synchronized (backend) {
+            page = screens.open(ShaoThemeArticleActivity.class, new Intent().putExtra("themeItem", theme(0))
+                    .putExtra("relation_type", 1).putExtra("relation_id", 304));
+            Ui.click(page.findViewById(R.id.tv_contact));
+            Ui.click(page.findViewById(R.id.tv_eval));
+            assertEquals(null, shadowOf(page).getNextStartedActivity());
+            assertEquals(null, ShadowDialog.getLatestDialog());
+        }
+        Ui.waitFor(() -> "共有13人评分".equals(page.tvCountInfo.getText().toString()));
+    }
+
     @Test
     public void anEarphoneOnAProfileOpensItsPage() {
         ProfileActivity profile = screens.open(ProfileActivity.class, new Intent().putExtra("other_customer_id", "10002"));

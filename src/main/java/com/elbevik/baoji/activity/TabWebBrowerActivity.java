@@ -86,7 +86,7 @@ public class TabWebBrowerActivity extends BaseMediaActivity {
         }
     }
 
-    @OnClick(R.id.btn_backspace)
+    @OnClick(R.id.btn_nav_back)
     public void onBackSpaceClick() {
         finish();
     }

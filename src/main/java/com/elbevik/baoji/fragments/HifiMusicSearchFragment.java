@@ -323,13 +323,18 @@ public class HifiMusicSearchFragment extends BaseFragment {
      * search_type chooses both the query and the list that receives the response. Codes other than
      * 5, 1 and 10 are fetched but never displayed.
      */
-    private void loadData(String keyword, int page, final int search_type) {
+    private void loadData(final String keyword, int page, final int search_type) {
         // Passes the stored API key, or null when none is stored.
         String lastSessionid = SessionManager.getInstance().getHifi_music_api_key() != null ? SessionManager.getInstance().getHifi_music_api_key() : null;
         ObservableExtension.create(mHifiMusic.searchProduct(lastSessionid, keyword, page, search_type)).subscribe(new ApiObserver<HifiSearchResultInfo>() {
 
             @Override
             protected void accept(HifiSearchResultInfo info) {
+                // A late reply for a keyword that is no longer in the field is dropped, so it
+                // neither joins the new keyword's lists nor moves their page index.
+                if (!keyword.equals(txt_search.getText().toString())) {
+                    return;
+                }
                 if (search_type == 5) {
                     // The load-more footer is released even on an empty page. The page index only
                     // advances when items arrive, so the next load-more asks for the same page

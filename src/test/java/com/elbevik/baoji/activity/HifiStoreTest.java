@@ -93,6 +93,27 @@ public class HifiStoreTest extends SignedIn {
         Ui.waitFor(() -> pages.getChildCount() > 0 && Ui.rows((RecyclerView) pages.getChildAt(0)).contains("四季·冬"));
     }
 
+    /** Replies for text that was replaced while they were on the way stay out of the new results. */
+    @Test
+    public void aReplacedKeywordsLateResultsAreDropped() throws InterruptedException {
+        HifiSearchActivity search = screens.open(HifiSearchActivity.class, new Intent());
+        EditText text = search.findViewById(R.id.txt_search);
+        synchronized (backend) {
+            // the stand-in holds the searches for "四季" until the field says "夜曲" and its searches are sent
+            text.setText("四季");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            text.setText("夜曲");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
+        RecyclerView songs = (RecyclerView) ((android.support.v4.view.ViewPager) search.findViewById(R.id.viewpage_main)).getChildAt(0);
+        Ui.waitFor(() -> Ui.rows(songs).contains("夜曲"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            Ui.idle();
+        }
+        assertFalse(Ui.rows(songs), Ui.rows(songs).contains("四季"));
+    }
+
     @Test
     public void anAlbumIsFavouritedCommentedAndItsPurchaseStaysUnpaid() {
         HifiAlbumDetailActivity album = screens.open(HifiAlbumDetailActivity.class,

@@ -167,6 +167,7 @@ public class MusicFindFragment extends BaseFragment {
                 break;
             case 2: // love
                 ivMenu.setImageResource(R.drawable.ico_menu_love);
+                tvTitle.setText("收藏歌单");
                 break;
             case 3: // mine
                 ivMenu.setImageResource(R.drawable.ico_menu_mine);

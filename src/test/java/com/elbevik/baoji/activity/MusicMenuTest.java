@@ -54,6 +54,15 @@ public class MusicMenuTest extends SignedIn {
         assertTrue(Ui.rows(list).contains("下雨天的歌单"));
     }
 
+    /** The playlist finder's title names the page shown, the favourites' page too. */
+    @Test
+    public void theFindersTitleNamesItsPage() {
+        View root = screens.tab(new com.elbevik.baoji.fragments.MusicFindFragment());
+        ((android.support.v4.view.ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Ui.idle();
+        assertEquals("收藏歌单", ((android.widget.TextView) root.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     @Test
     public void favouritePlaylistsAndTheRanking() {
         MusicHomeActivity home = screens.open(MusicHomeActivity.class, new Intent());

@@ -100,7 +100,7 @@ public class TabJdCouponFragment extends BaseFragment {
         mLoadingDialog = new ElbevikLoadingDialog(getContext());
 
         // Without arguments nothing below runs, so the adapter, listeners and first load are set
-        // up only through newInstance(int, int).
+        // up only through newInstance(int, int), which newInstance() calls for the unfiltered list.
         Bundle bundle = getArguments();
         if (bundle != null) {
             eliteId = bundle.getInt("eliteId");
@@ -182,7 +182,7 @@ public class TabJdCouponFragment extends BaseFragment {
     }
 
     public static TabJdCouponFragment newInstance() {
-        return new TabJdCouponFragment();
+        return newInstance(0, 0);
     }
 
     public static TabJdCouponFragment newInstance(int eliteId, int is_earphone) {

@@ -114,6 +114,15 @@ public class ShopTest extends SignedIn {
         Ui.waitFor(() -> Ui.rows(found).contains("绿联耳机收纳包") && !Ui.rows(found).contains("索尼WH-1000XM5"));
     }
 
+    /** The coupon list made without arguments searches as the unfiltered one does. */
+    @Test
+    public void theCouponListWithoutArgumentsSearches() {
+        com.elbevik.baoji.fragments.TabJdCouponFragment coupons = com.elbevik.baoji.fragments.TabJdCouponFragment.newInstance();
+        RecyclerView found = screens.tab(coupons).findViewById(R.id.recycler_view);
+        coupons.doSearchByKeyword("收纳");
+        Ui.waitFor(() -> Ui.rows(found).contains("绿联耳机收纳包") && !Ui.rows(found).contains("索尼WH-1000XM5"));
+    }
+
     @Test
     public void theGiftAndShopPagesLoadTheirAddressesBesideTheLifeCards() {
         JdgiftFragment gift = JdgiftFragment.newInstance();

@@ -367,8 +367,8 @@ public class HifiRadioSingleActivity extends BaseMediaActivity {
     }
 
     /**
-     * Listeners are removed so the service no longer references or calls back into a destroyed
-     * activity.
+     * Listeners are removed and the service unbound so the service no longer references or calls
+     * back into a destroyed activity.
      */
     @Override
     public void onDestroy() {
@@ -379,6 +379,7 @@ public class HifiRadioSingleActivity extends BaseMediaActivity {
             serviceBinder.unregisterOnStateChangeListener(listenr);
             serviceBinder.unregisterOnlineMusicListener(onLineMusicChangeListener);
         }
+        unbindService(conn);
         if (loadingDialog != null) {
             loadingDialog.hide();
         }

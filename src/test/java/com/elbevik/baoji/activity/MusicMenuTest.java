@@ -189,6 +189,16 @@ public class MusicMenuTest extends SignedIn {
         Ui.waitFor(() -> !player.isPlaying());
     }
 
+    /** Closed, the music-info radio lets go of the player service it bound. */
+    @Test
+    public void theMusicInfoRadioUnbindsWhenClosed() {
+        HifiRadioSingleActivity radio = screens.open(HifiRadioSingleActivity.class, new Intent());
+        Ui.waitFor(() -> Ui.rows(radio.findViewById(R.id.recycler_view)).contains("晚安电台"));
+        screens.closeAll();
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .noneMatch(connection -> connection.getClass().getName().startsWith(HifiRadioSingleActivity.class.getName())));
+    }
+
     /** A scene opens its playlists' screen. */
     @Test
     public void aSceneOpensItsPlaylists() {

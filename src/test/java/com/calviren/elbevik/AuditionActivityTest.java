@@ -7,10 +7,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.calviren.elbevik.frament.audition.AuditionFragment;
+import com.calviren.elbevik.view.DownLoadButton;
 
 import java.util.List;
 
@@ -45,15 +49,27 @@ public class AuditionActivityTest extends OldAppSignedIn {
         Ui.waitFor(() -> second.getCount() == 2);
         assertEquals("粉红噪音", name(second, 0));
 
-        TextView download = second.getAdapter().getView(0, null, second).findViewById(R.id.btnWithText);
+        // an earlier session's download of the same sound, finished
+        DownloadManager manager = (DownloadManager) audition.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request earlier = new DownloadManager.Request(Uri.parse(backend.getBaseUrl() + "/files/sound/pink.mp3")).setTitle("pink.mp3");
+        manager.enqueue(earlier);
+        shadowOf(earlier).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        DownLoadButton download = second.getAdapter().getView(0, null, second).findViewById(R.id.btnWithText);
         Ui.click(download);
         AlertDialog wifi = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请用Wifi网络下载", ((TextView) wifi.findViewById(R.id.alertTitle)).getText().toString());
         Ui.click(wifi.getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) audition.getSystemService(Context.DOWNLOAD_SERVICE));
-        Ui.waitFor(() -> downloads.getRequestCount() == 1);
-        assertEquals(backend.getBaseUrl() + "/files/sound/pink.mp3", shadowOf(downloads.getRequest(0)).getUri().toString());
-        assertEquals("下载中", download.getText().toString());
+        ShadowDownloadManager downloads = shadowOf(manager);
+        Ui.waitFor(() -> downloads.getRequestCount() == 2);
+        assertEquals(backend.getBaseUrl() + "/files/sound/pink.mp3", shadowOf(downloads.getRequest(1)).getUri().toString());
+        // the system titles a download with its file name; this one is still running
+        downloads.getRequest(1).setTitle("pink.mp3");
+        shadowOf(downloads.getRequest(1)).setStatus(DownloadManager.STATUS_RUNNING);
+        // a change in the downloads reports the state of this download, not of the earlier one
+        audition.getContentResolver().notifyChange(AuditionFragment.CONTENT_URI, null);
+        Ui.idle();
+        assertEquals("下载中 0", download.getText() + " " + download.getProgress());
     }
 
     /** Old app, job O6: after the screen is recreated (a rotation), the second tab shows its own list. */

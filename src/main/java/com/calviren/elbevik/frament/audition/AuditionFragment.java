@@ -150,12 +150,13 @@ public class AuditionFragment extends BaseLazyMainFragment {
     }
 
     /**
-     * The query sets no id filter, and only the first cursor row is read. Its title is the key the
-     * adapter uses to find the row to update.
+     * The query reads the row of the last started download. Its title is the key the adapter uses
+     * to find the row to update.
      */
     public void queryDownloadStatus(AuditionApater auditionApater) {
 
         DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(lastDownloadId);
         Cursor c = dowanloadmanager.query(query);
         if (c != null && c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));

@@ -84,9 +84,12 @@ public class ShaoReplyListAdapter extends RecyclerView.Adapter<ShaoReplyListAdap
             holder.mNameOther.setText("");
         }
 
-        // An is_agree of exactly 1 switches the like icon to the red heart.
+        // An is_agree of exactly 1 switches the like icon to the red heart; any other value shows
+        // the plain one, also on a row that showed a liked reply before.
         if (item.getIs_agree() == 1) {
             ImageViewHelper.display(holder.mImgAgree, R.drawable.ico_love_red);
+        } else {
+            ImageViewHelper.display(holder.mImgAgree, R.drawable.icon_love);
         }
         // A count of zero or less shows empty text; a count of 3 shows "3".
         if (item.getAgree_count() > 0) {

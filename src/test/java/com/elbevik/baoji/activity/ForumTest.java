@@ -16,6 +16,8 @@ import com.calviren.elbevik.Screens;
 import com.calviren.elbevik.SignedIn;
 import com.calviren.elbevik.Stored;
 import com.calviren.elbevik.Ui;
+import com.elbevik.baoji.adapter.ShaoReplyListAdapter;
+import com.elbevik.webapi.model.ReplyInfo;
 import com.elbevik.webapi.model.ShaoQuestionInfo;
 import com.elbevik.webapi.model.ThemeInfo;
 import com.google.gson.Gson;
@@ -64,6 +66,22 @@ public class ForumTest extends SignedIn {
         // sending reloads the replies
         RecyclerView replies = post.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> Ui.rows(replies).contains("我也想煲一百小时") && Ui.rows(replies).contains("我煲了一百小时"));
+    }
+
+    /** A reply row that showed a liked reply shows the plain heart once it is bound to a reply not liked. */
+    @Test
+    public void aReusedReplyRowShowsItsOwnLike() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        JsonObject liked = backend.collection("article_replies").get(0).getAsJsonObject().deepCopy();
+        liked.addProperty("is_agree", 1);
+        java.util.List<ReplyInfo.ReplyItem> replies = java.util.Arrays.asList(new Gson().fromJson(liked, ReplyInfo.ReplyItem.class),
+                new Gson().fromJson(backend.collection("article_replies").get(1), ReplyInfo.ReplyItem.class));
+        ShaoReplyListAdapter adapter = new ShaoReplyListAdapter(replies, host);
+        ShaoReplyListAdapter.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        android.widget.ImageView heart = row.itemView.findViewById(R.id.iv_agree);
+        assertEquals(R.drawable.icon_love, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -112,6 +112,13 @@ public class DownLoadService extends IntentService {
                         }
                     });
                 }
+
+                @Override
+                public void onFailed(String errorMsg) {
+                    builder.setProgress(0, 0, false);
+                    builder.setContentText("下载失败");
+                    manager.notify(_notificationID, builder.build());
+                }
             });
 
 

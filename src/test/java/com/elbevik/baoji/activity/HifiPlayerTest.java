@@ -190,6 +190,16 @@ public class HifiPlayerTest {
         assertEquals(DataSource.toDataSource(song.getPath()), shadowOf(mediaPlayer()).getDataSource());
     }
 
+    /** A download that fails says so in its notification instead of staying in progress. */
+    @Test
+    public void aFailedDownloadSaysSo() throws Exception {
+        DownLoadService.startDownload(RuntimeEnvironment.getApplication(), "四季·春", backend.getBaseUrl() + "/files/none.flac", "none.flac");
+        android.app.NotificationManager notifications = (android.app.NotificationManager) services.deliver()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Ui.waitFor(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(shown -> "下载失败".equals(String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))));
+    }
+
     /** A zone's song plays in the player, and the zone marks it when its tab is shown again. */
     @Test
     public void aZonesSongPlaysAndIsMarked() {

@@ -415,8 +415,8 @@ public class TabEvalueFragment extends BaseFragment{
     }
 
     /**
-     * Reset does not reload evaluations; cleared filters, including the brand_id given in the
-     * arguments, apply from the next refresh or load-more.
+     * Reset does not reload evaluations; cleared filters apply from the next refresh or load-more.
+     * The brand_id given in the arguments stays.
      */
     private void resetData()
     {
@@ -430,7 +430,7 @@ public class TabEvalueFragment extends BaseFragment{
         tags = null;
         price_min = null;
         price_max = null;
-        brand_id = null;
+        brand_id = getArguments().getString("brand_id");
         search_key = null;
     }
 

@@ -111,6 +111,19 @@ public class ChoosingEarphonesTest extends SignedIn {
         Ui.waitFor(() -> evals.getAdapter().getItemCount() == 1 && Ui.rows(evals).contains("SE846"));
     }
 
+    /** A brand's evaluation tab keeps to its brand when the filters are cleared. */
+    @Test
+    public void aBrandsEvaluationTabKeepsItsBrandAfterAReset() {
+        View tab = screens.tab(com.elbevik.baoji.fragments.TabEvalueFragment.newInstance(1, "11"));
+        RecyclerView evals = tab.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> Ui.rows(evals).contains("HD600"));
+        Ui.click(tab.findViewById(R.id.ly_filter));
+        Ui.click(tab.findViewById(R.id.tv_cancel));
+        Ui.click(tab.findViewById(R.id.tv_confirm));
+        Ui.waitFor(() -> evals.getAdapter().getItemCount() > 0);
+        assertTrue(Ui.rows(evals), Ui.rows(evals).contains("HD600") && !Ui.rows(evals).contains("SE846"));
+    }
+
     @Test
     public void theEarPrintTestWalksItsThreeSteps() {
         EarPrintsActivity prints = screens.open(EarPrintsActivity.class, new Intent());

@@ -12,12 +12,13 @@ public class RewardDialog extends Dialog {
 
     /**
      * The entered text goes to the listener before the dialog closes. The first two constructors
-     * leave customDialogListener null.
+     * leave customDialogListener null, and the dialog then only closes.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            customDialogListener.back(String.valueOf(etName.getText()));
+            if (customDialogListener != null)
+                customDialogListener.back(String.valueOf(etName.getText()));
             RewardDialog.this.dismiss();
         }
     };

@@ -71,7 +71,7 @@ public class ForumTest extends SignedIn {
     /** A reply row that showed a liked reply shows the plain heart once it is bound to a reply not liked. */
     @Test
     public void aReusedReplyRowShowsItsOwnLike() {
-        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity host = screens.open(android.app.Activity.class, new Intent());
         JsonObject liked = backend.collection("article_replies").get(0).getAsJsonObject().deepCopy();
         liked.addProperty("is_agree", 1);
         java.util.List<ReplyInfo.ReplyItem> replies = java.util.Arrays.asList(new Gson().fromJson(liked, ReplyInfo.ReplyItem.class),

@@ -88,6 +88,8 @@ public class ElbevikThemeLinearLayout extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         Log.d(TAG, "init: ");
+        // A ViewGroup skips onDraw unless told otherwise, and onDraw sets the gradient background
+        setWillNotDraw(false);
         final int bgColor     = SessionManager.getInstance().getThemeBarColor();
         final int centerColor = SessionManager.getInstance().getThemeColor();
         final TypedArray ta   = context.obtainStyledAttributes(attrs, R.styleable.ElbevikTheme);
@@ -123,6 +125,7 @@ public class ElbevikThemeLinearLayout extends LinearLayout {
     }
 
     private void init() {
+        setWillNotDraw(false);
         mStartColor = SessionManager.getInstance().getThemeBarColor();
         mEndColor = SessionManager.getInstance().getThemeColor();
     }

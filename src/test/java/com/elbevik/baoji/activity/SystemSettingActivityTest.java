@@ -1,5 +1,6 @@
 package com.elbevik.baoji.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.calviren.elbevik.R;
@@ -19,6 +24,7 @@ import com.calviren.elbevik.Session;
 import com.calviren.elbevik.Ui;
 import com.calviren.elbevik.server.BackendServer;
 import com.elbevik.baoji.SessionManager;
+import com.elbevik.baoji.widget.ElbevikThemeLinearLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -100,6 +106,16 @@ public class SystemSettingActivityTest {
         assertEquals(Color.parseColor("#626FB1"), SessionManager.getInstance().getThemeColor());
         assertEquals(Color.parseColor("#8E99D6"), SessionManager.getInstance().getThemeBarColor());
         assertTrue(themes.isFinishing());
+
+        // a theme layout with no background of its own draws the chosen colours
+        FrameLayout host = new FrameLayout(themes);
+        ElbevikThemeLinearLayout bar = new ElbevikThemeLinearLayout(themes, Robolectric.buildAttributeSet().build());
+        host.addView(bar, 100, 40);
+        host.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        host.layout(0, 0, 100, 40);
+        host.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)));
+        assertArrayEquals(new int[]{Color.parseColor("#8E99D6"), Color.parseColor("#626FB1")},
+                ((GradientDrawable) bar.getBackground()).getColors());
     }
 
     @Test

@@ -493,6 +493,8 @@ public class WebViewFragment extends BaseFragment{
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         unregisterHeadsetReceiver();
+        if (mVolumeHelper != null)
+            mVolumeHelper.unregister();
 
         if(mContentLayout!=null){
             mContentLayout.removeAllViews();

@@ -22,6 +22,7 @@ import com.elbevik.baoji.activity.MainActivity;
 import com.elbevik.baoji.activity.WebBrowserActivity;
 import com.elbevik.baoji.event.BaojiNestEvent;
 import com.elbevik.baoji.event.MusicEvent;
+import com.elbevik.baoji.helper.BaoJiVolumeHelper;
 import com.elbevik.baoji.helper.FileStorageHelper;
 import com.elbevik.baoji.service.BaojiNestService;
 import com.elbevik.baoji.service.RestMusicService;
@@ -146,6 +147,17 @@ public class WebViewFragmentTest {
         page.call("sameVolumeAction", "{\"volume\":\"0.8\"}");
         assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("{\"real_volume\":\"0.80\"}", page.lastToPage("updateRealVolume"));
+
+        ActivityController<WebBrowserActivity> browser = Robolectric.buildActivity(WebBrowserActivity.class,
+                new Intent(app, WebBrowserActivity.class).setData(android.net.Uri.parse("https://app.vendor.example/work/sleep"))).setup();
+        long listening = volumeListeners();
+        browser.destroy();
+        assertEquals(listening - 1, volumeListeners());
+    }
+
+    private long volumeListeners() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getBroadcastReceiver() instanceof BaoJiVolumeHelper).count();
     }
 
     @Test

@@ -86,6 +86,14 @@ public class MediaService extends MediaBrowserServiceCompat {
                 }
             }
         });
+        mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                // 已处理：不再回调 onCompletion 去播下一首
+                publishState(PlaybackStateCompat.STATE_ERROR);
+                return true;
+            }
+        });
         mSession = new MediaSessionCompat(this, "MediaService");
         mSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         mSession.setCallback(new MediaSessionCompat.Callback() {
@@ -187,7 +195,9 @@ public class MediaService extends MediaBrowserServiceCompat {
 
             @Override
             protected void onError(String message) {
-                publishState(PlaybackStateCompat.STATE_ERROR);
+                if (mIndex == index) {
+                    publishState(PlaybackStateCompat.STATE_ERROR);
+                }
             }
         });
     }

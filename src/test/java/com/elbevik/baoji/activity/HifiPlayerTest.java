@@ -1,6 +1,7 @@
 package com.elbevik.baoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,34 @@ public class HifiPlayerTest {
         Ui.click(player.findViewById(R.id.btn_option_music));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Ui.waitFor(() -> mediaPlayer().isPlaying() && "月光奏鸣曲".equals(text(player, R.id.tv_song)));
+    }
+
+    /**
+     * A song whose detail fails too late, once the next one plays, leaves that one playing; a song
+     * that fails while it plays says so and the list does not run on.
+     */
+    @Test
+    public void aFailedSongStopsThereAndALateFailureLeavesTheNextOnePlaying() {
+        Session.signIn("13800000001", "baoer123");
+        String list = "[{\"music_id\":\"gone\",\"name\":\"失传之歌\"},{\"music_id\":\"hs2\",\"name\":\"欢乐颂\"}]";
+        PlayMusicActivity player = screens.open(PlayMusicActivity.class, new Intent().putExtra("music_list", list).putExtra("play_index", 1));
+        View play = player.findViewById(R.id.btn_play);
+        Ui.waitFor(() -> mediaPlayer().isPlaying() && "欢乐颂".equals(text(player, R.id.tv_song)));
+        MediaPlayer media = mediaPlayer();
+        synchronized (backend) {
+            Ui.click(player.findViewById(R.id.btn_prev_music));
+            Ui.click(player.findViewById(R.id.btn_next_music));
+            Ui.waitFor(() -> media.isPlaying() && play.isSelected() && "欢乐颂".equals(text(player, R.id.tv_song)));
+        }
+        // the favourite's reply comes after the failed detail of 失传之歌
+        Ui.click(player.findViewById(R.id.layout_faverite));
+        Ui.waitFor(() -> player.findViewById(R.id.img_faverite).isSelected());
+        assertTrue(media.isPlaying() && play.isSelected());
+
+        shadowOf(media).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        Ui.idle();
+        assertFalse(play.isSelected());
+        assertEquals("欢乐颂", text(player, R.id.tv_song));
     }
 
     /** The playing song is favourited and shared, and its artist's page opened. */

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elbevik.baoji.adapter.PlayerViewHolder;
 import com.elbevik.webapi.model.VideoInfo;
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
 
     private List<VideoInfo.VideoItem> mediaObjects = new ArrayList<>();
     private SimpleExoPlayer player;
+    private PlayerView videoView;
     private int playPosition = -1;
 
     public ExoPlayerRecyclerView(Context context) {
@@ -64,6 +67,8 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         playPosition = target;
         if (player == null) {
             player = ExoPlayerFactory.newSimpleInstance(getContext(), new DefaultTrackSelector(), new DefaultLoadControl());
+            videoView = new PlayerView(getContext());
+            videoView.setPlayer(player);
         }
         ExtractorMediaSource source = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(getContext(), "elbevik"))
                 .createMediaSource(Uri.parse(mediaObjects.get(target).getVideo_url()));
@@ -71,7 +76,12 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         player.setPlayWhenReady(true);
         View row = manager.findViewByPosition(target);
         if (row != null && row.getTag() instanceof PlayerViewHolder) {
-            ((PlayerViewHolder) row.getTag()).thumbnail.setVisibility(GONE);
+            PlayerViewHolder holder = (PlayerViewHolder) row.getTag();
+            holder.thumbnail.setVisibility(GONE);
+            if (videoView.getParent() != null) {
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            }
+            holder.mediaContainer.addView(videoView);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.elbevik.baoji.fragments.FoundFragment;
 import com.elbevik.baoji.fragments.PkRankFragment;
 import com.elbevik.baoji.fragments.RankFragment;
 import com.elbevik.webapi.model.EvalueInfo;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -206,7 +208,13 @@ public class ChoosingEarphonesTest extends SignedIn {
         assertTrue(Ui.rows(linkRows).contains("HD600 深度评测"));
 
         TestVideoFlowListActivity videos = screens.open(TestVideoFlowListActivity.class, new Intent().putExtra("earphone_model_id", 301));
-        assertEquals(5, ((RecyclerView) videos.findViewById(R.id.exoPlayerRecyclerView)).getAdapter().getItemCount());
+        RecyclerView videoRows = videos.findViewById(R.id.exoPlayerRecyclerView);
+        assertEquals(5, videoRows.getAdapter().getItemCount());
+        // a scroll that stops plays the first whole video in its row, over its first frame
+        videoRows.smoothScrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int shown = ((LinearLayoutManager) videoRows.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        assertTrue(((ViewGroup) Ui.row(videoRows, shown).findViewById(R.id.media_container)).getChildAt(1) instanceof PlayerView);
     }
 
     @Test
